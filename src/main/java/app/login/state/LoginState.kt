@@ -1,0 +1,8 @@
+package app.login.state
+
+/**
+ * Empty. LoginAppModule provides one shared instance.
+ */
+class LoginState {
+
+}

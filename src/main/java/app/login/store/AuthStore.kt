@@ -1,0 +1,8 @@
+package app.login.store
+
+/**
+ * Empty. LoginAppModule provides one shared instance.
+ */
+class AuthStore {
+
+}

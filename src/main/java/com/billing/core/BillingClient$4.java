@@ -1,0 +1,42 @@
+package com.billing.core;
+
+import android.text.TextUtils;
+
+import com.billing.core.util.ResultCallback;
+import com.billing.core.util.ServerErrorParser;
+import com.billing.core.model.ServerError;
+import com.billing.core.model.transactions.Transaction;
+
+import e.a.e0.d_2;
+
+/**
+ * Transaction list handler. Success reports code 2.
+ */
+class BillingClient$4 extends d_2<Transaction> {
+	ResultCallback callback;
+
+	@Override
+	public void onSuccess(Transaction transaction) {
+		this.callback.onSuccess(transaction, 2);
+	}
+
+	@Override
+	public void onError(Throwable th) {
+		ServerError parse = ServerErrorParser.parse(th);
+		String string = "Something went wrong. Please try again after sometime";
+		// No parsed error or no id gives T01. V500 ends with onFinish and no failure. Otherwise
+		// the server id and message, with generic text for an empty message.
+		if (parse == null || parse.getError() == null || TextUtils.isEmpty(parse.getError().getId())) {
+			this.callback.onFailure("T01", "Something went wrong. Please try again after sometime");
+		} else if ("V500".equals(parse.getError().getId())) {
+			this.callback.onFinish();
+		} else {
+			ResultCallback call = this.callback;
+			String id = parse.getError().getId();
+			if (!TextUtils.isEmpty(parse.getError().getMessage())) {
+				string = parse.getError().getMessage();
+			}
+			call.onFailure(id, string);
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.billing.core.model.entitlement;
+
+import com.google.gson.v.a;
+import com.google.gson.v.c_2;
+
+/**
+ * Either field may be null when unset. toString then prints the text null for it.
+ */
+public class SubscriptionDate {
+
+    @c_2("gmtDate")
+    @a
+    private String gmtDate;
+    @c_2("timeStamp")
+    @a
+    private Long timeStamp;
+
+    public String getGmtDate(){
+        return gmtDate;
+    }
+
+    /**
+     * Boxed Long, so this can return null; unboxing it to long would then throw.
+     */
+    public Long getTimeStamp(){
+        return timeStamp;
+    }
+
+    public void setGmtDate(String gmtDate){
+        this.gmtDate=gmtDate;
+    }
+
+    public void setTimeStamp(Long timeStamp){
+        this.timeStamp=timeStamp;
+    }
+
+    @Override
+    public String toString() {
+        return "SubscriptionDate{" +
+                "timeStamp = '" + timeStamp + '\'' +
+                ",gmtDate = '" + gmtDate + '\'' +
+                "}";
+    }
+}

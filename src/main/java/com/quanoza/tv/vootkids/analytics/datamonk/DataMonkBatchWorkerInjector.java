@@ -1,0 +1,13 @@
+package com.quanoza.tv.vootkids.analytics.datamonk;
+
+import com.quanoza.tv.vootkids.network.VootApiClient;
+
+public final class DataMonkBatchWorkerInjector implements d.a<DataMonkBatchWorker> {
+
+  /**
+   * Sets the field directly, so appDataManager must stay non-private in DataMonkBatchWorker.
+   */
+  public static void injectNetworkService(DataMonkBatchWorker instance, VootApiClient network) {
+    instance.appDataManager = network;
+  }
+}

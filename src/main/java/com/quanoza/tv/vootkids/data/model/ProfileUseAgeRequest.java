@@ -1,0 +1,62 @@
+package com.quanoza.tv.vootkids.data.model;
+
+import com.google.gson.v.a;
+import com.google.gson.v.c_2;
+
+public class ProfileUseAgeRequest {
+
+    @c_2("profileId")
+    @a
+    private String profileId;
+
+    @c_2("uId")
+    @a
+    private String uId;
+
+    @c_2("time")
+    @a
+    private String time;
+
+    /**
+     * The arguments come user id first, then profile id, which is not the order the fields are
+     * declared in.
+     */
+    public ProfileUseAgeRequest(String uId, String profileId, String time) {
+        this.uId = uId;
+        this.profileId = profileId;
+        this.time = time;
+    }
+
+    /**
+     * Leaves time null. Use this form when no time value is sent.
+     */
+    public ProfileUseAgeRequest(String uId, String profileId) {
+        this.uId = uId;
+        this.profileId = profileId;
+    }
+
+    public String getProfileId() {
+        return profileId;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getUId() {
+        return uId;
+    }
+
+    public void setProfileId(String profileId) {
+        this.profileId = profileId;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setUId(String uId) {
+        this.uId = uId;
+    }
+
+}

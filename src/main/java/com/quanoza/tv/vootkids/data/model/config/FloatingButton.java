@@ -1,0 +1,66 @@
+package com.quanoza.tv.vootkids.data.model.config;
+
+import com.google.gson.v.a;
+import com.google.gson.v.c_2;
+
+public class FloatingButton {
+    @a
+    @c_2("enable")
+    private Integer enable;
+    @a
+    @c_2("position")
+    private String position;
+    @a
+    @c_2("title")
+    private String title;
+    @a
+    @c_2("tvSeriesId")
+    private String tvSeriesId;
+    @a
+    @c_2("isMovable")
+    private Integer isMovable;
+
+    public Integer getEnable() {
+        return enable;
+    }
+
+    /**
+     * An unset value falls back to 0, unlike getEnable, which can return null. Unboxing enable
+     * without a null check can throw.
+     */
+    public Integer getIsMovable() {
+        return (isMovable != null ? isMovable : 0);
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTvSeriesId() {
+        return tvSeriesId;
+    }
+
+    public void setEnable(Integer enable) {
+        this.enable = enable;
+    }
+
+    public void setIsMovable(Integer isMovable) {
+        this.isMovable = isMovable;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTvSeriesId(String tvSeriesId) {
+        this.tvSeriesId = tvSeriesId;
+    }
+}

@@ -1,0 +1,15 @@
+package com.quanoza.tv.vootkids.data.responseModel.gamification
+
+import com.google.gson.v.a as Expose
+import com.google.gson.v.c_2 as SerializedName
+import com.quanoza.tv.vootkids.base.BaseResponse
+
+class GameProgressResponse : BaseResponse() {
+
+    /**
+     * The progress payload is a Skill, and it is null when data is absent.
+     */
+    @SerializedName("data")
+    @Expose
+    var data: Skill? = null
+}

@@ -1,0 +1,9 @@
+package com.quanoza.tv.vootkids.data.responseModel.gamification
+
+import com.google.gson.v.c_2 as SerializedName
+import com.quanoza.tv.vootkids.base.BaseResponse
+
+class GamerLoginResponse : BaseResponse() {
+    @SerializedName("data")
+    var data: GamerLoginData? = null
+}

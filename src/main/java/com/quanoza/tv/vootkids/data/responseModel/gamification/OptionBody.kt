@@ -1,0 +1,17 @@
+package com.quanoza.tv.vootkids.data.responseModel.gamification
+
+import com.google.gson.v.c_2 as SerializedName
+import java.io.Serializable
+
+class OptionBody : Serializable {
+    /**
+     * questions and answers are parsed independently, and either may be null.
+     */
+    @SerializedName("questions")
+    var questions: Questions? = null
+
+    @SerializedName("answers")
+    var answers: Answers? = null
+
+
+}

@@ -1,0 +1,5 @@
+package com.quanoza.tv.vootkids.data.responseModel.playback
+
+data class AssetInner(
+        val items: List<PlayBackItem>?
+)

@@ -1,0 +1,37 @@
+package com.quanoza.tv.vootkids.data.responseModel.profile.createprofileresponse;
+
+import com.google.gson.v.a;
+import com.google.gson.v.c_2;
+import com.quanoza.tv.vootkids.base.BaseModel;
+
+public class StatsEmail extends BaseModel {
+        /**
+         * This is a boxed Boolean, so getEnabled can return null. Unboxing it straight into a
+         * boolean throws NullPointerException.
+         */
+        @a
+        @c_2("enabled")
+        private Boolean enabled;
+        @a
+        @c_2("frequency")
+        private String frequency;
+
+
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    public String getFrequency() {
+        return frequency;
+    }
+
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setFrequency(String frequency) {
+        this.frequency = frequency;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.quanoza.tv.vootkids.di.provider;
+
+import com.quanoza.tv.vootkids.DroozerApplication;
+
+public final class ApplicationProvider implements d.b.b_2<DroozerApplication> {
+  private final AppModule module;
+
+  public ApplicationProvider(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DroozerApplication get() {
+    // Returns the same application the module was built with on every call; the message states
+    // that null is not allowed here.
+    return d.b.c_2.c(module.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static d.b.b_2<DroozerApplication> create(AppModule module) {
+    return new ApplicationProvider(module);
+  }
+}

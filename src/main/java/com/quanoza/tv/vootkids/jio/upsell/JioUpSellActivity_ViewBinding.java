@@ -1,0 +1,57 @@
+package com.quanoza.tv.vootkids.jio.upsell;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.c.b_2;
+import butterknife.c.d_2;
+
+import com.quanoza.atv.vootkids.R;
+
+/**
+ * Fills the activity's view fields and the back-button click. unbind reverses both and clears
+ * every reference it set.
+ */
+public class JioUpSellActivity_ViewBinding implements Unbinder {
+  private JioUpSellActivity target;
+
+  private View clickView;
+
+  public JioUpSellActivity_ViewBinding(final JioUpSellActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mQrCodeImageView = d_2.f(source, R.id.jio_upsell_heading_qrcode, "field 'mQrCodeImageView'", ImageView.class);
+    target.mQRCodeText = d_2.f(source, R.id.jio_upsell_url_text, "field 'mQRCodeText'", TextView.class);
+    // btn_back is looked up once and used both as the field and as the click target. It is kept in
+    // clickView so unbind can detach the listener.
+    view = d_2.e(source, R.id.btn_back, "field 'btn_back' and method 'backButton'");
+    target.btn_back = d_2.c(view, R.id.btn_back, "field 'btn_back'", Button.class);
+    clickView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View clickedView) {
+        target.backButton();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    JioUpSellActivity target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mQrCodeImageView = null;
+    target.mQRCodeText = null;
+    target.btn_back = null;
+
+    // Detaching the listener drops the anonymous class's hold on the activity.
+    clickView.setOnClickListener(null);
+    clickView = null;
+  }
+}

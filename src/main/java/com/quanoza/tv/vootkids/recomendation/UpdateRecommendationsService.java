@@ -1,0 +1,327 @@
+package com.quanoza.tv.vootkids.recomendation;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import b.u.a.a.f_2;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.r.d_2;
+import com.quanoza.atv.vootkids.R;
+import com.quanoza.tv.vootkids.DroozerApplication;
+import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem;
+import com.quanoza.tv.vootkids.events.EventRelay;
+import com.quanoza.tv.vootkids.network.VootApiClient;
+import com.quanoza.tv.vootkids.recomendation.deeplink.DeeplinkBuilder;
+import com.quanoza.tv.vootkids.recomendation.deeplink.TvChannelUtil;
+import com.quanoza.tv.vootkids.recomendation.model.Movie;
+import com.quanoza.tv.vootkids.ui.home.HomeActivity;
+import com.quanoza.tv.vootkids.util.AppHelper;
+import com.quanoza.tv.vootkids.util.ConfigManager;
+import com.quanoza.tv.vootkids.util.DateTimeUtils;
+import com.quanoza.tv.vootkids.util.DebugLog;
+import com.quanoza.tv.vootkids.utils.glide.GlideProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * This is intended to provide recommendations via an IntentService.
+ */
+public class UpdateRecommendationsService extends IntentService implements RecommendationCallback {
+
+    private static final String TAG = UpdateRecommendationsService.class.getName();
+    public VootApiClient repository;
+
+    protected EventRelay tracker;
+    private NotificationManager notificationManager;
+    private long channelId;
+
+    public UpdateRecommendationsService() {
+        super(TAG);
+    }
+
+
+    private Intent createDeepLinkIntent(HomeRowItem item) {
+        Intent activity = new Intent(this, HomeActivity.class);
+        item.setDeepLinkSource(" Recommendation Channel");
+        activity.putExtra("base_item", item);
+        return activity;
+    }
+
+    private void syncPrograms(long channelId, List<Movie> movies, List<HomeRowItem> basedata) {
+        try {
+            DebugLog.logDebug(TAG, "Sync programs for channel: " + channelId);
+
+            // Devices without channel support get at most 10 recommendation notifications
+            if (AppHelper.isFireTvDevice()
+                    || AppHelper.isJioTvDevice()
+                    || !supportsChannels()) {
+                int count = 0;
+                for (HomeRowItem moviesList : basedata) {
+                    final HomeRowItem jsonBaseItem = moviesList;
+                    count++;
+                    loadImageAndPublish(jsonBaseItem);
+                    if (count == 10) {
+                        break;
+                    }
+                }
+            } else {
+                if (channelId != -1) {
+                    try (Cursor existingProgramsCursor = getContentResolver()
+                            .query(b.u.a.a.g_2.a(channelId),
+                                    null,
+                                    null,
+                                    null,
+                                    null)) {
+                        if (existingProgramsCursor != null && existingProgramsCursor.moveToNext()) {
+                            deletePrograms(channelId, movies);
+                            insertPrograms(channelId, movies);
+
+                        }
+                    }
+                }
+            }
+
+        } catch (Exception exception) {
+            DebugLog.logDebug(TAG, exception.getMessage());
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Build a preview program based on a
+     * {@link Movie}.
+     */
+    private f_2 buildPreviewProgram(long channelId, Movie movie) {
+        Uri posterUri = null;
+        Uri intentUri = null;
+        try {
+            String imageUri = "android.resource://" + getApplicationContext().getPackageName()
+                    + "/drawable/placeholder_16x9_large.png";
+            posterUri = Uri.parse((movie.getImageUrl() != null) ? movie.getImageUrl() : imageUri);
+
+            if (movie.getMediaType() == ConfigManager.getTvSeriesType()) {
+                intentUri = DeeplinkBuilder.buildProgramInfoLink(channelId, movie.getMediaId(), movie.getShowId(), movie.getSeasonId(), movie.getEpisodeId(), " Recommendation Channel");
+            } else {
+                // For single show
+                intentUri = DeeplinkBuilder.buildPlaybackLink(channelId, movie.getMediaId(), movie.getShowId(), movie.getSeasonId(), movie.getEpisodeId(), String.valueOf(movie.getMediaType()), " Recommendation Channel");
+
+            }
+        } catch (Exception exception) {
+            DebugLog.logDebug(TAG, exception.getMessage());
+            exception.printStackTrace();
+        }
+
+
+        f_2.a builder = new f_2.a();
+
+        builder.c0(channelId).a0(4)
+                .x(movie.getTitle()).d(movie.getDescription())
+                .p(posterUri)
+
+                .H(intentUri);
+
+        return builder.b0();
+    }
+
+    private void startSync() {
+        new RecommendationSyncTask(this, repository).start();
+    }
+
+    private void insertPrograms(long channelId, List<Movie> movies) {
+
+        try {
+            for (Movie movie : movies) {
+                if (movie != null) {
+                    f_2 program = buildPreviewProgram(channelId, movie);
+                    ContentValues values = program.d();
+                    Uri programUri = getContentResolver().insert(b.u.a.a.g_2.b_2.a, values);
+                    long programId = ContentUris.parseId(programUri);
+                    DebugLog.logDebug(TAG, "Inserted new program: " + programId);
+                    movie.setProgramId(programId);
+                }
+            }
+        } catch (Exception exception) {
+            DebugLog.logDebug(TAG, exception.getMessage());
+            exception.printStackTrace();
+        }
+    }
+
+    private void deletePrograms(long channelId, List<Movie> movies) {
+        try {
+            int programsDeleted = 0;
+            if (movies.isEmpty()) {
+                return;
+            }
+            Cursor programsCursor = getContentResolver()
+                    .query(b.u.a.a.g_2.b(channelId),
+                            null,
+                            null,
+                            null,
+                            null);
+            if (programsCursor != null) {
+                while (programsCursor.moveToNext()) {
+
+                    programsDeleted += getContentResolver().delete(b.u.a.a.g_2.b_2.a, null, null);
+                }
+                programsCursor.close();
+            }
+            DebugLog.logDebug(TAG, "Deleted " + programsDeleted + " programs for  channel " + channelId);
+        } catch (Exception exception) {
+            DebugLog.logDebug(TAG, exception.getMessage());
+            exception.printStackTrace();
+        }
+    }
+
+    private void loadImageAndPublish(final HomeRowItem item) {
+
+        try {
+            h_2 options = new h_2()
+                    .g(j_2.d)
+                    .h()
+                    .j(DecodeFormat.PREFER_ARGB_8888)
+                    .d0(new d_2(DateTimeUtils.getCurrentIsoTimestamp()));
+            if (item != null && !TextUtils.isEmpty(item.getMId())) {
+                GlideProvider.getGlide(getApplicationContext())
+                        .i()
+                        .C0(item.getImgURL())
+                        .b(options).z0(new com.bumptech.glide.q.g_2<Bitmap>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.q.l.j_2<Bitmap> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.q.l.j_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        if (item.getMId() != null && !item.getMId().isEmpty()) {
+                            try {
+                                int id = (Long.valueOf(item.getMId().trim())).hashCode();
+                                postNotification(resource, item, id);
+                            } catch (NumberFormatException exception) {
+                                DebugLog.logDebug(TAG, exception.getMessage());
+                            }
+                        }
+                        return false;
+                    }
+                }).G0();
+            }
+        } catch (Exception e) {
+            DebugLog.logException(e);
+            e.printStackTrace();
+        }
+    }
+
+    private boolean supportsChannels() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    }
+
+    private void postNotification(Bitmap bitmap, HomeRowItem basering, int id) {
+        DebugLog.logDebug("RecommendationTest", "image = " + bitmap);
+        try {
+
+            b.q.a.a.a_2 builder = new b.q.a.a.a_2()
+                    .b(basering.getImgURL())
+                    .d(bitmap)
+                    .e(1, createDeepLinkIntent(basering), id, null);
+
+            b.q.a.a entry = builder
+                    .h(Objects.requireNonNull(basering.getTitle()))
+                    .g(basering.getDesc())
+                    .c(R.drawable.app_icon)
+                    .f(new String[]{basering.getGenre()})
+                    .a();
+
+
+            DebugLog.logDebug("RecommendationTest", "entry = " + entry.toString());
+
+            Notification notification = entry.c(getApplicationContext());
+            notification.extras.putString("com.amazon.extra.DISPLAY_NAME", "KIDSTV");
+            notification.extras.putString("com.amazon.extra.MATURITY_RATING", "G");
+            notification.extras.putString("com.amazon.extra.CONTENT_ID", basering.getMId());
+
+            notification.extras.putString("com.amazon.extra.LONG_DESCRIPTION", basering.getDesc());
+
+            ArrayList<Integer> actions = new ArrayList<>();
+            actions.add(1);
+            notification.extras.putIntegerArrayList("com.amazon.extra.ACTIONS", actions);
+            notificationManager.notify(id, notification);
+        } catch (Exception e) {
+            DebugLog.logException(e);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void refreshRecommendations(List<HomeRowItem> listitem) {
+        List<Movie> movieList = new ArrayList<>();
+        try {
+            if (listitem != null) {
+                for (HomeRowItem baseItem : listitem) {
+                    Movie movie = new Movie();
+                    movie.setTitle(baseItem.getTitle());
+                    movie.setDescription(baseItem.getDesc());
+                    movie.setImageUrl(baseItem.getImgURL());
+                    movie.setBackgroundImageUrl(baseItem.getImgURL());
+                    movie.setMediaId(baseItem.getMId());
+                    if (baseItem.getMediaType() != null) {
+                        movie.setMediaType(baseItem.getMediaType());
+                    }
+                    movieList.add(movie);
+
+                }
+                syncPrograms(channelId, movieList, listitem);
+            }
+        } catch (Exception exception) {
+            DebugLog.logException(exception);
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Inject all our dependencies.
+        ((DroozerApplication) getApplication()).getAppComponent().inject(this);
+        if (notificationManager == null)
+            notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        DebugLog.logDebug(TAG, "UpdateRecommendationsService");
+
+        channelId = -1;
+        if (supportsChannels()) {
+            channelId = TvChannelUtil.getOrCreateChannel(this);
+        }
+
+        startSync();
+    }
+
+    @Override
+    public void showProgressDialog(boolean show) {
+
+    }
+
+    @Override
+    public void showNoInternetDialog() {
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.quanoza.tv.vootkids.ui.cards.presenter;
+
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.Presenter;
+
+import com.quanoza.tv.vootkids.base.BaseItem;
+import com.quanoza.tv.vootkids.data.responseModel.gamification.Option;
+import com.quanoza.tv.vootkids.ui.cards.GameOptionImageAndTextCard;
+
+/**
+ * A Game Option Image and Text Presenter is used to generate Views and bind Objects to them on demand.
+ * It contains an {@link GameOptionImageAndTextCard}.
+ */
+public class GameOptionImageAndTextPresenter extends Presenter {
+
+    /**
+     * The card always shows this constructor item; the bound object is only type-checked.
+     */
+    private final BaseItem item;
+
+    public GameOptionImageAndTextPresenter(BaseItem item) {
+        this.item = item;
+    }
+
+
+    @Override
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        GameOptionImageAndTextCard cardView = new GameOptionImageAndTextCard(parent.getContext());
+        return new Presenter.ViewHolder(cardView);
+    }
+
+    @Override
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        // Binding proceeds only for an Option. Any other object leaves the reused card with its
+        // previous data.
+        if (item instanceof Option) {
+            GameOptionImageAndTextCard cardView = (GameOptionImageAndTextCard) viewHolder.view;
+            cardView.setData(this.item);
+        }
+    }
+
+    @Override
+    public void f(Presenter.ViewHolder viewHolder) {
+    }
+
+
+    @Override
+    public void g(Presenter.ViewHolder vh) {
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.quanoza.tv.vootkids.ui.gamification.progress
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.quanoza.atv.vootkids.R
+
+/**
+ * ViewHolder for each item in the game progress list
+ * Maps views defined in layout resource
+ * Either item_game_progress_top_bottom.xml or item_game_progress_bottom_top.xml
+ * */
+class GameProgressRecyclerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    @BindView(R.id.imgTopLink)
+    lateinit var mImgTopLink: ImageView
+
+    @BindView(R.id.imgIcon)
+    lateinit var mImgIcon: ImageView
+
+    @BindView(R.id.btnInfo)
+    lateinit var mBtnInfo: Button
+
+    @BindView(R.id.imgBottomLink)
+    lateinit var mImgBottomLink: ImageView
+
+    init {
+        // Binding runs in the constructor, so all four lateinit views are set before any bind
+        // call. Both item layouts must define every id; a missing required view makes binding
+        // throw.
+        ButterKnife.bind(this, itemView)
+    }
+}

@@ -1,0 +1,459 @@
+package com.quanoza.tv.vootkids.ui.player.clickstream
+
+import android.content.Context
+import android.text.TextUtils
+import com.kaltura.playkit.g0
+import com.kaltura.playkit.i_2
+import com.kaltura.playkit.k0
+import com.kaltura.playkit.p
+import com.kaltura.playkit.r
+import com.kaltura.playkit.u
+import com.google.gson.n
+import com.quanoza.tv.vootkids.DroozerApplication
+import com.quanoza.tv.vootkids.analytics.MixpanelTracker
+import com.quanoza.tv.vootkids.data.model.request.ClickStreamHeartBeatRequestProperties
+import com.quanoza.tv.vootkids.data.model.request.ClickStreamRquest
+import com.quanoza.tv.vootkids.data.model.response.ClickStreamAnalyticsConfig
+import com.quanoza.tv.vootkids.data.model.response.ClickStreamTrackResponse
+import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem
+import com.quanoza.tv.vootkids.data.responseModel.playback.PlayBackItem
+import com.quanoza.tv.vootkids.patchwall.WatchHistoryManager
+import com.quanoza.tv.vootkids.network.ResponseCallback
+import com.quanoza.tv.vootkids.network.VootApiClient
+import com.quanoza.tv.vootkids.recomendation.playNext.PlayNextManager
+import com.quanoza.tv.vootkids.util.AppHelper
+import com.quanoza.tv.vootkids.util.DebugLog
+import com.quanoza.tv.vootkids.util.DeviceUtils
+import com.quanoza.tv.vootkids.util.SessionPrefs
+import java.util.Timer
+import java.util.TimerTask
+import javax.inject.Inject
+
+/**
+ * Sends clickstream heartbeat requests driven by player events, with a repeating HIT event every
+ * timerIntervalMs while playback runs.
+ */
+class ClickStreamPlugin2 : u() {
+
+    @Inject
+    lateinit var networkManager: VootApiClient
+    private var player: g0? = null
+    private var context: Context? = null
+    private var messageBus: i_2? = null
+    private var timer: Timer? = null
+    private var timerIntervalMs: Long = 0
+    private var mediaConfig: r? = null
+    private var entryId: String? = null
+    private var currentPosition: Long = 0
+    private var duration2: Long = 0
+    private var stopped: Boolean = false
+    private var intervalRunning: Boolean = false
+    private var ended: Boolean = false
+    private val threshold = 0.98
+    protected val tag = ClickStreamPlugin2::class.java.simpleName
+    private val millisPerSecond = 1000L
+    private val defaultInterval = 30000
+    private var contentType = ""
+    private var genre = ""
+    private var sbu = ""
+    private var playBackItem: PlayBackItem? = null
+    private var duration = ""
+    private var mediaId = "UnKnown"
+
+    val context2: Context?
+        get() = context
+
+    val durationProp: Long
+        get() = duration2
+
+    val currentPosition2: Long
+        get() = currentPosition
+
+    private var sessionStart: Boolean = true
+    private var sessionId: String = ""
+
+    enum class Event2 {
+        HIT,
+        PLAY,
+        STOP,
+        FINISH,
+        ERROR
+    }
+
+    init {
+        register()
+        sessionId =SessionPrefs.getClickstreamUuid(DroozerApplication.getContext())
+    }
+
+    protected fun register() {
+        DroozerApplication.getApplicationInstance().appComponent.inject(this)
+    }
+
+    /**
+     * Accepts a ready config or an n built from JSON. Anything else returns null, so applyConfig
+     * logs it and keeps the values already applied.
+     */
+    private fun toAnalyticsConfig(o: Any?): ClickStreamAnalyticsConfig? {
+        if (o is ClickStreamAnalyticsConfig) {
+            return o
+        }
+        if (o is n) {
+            val json = o as n?
+            if (json!!.C("baseUrl") && !json.y("baseUrl").q()) {
+                json.y("baseUrl").m()
+            }
+            // timerInterval is read in seconds. Keys that are absent, or for which q() is true,
+            // fall back to defaults or null.
+            val timeInterval = if (json.C("timerInterval") && !json.y("timerInterval").q()) json.y("timerInterval").c() else defaultInterval
+            val contentType = if (json.C("contentType") && !json.y("contentType").q()) json.y("contentType").m() else null
+            val duration = if (json.C("duration") && !json.y("duration").q()) json.y("duration").m() else null
+            val genre = if (json.C("genre") && !json.y("genre").q()) json.y("genre").m() else null
+            val sbu = if (json.C("sbu") && !json.y("sbu").q()) json.y("sbu").m() else null
+            return ClickStreamAnalyticsConfig(timeInterval, duration, contentType, genre, sbu)
+        }
+        return null
+    }
+
+    private fun applyConfig(config: Any?) {
+        val clickStreamAnalyticsConfig = toAnalyticsConfig(config)
+        if (clickStreamAnalyticsConfig == null) {
+            DebugLog.logDebug(tag, "clickStreamAnalyticsConfig is null on parseConfig")
+            return
+        }
+        // Converts seconds to milliseconds, for example 30 becomes 30000. A non-positive value
+        // uses defaultInterval, which is already in milliseconds.
+        timerIntervalMs = if (clickStreamAnalyticsConfig.timerInterval > 0) clickStreamAnalyticsConfig.timerInterval * millisPerSecond else defaultInterval.toLong()
+        // All four strings must be present in the config. A null here throws at the !! assertion.
+        contentType = clickStreamAnalyticsConfig.contentType!!
+        genre = clickStreamAnalyticsConfig.genre!!
+        sbu = clickStreamAnalyticsConfig.sbu!!
+        duration = clickStreamAnalyticsConfig.duration!!
+        playBackItem = clickStreamAnalyticsConfig.playBackItem
+    }
+
+    private fun onProgress(event: k0.l?) {
+        if (event != null) {
+            // The player reports milliseconds and these fields hold whole seconds, for example
+            // 95500 becomes 95. Zero or negative reports are ignored so the last known value is
+            // kept.
+            if (event.F > 0) {
+                currentPosition = event.F / millisPerSecond
+            }
+            if (event.H > 0) {
+                duration2 = event.H / millisPerSecond
+            }
+        }
+    }
+
+    private fun onDuration(event: k0.d_2?) {
+        if (event != null) {
+            duration2 = event.F / millisPerSecond
+        }
+    }
+
+    private fun onPaused(event: p?) {
+        // FINISH was already sent for this playback, so no STOP follows it.
+        if (ended) {
+            return
+        }
+        sendAnalyticsEvent(Event2.STOP)
+        resetTimer()
+    }
+
+    private fun onEnded(event: p?) {
+        resetTimer()
+        sendAnalyticsEvent(Event2.FINISH)
+        stopped = false
+        ended = true
+        // Marks the next play start as the beginning of a new session.
+        sessionStart=true
+    }
+
+    private fun onPlaying(event: p?) {
+        ended = false
+        startHitInterval()
+    }
+
+    private fun onError(event: k0.e_2) {
+        resetTimer()
+        val error = event.F
+        if (error != null && !error.a()) {
+            DebugLog.logDebug(tag, "Error eventType = " + error.c + " severity = " + error.e + " errorMessage = " + error.a_4)
+        }
+    }
+
+    private fun onMediaLoaded(event: k0.n) {
+        entryId = event.F.c()
+        if (mediaConfig != null && mediaConfig!!.a() != null) {
+            // mediaId stays "UnKnown" until a media config with an entry arrives.
+            mediaId = mediaConfig?.a()?.f().toString()
+        }
+        currentPosition = 0
+        // A start position from the media config replaces the zero reset above.
+        if (mediaConfig != null && mediaConfig!!.b() != null) {
+            currentPosition = mediaConfig!!.b()!!.toLong()
+        }
+    }
+
+    private fun onSeeked(event: p?) {
+        if (ended)
+            return
+        if (stopped)
+            stopped = false
+        resetTimer()
+    }
+
+    private fun onResume(event: p?) {
+
+        if (ended) {
+            return
+        }
+
+        // While sessionStart is still set, resuming marks the session as stopped.
+        if (sessionStart) {
+            stopped = true
+        }
+
+        // Only one fixed-rate task is scheduled, unless resetTimer or cancelTimer cleared the
+        // flag.
+        if (!intervalRunning)
+            startHitInterval()
+    }
+
+    private fun onPlayStart(event: p?) {
+        ended = false
+
+        // The first play start after a media update only clears sessionStart. Later starts set
+        // stopped unless it is already set.
+        if (!sessionStart && !stopped) {
+            stopped = true
+        } else {
+            sessionStart = false
+        }
+    }
+
+    private fun onReady(event: p?) {
+        ended = false
+    }
+
+    private fun startHitInterval() {
+        DebugLog.logDebug(tag, "startClickStreamHitInterval - clickStream")
+        if (timer == null) {
+            timer = Timer()
+        }
+        intervalRunning = true
+        // The first HIT fires one full interval after scheduling, not immediately. The task runs
+        // on the Timer's own thread.
+        timer?.scheduleAtFixedRate(
+            object : TimerTask() {
+                override fun run() {
+                    sendAnalyticsEvent(Event2.HIT)
+                    // Past the watched threshold the content counts as finished
+                    if (durationProp > 0 && currentPosition2.toFloat() / durationProp > threshold) {
+                        // For example, with duration 600 s and position 589 s, the ratio is
+                        // 0.9817, which is above 0.98, so FINISH is sent.
+                        sendAnalyticsEvent(Event2.FINISH)
+                        stopped = false
+                        ended = true
+                        sessionStart=true
+                    }
+                }
+            },
+            timerIntervalMs, timerIntervalMs
+        )
+    }
+
+    private fun addListeners() {
+
+        messageBus?.a(this, k0.i) { event -> onProgress(event) }
+        messageBus?.a(this, k0.c) { event -> onDuration(event) }
+        messageBus?.b(this, k0.D) { event -> onPaused(event) }
+        messageBus?.b(this, k0.w) { event -> onEnded(event) }
+        messageBus?.a(this, k0.a) { event -> onError(event) }
+        messageBus?.a(this, k0.h) { event -> onMediaLoaded(event) }
+        messageBus?.b(this, k0.y) { event -> onSeeked(event) }
+        messageBus?.b(this, k0.z) { event -> onResume(event) }
+        messageBus?.b(this, k0.A) { event -> onPlayStart(event) }
+        messageBus?.b(this, k0.B) { event -> onReady(event) }
+        messageBus?.b(this, k0.C) { event -> onPlaying(event) }
+
+    }
+
+    /**
+     * A cancelled Timer cannot schedule again. A fresh one lets the next startHitInterval
+     * reschedule, and intervalRunning is now false.
+     */
+    private fun resetTimer() {
+        cancelTimer()
+        timer = Timer()
+    }
+
+    protected fun sendAnalyticsEvent(event: Event2) {
+        // With no stored id, a new one is saved first and then read back, so every request carries
+        // a session id.
+        if (TextUtils.isEmpty(sessionId)) {
+            SessionPrefs.saveClickstreamUuid(DroozerApplication.getContext())
+            sessionId = SessionPrefs.getClickstreamUuid(DroozerApplication.getContext())
+        }
+        DebugLog.logDebug(tag, "sendAnalyticsEvent " + event)
+        val entry = mediaConfig?.a()
+        // Events are only built when the media config yields an entry whose f() is not null.
+        // Otherwise they are logged and dropped.
+        if (entry != null && entry?.f() != null) {
+            if (event == Event2.HIT) {
+                if (playBackItem != null) {
+                    // Each HIT refreshes play-next and watch history with the position in seconds.
+                    PlayNextManager.updatePlayNext(DroozerApplication.getApplicationInstance(), playBackItem as HomeRowItem?, currentPosition.toInt())
+                    AppHelper.addPlayNextMediaId(playBackItem!!.mId)
+                    WatchHistoryManager.insertHistory(context, playBackItem as HomeRowItem?, currentPosition.toInt())
+                }
+            }
+
+            if (event == Event2.FINISH) {
+                currentPosition = durationProp   // on finish the position is set to the full duration
+                if (playBackItem != null) {
+                    PlayNextManager.removeFromPlayNext(DroozerApplication.getApplicationInstance(), playBackItem as HomeRowItem?)
+                    AppHelper.removePlayNextMediaId(playBackItem!!.mId)
+                    if (playBackItem!!.mId!=null) WatchHistoryManager.deleteHistoryVideo(context, playBackItem!!.mId!!)
+                }
+            }
+
+            // duration holds milliseconds as a numeric string; toLong throws on anything else. On
+            // FINISH or STOP the position is capped at the duration, for example "600000" caps 601
+            // to 600.
+            if (currentPosition > duration.toLong() / millisPerSecond&&(event==Event2.FINISH||event==Event2.STOP)) {
+                currentPosition = duration.toLong() / millisPerSecond
+            }
+
+            val clickStreamRquest = ClickStreamRquest()
+            val properties = ClickStreamHeartBeatRequestProperties()
+            clickStreamRquest.setEvent("heartbeat")
+            clickStreamRquest.setUniqueId(sessionId)
+            properties.setContentType(contentType)
+            properties.setMediaID(mediaId)
+            properties.setCurrentPos(currentPosition)
+            properties.setShowDuration(duration.toLong() / 1000)
+            // Formatted as "<userId>#<childProfileId>", for example "12#34".
+            properties.setLrUserId(Integer.toString(SessionPrefs.getUserId(DroozerApplication.getContext())) + "#" + Integer.toString(SessionPrefs.getChildProfileId(DroozerApplication.getContext())))
+            properties.setProfileId(SessionPrefs.getChildProfileId(DroozerApplication.getContext()))
+            properties.setDeviceId(DeviceUtils.getAndroidId())
+            properties.setGenre(genre)
+            properties.setSBU(sbu)
+            val mixpanel = MixpanelTracker.mixpanel
+            properties.setDistinctId(mixpanel?.distinctId)
+            clickStreamRquest.setProperties(properties)
+            DebugLog.logDebug(tag, "updateClickStreamHeartBeat values CS Session ID : " + clickStreamRquest.getUniqueId() +
+                    ",Content type " + properties.getContentType() +
+                    ",MediaID " + properties.getMediaID() +
+                    ",CurrentPos " + properties.getCurrentPos() +
+                    ",ShowDuration " + properties.getShowDuration() +
+                    ",LrUserId " + properties.getLrUserId() +
+                    ",ProfileId " + properties.getProfileId() +
+                    ",DeviceId " + properties.getDeviceId() +
+                    ",Genre " + properties.getGenre() +
+                    ", SBU" + properties.getSBU() +
+                    ",DistinctId " + properties.getDistinctId())
+
+            // The result is only logged. A failed heartbeat is neither retried nor queued.
+            networkManager.sendClickStreamHeartbeat(clickStreamRquest, object : ResponseCallback<ClickStreamTrackResponse> {
+                override fun onSuccess(response: ClickStreamTrackResponse?) {
+                    DebugLog.logDebug(tag, "updateClickStreamHeartBeat success : " + response?.getStatus())
+                }
+
+                override fun onFailure(errorResponseModel: ClickStreamTrackResponse) {
+                    DebugLog.logDebug(tag, "updateClickStreamHeartBeat failure")
+                }
+            })
+
+        } else {
+            DebugLog.logDebug(tag, "Error mediaConfig is not valid")
+        }
+    }
+
+
+    fun cancelTimer() {
+        if (timer != null) {
+            timer!!.cancel()
+            timer = null
+        }
+        intervalRunning = false
+    }
+
+    override fun onApplicationPaused() {
+        DebugLog.logDebug(tag, "onApplicationPaused")
+        if (player != null) {
+            // The player position is saved in seconds before the timer stops, so the next report
+            // resumes from it.
+            val position = player!!.currentPosition
+            if (position > 0) {
+                currentPosition = position / millisPerSecond
+            }
+        }
+        cancelTimer()
+    }
+
+    override fun onApplicationResumed() {
+        startHitInterval()
+    }
+
+    override fun onDestroy() {
+        DebugLog.logDebug(tag, "onDestroy")
+        if (messageBus != null) {
+            // Removes every listener this plugin added before stopping the timer.
+            messageBus!!.j(this)
+        }
+        cancelTimer()
+    }
+
+    override fun onLoad(player: g0?, config: Any?, messageBus: i_2?, context: Context?) {
+        DebugLog.logDebug(tag, "onLoad")
+        register()
+        this.player = player
+        this.context = context
+        this.messageBus = messageBus
+        // Each load starts with its own Timer before listeners can schedule on it.
+        timer = Timer()
+        applyConfig(config!!)
+        addListeners()
+    }
+
+    override fun onUpdateConfig(config: Any?) {
+        DebugLog.logDebug(tag, "onUpdateConfig")
+        applyConfig(config!!)
+    }
+
+    override fun onUpdateMedia(mediaConfig: r?) {
+        DebugLog.logDebug(tag, "onUpdateMedia")
+        this.mediaConfig = mediaConfig
+        // New media resets the flags, so its first play start counts as a session start.
+        sessionStart= true
+        stopped= false
+        ended= false
+    }
+
+    companion object {
+
+        /**
+         * One shared factory. Each newInstance call creates a separate plugin with its own timer
+         * and state.
+         */
+        private val factory = object : u.a {
+            override fun getName(): String {
+                return "clickStream"
+            }
+
+            override fun newInstance(): u {
+                return ClickStreamPlugin2()
+            }
+
+            override fun warmUp(context: Context) {
+
+            }
+        }
+
+        fun getFactory(): u.a {
+            return factory
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.quanoza.tv.vootkids.ui.player.clickstream;
+
+import com.quanoza.tv.vootkids.data.responseModel.playback.PlayBackItem;
+
+/**
+ * setPlayBackItem2 is called before configure(), and getConfig() returns what configure() built.
+ */
+public interface Plugin {
+
+    void configure();
+
+    String getPluginName();
+
+    void setPlayBackItem2(PlayBackItem playBackItem2);
+
+    Object getConfig();
+}

@@ -1,0 +1,288 @@
+package com.quanoza.tv.vootkids.util
+
+import com.algolia.search.saas.AlgoliaException
+import com.algolia.search.saas.Client
+import com.algolia.search.saas.Query
+import com.google.gson.Gson
+import com.quanoza.tv.vootkids.data.responseModel.home.HomePageItem
+import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem
+import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowsAssets
+import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowsResponse
+import com.quanoza.tv.vootkids.data.responseModel.search.AlgoliaMultiQuerySearchResult
+import com.quanoza.tv.vootkids.data.responseModel.search.AlgoliaSearchItem
+import com.quanoza.tv.vootkids.data.responseModel.search.AlgoliaSearchResult
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import org.json.JSONObject
+
+object AlgoliaSearchClient {
+    private const val SERIES_FILTER: String = "mediaType:\"series\""
+    private const val MOVIE_FILTER = "contentType:\"Movie\""
+    private const val EPISODE_FILTER = "contentType:\"Full Episode\" OR contentType:\"Episode\""
+    private const val EBOOK_FILTER = "contentType:\"ebook\""
+    private const val AUDIO_FILTER = "contentType:\"Audio Stories\""
+
+    private const val APP_ID = "YOUR_ALGOLIA_APP_ID"
+    private const val HITS_PER_PAGE = 10
+
+    private val client: Client
+    private val indexName: String
+    private val TAG: String = AlgoliaSearchClient::class.java.name
+
+    /**
+     * Config is read once, on first use of the object, so later config changes are not picked up;
+     * missing values become empty strings.
+     */
+    init {
+        val searchApiKey = ProfileLimitUtils.getConfig2()?.assets?.algoliaSearch?.searchApiKey ?: ""
+        client = Client(APP_ID, searchApiKey)
+        indexName = ProfileLimitUtils.getConfig2()?.assets?.algoliaSearch?.index ?: ""
+    }
+
+        /**
+         * Maps an Algolia mediaType string to the app's media type id and bumps the AppState count
+         * kept for that type. Anything unrecognised, including null, is treated as an episode and
+         * not counted.
+         */
+        private fun incrementCounter(mediaType: String?): Int? {
+        when (mediaType) {
+            "series" -> {
+                AppState.viewCount = AppState.viewCount + 1
+                return ProfileLimitUtils.getTvSeriesType()
+            }
+            "movie", "movies" -> {
+                AppState.sortOrder = AppState.sortOrder + 1
+                return ProfileLimitUtils.getMovieType()
+            }
+            "episode" -> {
+                AppState.bufferSize = AppState.bufferSize + 1
+                return ProfileLimitUtils.getEpisodeType()
+            }
+            "ebook" -> {
+                AppState.pageIndex = AppState.pageIndex + 1
+                return ProfileLimitUtils.getEbookType()
+            }
+            "kids_audio_story" -> {
+                AppState.volume = AppState.volume + 1
+                return ProfileLimitUtils.getAudioType()
+            }
+            else -> return ProfileLimitUtils.getEpisodeType()
+        }
+    }
+
+    /**
+     * Unknown or null tray ids search episodes.
+     */
+    private fun filterForTray(trayId: String?): String {
+        when (trayId) {
+            "bookSearch" -> return EBOOK_FILTER
+            "audioSearch" -> return AUDIO_FILTER
+            "movieSearch" -> return MOVIE_FILTER
+            "charactersSearch" -> return SERIES_FILTER
+            else -> return EPISODE_FILTER
+        }
+    }
+
+    /**
+     * One query per entry, in entry order, each on page 0; parseMultiSearchResults pairs results
+     * with entries by that position. A null entry list yields no queries.
+     */
+    private fun buildQueries(text: String, entries: List<HomePageItem>?): List<Query> {
+        val queries = ArrayList<Query>()
+        entries?.let {
+            for (entry in entries) {
+                queries.add(buildQuery(text, entry.trayName, 0))
+            }
+        }
+        return queries
+    }
+
+    private fun buildQuery(query: String, trayId: String?, page: Int): Query {
+        val accessibleQuery = Query()
+        accessibleQuery.f(HITS_PER_PAGE)
+        accessibleQuery.h(query)
+        accessibleQuery.g(page)
+        accessibleQuery.e(filterForTray(trayId))
+        return accessibleQuery
+    }
+
+    /**
+     * Search in one tray with pagination
+     */
+    @JvmStatic
+    fun searchHomeRows(query: String, trayId: String, page: Int): Observable<HomeRowsResponse> {
+        // Counters restart on the first page only, so later pages add to the same totals.
+        if (page < 1) {
+            resetSearchCounters()
+        }
+        // The search runs again for each subscriber; an empty query starts no request.
+        return Observable.create { e -> performSearch(query, trayId, page, e) }
+    }
+
+    /**
+     * Multi-search across the given trays, one query per tray.
+     */
+    @JvmStatic
+    fun searchHomePageItems(query: String, entries: List<HomePageItem>?): Observable<List<HomePageItem>> {
+        resetSearchCounters()
+        return Observable.create { e -> performMultiSearch(query, entries, e) }
+    }
+
+    private fun performSearch(query: String, trayId: String, page: Int, emitter: ObservableEmitter<HomeRowsResponse>) {
+        if (query.isNotEmpty()) {
+            client.r(indexName).f(buildQuery(query, trayId, page)) { content, error ->
+                onSearchResponse(emitter, content, error)
+            }
+        }
+    }
+
+    private fun onSearchResponse(emitter: ObservableEmitter<HomeRowsResponse>, content: JSONObject?, error: AlgoliaException?) {
+        // Emits at most one response and then completes; a parse failure is reported with the
+        // client's error.
+        content?.let {
+            val searchResult = parseSearchResult(content)
+            if (searchResult != null) {
+                emitter.onNext(searchResult)
+            } else {
+                emitter.onError(error)
+            }
+            emitter.onComplete()
+        } ?: run {
+            emitter.onError(error)
+            emitter.onComplete()
+        }
+    }
+
+    private fun performMultiSearch(query: String, entries: List<HomePageItem>?, emitter: ObservableEmitter<List<HomePageItem>>) {
+        try {
+            if (query.isNotEmpty()) {
+                client.r(indexName).d(buildQueries(query, entries), Client.MultipleQueriesStrategy.NONE) { content, error ->
+                    onMultiSearchResponse(entries, emitter, content, error)
+                }
+            }
+        } catch (ex: Exception) {
+            DebugLog.logMessage(ex.message)
+        }
+    }
+
+    private fun onMultiSearchResponse(entries: List<HomePageItem>?, emitter: ObservableEmitter<List<HomePageItem>>,
+                                      content: JSONObject?, error: AlgoliaException?) {
+        content?.let {
+            val multiSearchResults = parseMultiSearchResults(content, entries)
+            if (multiSearchResults != null) {
+                emitter.onNext(multiSearchResults)
+            } else {
+                emitter.onError(error)
+            }
+        } ?: run {
+            emitter.onError(error)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Null hits give null so the caller reports an error; an empty hit list still returns assets
+     * carrying totalItems, with items left unset.
+     */
+    private fun toHomeRowsResponse(hits: ArrayList<AlgoliaSearchItem>?, totalItems: Int): HomeRowsResponse? {
+        if (hits == null) {
+            return null
+        }
+        val response = HomeRowsResponse()
+        val assets = HomeRowsAssets()
+        assets.totalItems = totalItems
+
+        val items = ArrayList<HomeRowItem>()
+        if (hits.size > 0) {
+            for (item in hits) {
+                val homeRowItem = HomeRowItem()
+                // episodeMainTitle wins over title when non-empty.
+                homeRowItem.title = if (!item.episodeMainTitle.isNullOrEmpty()) item.episodeMainTitle else item.title
+                homeRowItem.imgURL = item.tvAppImage
+                if (item.bgImgURL != null) {
+                    homeRowItem.bgImgURL = item.bgImgURL
+                }
+                // Also counts the hit for its type as a side effect.
+                homeRowItem.mediaType = incrementCounter(item.mediaType)
+                homeRowItem.mId = item.objectID
+                homeRowItem.contentType = item.contentType
+                homeRowItem.refSeriesTitle = item.refSeriesTitle
+                // contentDuration is in seconds; e.g. 95 becomes 95000 ms, and a missing value
+                // becomes 0.
+                homeRowItem.duration = ((item.contentDuration ?: 0) * 1000L).toLong()
+                // A missing episode number becomes "0".
+                homeRowItem.episodeNo = (item.episodeNo ?: 0).toString()
+                homeRowItem.genre = item.genre
+                homeRowItem.sbu = item.sbu
+                homeRowItem.desc = item.contentSynopsis
+                homeRowItem.season = item.season
+                homeRowItem.releaseYear = item.releaseYear
+                homeRowItem.assetType = item.assetType
+
+                // Series hits are shown as character cards and use the character image instead of
+                // tvAppImage.
+                if (homeRowItem.mediaType == ProfileLimitUtils.getTvSeriesType()) {
+                    homeRowItem.kidsCharacters = 1
+                    homeRowItem.imgURL = item.kidsCharacterImage
+                } else {
+                    homeRowItem.kidsCharacters = 0
+                }
+
+                val author = item.author
+                if (author != null && author.size > 0) {
+                    // Only the first author is kept.
+                    homeRowItem.author = author[0]
+                }
+
+                items.add(homeRowItem)
+            }
+            assets.items = items
+        }
+
+        response.assets = assets
+        return response
+    }
+
+    private fun parseMultiSearchResults(response: JSONObject, entries: List<HomePageItem>?): List<HomePageItem>? {
+        val gson = Gson()
+        val json = response.toString()
+        val multiQuerySearchResult = gson.fromJson(response.toString(), AlgoliaMultiQuerySearchResult::class.java)
+        // Needs at least one result and non-null entries; results must not outnumber entries,
+        // since each is paired with the entry at the same index.
+        if (multiQuerySearchResult != null && multiQuerySearchResult.results != null && multiQuerySearchResult.results.size > 0 && entries != null) {
+            var i = 0
+            for (result in multiQuerySearchResult.results) {
+                val homePageItem = entries[i++]
+                if (homePageItem != null) {
+                    val rowsResponse = toHomeRowsResponse(result.hits, result.nbHits)
+                    // Entries are updated in place and the same list is returned.
+                    homePageItem.searchResult = rowsResponse?.assets
+                }
+            }
+            return entries
+        }
+        return null
+    }
+
+    private fun parseSearchResult(body: JSONObject?): HomeRowsResponse? {
+        val gson = Gson()
+        val json = body.toString()
+        val algoliaSearchResult = gson.fromJson(body.toString(), AlgoliaSearchResult::class.java)
+        if (algoliaSearchResult != null) {
+            return toHomeRowsResponse(algoliaSearchResult.hits, algoliaSearchResult.nbHits)
+        }
+        return null
+    }
+
+    /**
+     * Clears retryCount along with the per-type counts.
+     */
+    private fun resetSearchCounters() {
+        AppState.retryCount = 0
+        AppState.bufferSize = 0
+        AppState.volume = 0
+        AppState.pageIndex = 0
+        AppState.viewCount = 0
+        AppState.sortOrder = 0
+    }
+}

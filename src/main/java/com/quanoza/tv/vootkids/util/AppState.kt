@@ -1,0 +1,391 @@
+package com.quanoza.tv.vootkids.util
+
+import com.quanoza.tv.vootkids.data.responseModel.ebook.EBookDetails
+
+/**
+ * Process-wide state held only in memory. Nothing here is written to storage, so every value
+ * returns to its initial value when the process restarts.
+ */
+object AppState {
+    private var loggedIn: Boolean = false
+    private var hasSubscription = false
+    private var subtitlesOn = false
+    private var muted = false
+    private var verifiedAge = false
+    private var deviceId: String? = null
+    private var referrer: String? = null
+    private var guestMode = false
+    private var kidsMode = false
+    private var pushEnabled = false
+    private var notificationsEnabled = false
+    private var autoPlay = false
+    /**
+     * This is the only flag that starts as true. Every other boolean starts as false.
+     */
+    private var firstRun = true
+
+    /**
+     * No initial value. Reading clickStreamUuid before initClickStream has run throws
+     * UninitializedPropertyAccessException.
+     */
+    @JvmStatic
+    lateinit var clickStreamUuid: String
+    /**
+     * Starts at 0 rather than null, but setAgeLimit accepts null, so readers must handle both 0
+     * and null.
+     */
+    private var ageLimit: Int? = 0
+    private var darkTheme = false
+    private var fullScreen = false
+    private var streamUrl: String? = null
+
+    @JvmStatic
+    fun setDeviceId(value: String?) {
+        deviceId = value
+    }
+
+    private var offlineMode = false
+
+    @JvmStatic
+    fun setAppVersion(value: String?) {
+        appVersion = value
+    }
+
+    /**
+     * Starts at 0, yet setSelectedProfileId accepts null, so readers must handle both 0 and null.
+     */
+    private var selectedProfileId: Int? = 0
+
+    /**
+     * The map is created on the first write. Writing the same name again replaces the earlier
+     * value.
+     */
+    fun putBooleanExperiment(experimentName: String, isEnabled: Boolean) {
+        if (boolExperiments == null) {
+            boolExperiments = hashMapOf()
+        }
+        boolExperiments!![experimentName] = isEnabled
+    }
+
+    fun putIntExperiment(experimentName: String, value: Int) {
+        if (intExperiments == null) {
+            intExperiments = hashMapOf()
+        }
+        intExperiments!![experimentName] = value
+    }
+
+    @JvmStatic
+    fun setFullScreen(value: Boolean) {
+        fullScreen = value
+    }
+
+    /**
+     * this will initiate click stream with the provided id
+     */
+    fun initClickStream(clickStreamUUID: String) {
+        clickStreamUuid = clickStreamUUID
+    }
+
+
+    private var parentalLock = false
+
+    @JvmStatic
+    fun setParentalLock(value: Boolean) {
+        parentalLock = value
+    }
+
+    @JvmStatic
+    fun setOfflineMode(value: Boolean) {
+        offlineMode = value
+    }
+
+    private var retryCount = 0
+
+    @JvmStatic
+    fun setRetryCount(value: Int) {
+        retryCount = value
+    }
+
+    private var volumeLevel = 0
+
+    @JvmStatic
+    fun setVolumeLevel(value: Int) {
+        volumeLevel = value
+    }
+
+    private var tutorialSeen = false
+
+    private var pageIndex = 0
+
+    @JvmStatic
+    fun setPageIndex(value: Int) {
+        pageIndex = value
+    }
+
+    private var playbackSpeed = 0.0
+
+    @JvmStatic
+    fun setTutorialSeen(value: Boolean) {
+        tutorialSeen = value
+    }
+
+    private var viewCount = 0
+
+    @JvmStatic
+    fun setViewCount(value: Int) {
+        viewCount = value
+    }
+
+    private var eBookDetails: EBookDetails? = null
+
+    @JvmStatic
+    fun setEBookDetails(details: EBookDetails?) {
+        eBookDetails = details
+    }
+
+    /**
+     * Has exactly the same effect as setDeviceId.
+     */
+    @JvmStatic
+    fun resetDeviceId(value: String?) {
+        setDeviceId(value)
+    }
+
+
+    @JvmStatic
+    fun setSelectedProfileId(value: Int?) {
+        selectedProfileId = value
+    }
+
+
+    @JvmStatic
+    fun setVerifiedAge(value: Boolean) {
+        verifiedAge = value
+    }
+
+    @JvmStatic
+    fun setHasSubscription(value: Boolean) {
+        hasSubscription = value
+    }
+
+    @JvmStatic
+    fun getPushEnabled(): Boolean = pushEnabled
+
+    @JvmStatic
+    fun getMuted(): Boolean = muted
+
+    @JvmStatic
+    fun getFullScreen(): Boolean = fullScreen
+
+    @JvmStatic
+    fun getGuestMode(): Boolean = guestMode
+
+    @JvmStatic
+    fun getOfflineMode(): Boolean = offlineMode
+
+    @JvmStatic
+    fun getParentalLock(): Boolean = parentalLock
+
+    @JvmStatic
+    fun getTutorialSeen(): Boolean = tutorialSeen
+
+    @JvmStatic
+    fun getKidsMode(): Boolean = kidsMode
+
+    @JvmStatic
+    fun setKidsMode(value: Boolean) {
+        kidsMode = value
+    }
+
+    @JvmStatic
+    fun getDarkTheme(): Boolean = darkTheme
+
+    /**
+     * Both maps stay null until the first put. The experiment getters return a default while they
+     * are null.
+     */
+    private var intExperiments: HashMap<String, Int>? = null
+    private var boolExperiments: HashMap<String, Boolean>? = null
+
+    @JvmStatic
+    fun setNotificationsEnabled(value: Boolean) {
+        notificationsEnabled = value
+    }
+
+    /**
+     * Returns false before any boolean experiment has been stored. Once the map exists, a name
+     * that was never stored returns null instead.
+     */
+    fun getBooleanExperiment(experimentName: String): Boolean? {
+        return if (boolExperiments == null)
+            false
+        else
+            boolExperiments!![experimentName]
+    }
+
+    @JvmStatic
+    fun setOnboardingShown(value: Boolean) {
+        onboardingShown = value
+    }
+
+
+    /**
+     * Returns 0 before any int experiment has been stored. Once the map exists, a name that was
+     * never stored returns null instead.
+     */
+    fun getIntExperiment(experimentName: String): Int? {
+        return if (intExperiments == null)
+            0
+        else
+            intExperiments!![experimentName]
+    }
+
+    @JvmStatic
+    fun setSortOrder(value: Int) {
+        sortOrder = value
+    }
+
+    private var onboardingShown = false
+    private var sortOrder = 0
+
+    @JvmStatic
+    fun getRetryCount(): Int = retryCount
+
+    @JvmStatic
+    fun setReferrer(value: String?) {
+        referrer = value
+    }
+
+    @JvmStatic
+    fun getVolumeLevel(): Int = volumeLevel
+
+    @JvmStatic
+    fun setPlaybackSpeed(value: Double) {
+        playbackSpeed = value
+    }
+
+    @JvmStatic
+    fun getPageIndex(): Int = pageIndex
+
+    @JvmStatic
+    fun setStreamUrl(value: String?) {
+        streamUrl = value
+    }
+
+    @JvmStatic
+    fun getViewCount(): Int = viewCount
+
+    @JvmStatic
+    fun setSessionStartMillis(value: Long) {
+        sessionStartMillis = value
+    }
+
+    @JvmStatic
+    fun getEBookDetails(): EBookDetails? = eBookDetails
+
+    fun setFirstRun(value: Boolean) {
+        firstRun = value
+    }
+
+    @JvmStatic
+    fun getDeviceId(): String? = deviceId
+
+    @JvmStatic
+    fun setAgeLimit(value: Int?) {
+        ageLimit = value
+    }
+
+    @JvmStatic
+    fun getAppVersion(): String? = appVersion
+
+    @JvmStatic
+    fun setBufferSize(value: Int) {
+        bufferSize = value
+    }
+
+    @JvmStatic
+    fun getSelectedProfileId(): Int? = selectedProfileId
+
+    fun setLoggedIn(value: Boolean) {
+        loggedIn = value
+    }
+
+    @JvmStatic
+    fun getVerifiedAge(): Boolean = verifiedAge
+
+    @JvmStatic
+    fun getHasSubscription(): Boolean = hasSubscription
+
+
+    @JvmStatic
+    fun getNotificationsEnabled(): Boolean = notificationsEnabled
+
+
+    @JvmStatic
+    fun getOnboardingShown(): Boolean = onboardingShown
+
+    @JvmStatic
+    fun getSortOrder(): Int = sortOrder
+
+    @JvmStatic
+    fun setPushEnabled(value: Boolean) {
+        pushEnabled = value
+    }
+
+    @JvmStatic
+    fun getReferrer(): String? = referrer
+
+    @JvmStatic
+    fun setDarkTheme(value: Boolean) {
+        darkTheme = value
+    }
+
+    @JvmStatic
+    fun getPlaybackSpeed(): Double = playbackSpeed
+
+    @JvmStatic
+    fun setMuted(value: Boolean) {
+        muted = value
+    }
+
+    @JvmStatic
+    fun getStreamUrl(): String? = streamUrl
+
+    @JvmStatic
+    fun getSessionStartMillis(): Long = sessionStartMillis
+
+    private var sessionStartMillis = 0L
+
+
+    fun getFirstRun(): Boolean = firstRun
+
+    @JvmStatic
+    fun getAgeLimit(): Int? = ageLimit
+
+
+    private var bufferSize = 0
+
+    @JvmStatic
+    fun setAutoPlay(value: Boolean) {
+        autoPlay = value
+    }
+
+    private var appVersion: String? = null
+
+    @JvmStatic
+    fun getBufferSize(): Int = bufferSize
+
+    fun getLoggedIn(): Boolean = loggedIn
+
+    @JvmStatic
+    fun getAutoPlay(): Boolean = autoPlay
+
+    @JvmStatic
+    fun setSubtitlesOn(value: Boolean) {
+        subtitlesOn = value
+    }
+
+    @JvmStatic
+    fun getSubtitlesOn(): Boolean = subtitlesOn
+
+}

@@ -1,0 +1,62 @@
+package com.quanoza.tv.vootkids.util;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
+
+public class FragmentTransactions {
+
+
+    /**
+     * The two-argument setCustomAnimations sets only enter and exit animations, so nothing plays
+     * on pop.
+     */
+    public static void replaceFragment(FragmentManager fragmentManager, int containerViewId, Fragment fragment, String fragmentTag, int showAnim, int hideAnim) {
+        fragmentManager
+                .j()
+                .setCustomAnimations(showAnim, hideAnim)//startAnimation
+                .b(containerViewId, fragment, fragmentTag)
+                .h();
+    }
+
+    public static void replaceFragmentWithBackStack(FragmentManager fragmentManager, int containerViewId, Fragment fragment, String fragmentTag, int showAnim, int hideAnim) {
+
+        // The arguments are enter, exit, popEnter and popExit. showAnim plays when the fragment
+        // enters, and hideAnim only when it is popped; the other two are off.
+        fragmentManager
+                .j()
+                .setCustomAnimations(showAnim, 0, 0, hideAnim)
+                .b(containerViewId, fragment, fragmentTag)
+                .f(fragmentTag)
+                .i();
+    }
+
+    public static void clearAndReplaceFragment(FragmentManager fragmentManager, int containerViewId, Fragment fragment, String fragmentTag, int showAnim, int hideAnim) {
+
+        fragmentManager
+                .j()
+                .f(null)
+                .setCustomAnimations(showAnim, 0, 0, hideAnim) // Start animation
+                .p(containerViewId, fragment, fragmentTag)
+                .h();
+    }
+
+    /**
+     * Walks from the end of the list and returns the last non-null fragment. Returns null when the
+     * manager is null or holds none.
+     */
+    public static Fragment getTopFragment(FragmentManager fragmentManager) {
+        if (fragmentManager != null) {
+            List<Fragment> fragments = fragmentManager.getFragments();
+            for (int i = fragments.size()- 1 ; i >= 0 ; i--) {
+                Fragment fragment = fragments.get(i);
+                if (fragment != null) {
+                    return fragment;
+                }
+            }
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.zendanor.readersdk.controller;
+
+/**
+ * Receives event strings. Reader.readerBookEvent stores the single active receiver.
+ */
+public interface KinesisRecordEvent {
+    void recordKinesisEvent(String events);
+}

@@ -1,0 +1,9 @@
+package com.zendanor.readersdk.controller;
+
+/**
+ * Set through EPUBManager.setReaderCloseListener and called by Reader.closeReader.
+ */
+public interface ReaderCloseListener {
+    void closeReader();
+
+}

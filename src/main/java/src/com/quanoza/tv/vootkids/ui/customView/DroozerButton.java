@@ -1,0 +1,45 @@
+package com.quanoza.tv.vootkids.ui.customView;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.quanoza.tv.vootkids.StyleableAttributes;
+import com.quanoza.tv.vootkids.util.FontManager;
+
+/**
+ * Button where Font style can be applied from xml.
+ **/
+
+public class DroozerButton extends AppCompatButton {
+
+    public DroozerButton(Context context) {
+        this(context, null);
+    }
+
+    public DroozerButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+        applyFont(context, attrs);
+    }
+
+    public DroozerButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyFont(context, attrs);
+    }
+
+    /**
+     * Reads index 0 of CustomFont, and passes -1 when the attribute is absent. The language is
+     * always "en". This is skipped in the layout editor, and the TypedArray is recycled after use.
+     */
+    private void applyFont(Context context, AttributeSet attrs) {
+        if (isInEditMode()) {
+            return;
+        }
+        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttributes.CustomFont);
+        int font_type = array.getInt(0, -1);
+        FontManager.getInstance().applyToButton(this, font_type, "en");
+        array.recycle();
+    }
+}
