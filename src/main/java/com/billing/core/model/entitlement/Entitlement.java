@@ -1,7 +1,7 @@
 package com.billing.core.model.entitlement;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder with no validation. The int fields read 0 when never set, and the date fields stay
@@ -9,24 +9,24 @@ import com.google.gson.v.c_2;
  */
 public class Entitlement {
 
-    @c_2("activeTillDate")
-    @a
+    @SerializedName("activeTillDate")
+    @Expose
     private SubscriptionDate activeTillDate;
 
-    @c_2("lastActiveSubDate")
-    @a
+    @SerializedName("lastActiveSubDate")
+    @Expose
     private SubscriptionDate lastActiveSubDate;
 
-    @c_2("preFreeTrialDays")
-    @a
+    @SerializedName("preFreeTrialDays")
+    @Expose
     private int preFreeTrialDays;
 
-    @c_2("preFreeTrialLimit")
-    @a
+    @SerializedName("preFreeTrialLimit")
+    @Expose
     private int preFreeTrialLimit;
 
-    @c_2("status")
-    @a
+    @SerializedName("status")
+    @Expose
     private String status;
 
     /**

@@ -1,18 +1,18 @@
 package com.billing.core.model.entitlement;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Either field may be null when unset. toString then prints the text null for it.
  */
 public class SubscriptionDate {
 
-    @c_2("gmtDate")
-    @a
+    @SerializedName("gmtDate")
+    @Expose
     private String gmtDate;
-    @c_2("timeStamp")
-    @a
+    @SerializedName("timeStamp")
+    @Expose
     private Long timeStamp;
 
     public String getGmtDate(){

@@ -2,7 +2,7 @@ package com.billing.core.model.request;
 
 import com.billing.core.model.createOrder.request.Device;
 import com.billing.core.model.createOrder.request.Platform;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request payload fields. All are references, so each is null until set, and the setters do no
@@ -13,31 +13,31 @@ public class Details{
     /**
      * Stored as given; nothing here checks its format.
      */
-    @c_2("amazonUserId")
+    @SerializedName("amazonUserId")
     private String amazonUserId;
 
-    @c_2("packageName")
+    @SerializedName("packageName")
     private String packageName;
 
     /**
      * Device and Platform objects are kept by reference, not copied.
      */
-    @c_2("device")
+    @SerializedName("device")
     private Device device;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("receiptId")
+    @SerializedName("receiptId")
     private String receiptId;
 
-    @c_2("subscriptionId")
+    @SerializedName("subscriptionId")
     private String subscriptionId;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("platform")
+    @SerializedName("platform")
     private Platform platform;
 
     public String getAmazonUserId(){

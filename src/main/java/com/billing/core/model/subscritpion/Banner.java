@@ -1,18 +1,18 @@
 package com.billing.core.model.subscritpion;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two labels; both are null until set, and no value checks are made.
  */
 public class Banner {
-    @a
-    @c_2("bannerLabel")
+    @Expose
+    @SerializedName("bannerLabel")
     private String bannerLabel;
 
-    @a
-    @c_2("bannerType")
+    @Expose
+    @SerializedName("bannerType")
     private String bannerType;
 
     public String getBannerLabel() {

@@ -1,23 +1,23 @@
 package com.billing.core.model.subscritpion;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Primitive fields, so a missing value reads as 0 and cannot be told apart from a real 0.
  */
 public class DiscountModule {
 
-    @a
-    @c_2("endDate")
+    @Expose
+    @SerializedName("endDate")
     private long endDate;
 
-    @a
-    @c_2("percent")
+    @Expose
+    @SerializedName("percent")
     private int percent;
 
-    @a
-    @c_2("startDate")
+    @Expose
+    @SerializedName("startDate")
     private long startDate;
 
     public long getEndDate() {

@@ -3,8 +3,8 @@ package com.billing.core.model.subscritpion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,16 +14,16 @@ import java.util.List;
  * must read them in that same order.
  */
 public class PaymentInfo implements Parcelable {
-    @a
-    @c_2("plan_info")
+    @Expose
+    @SerializedName("plan_info")
     private String planInfo;
 
     /**
      * A new instance starts with an empty list, not null. The setter and a Parcel holding a null
      * list can still leave it null.
      */
-    @a
-    @c_2("payment_list")
+    @Expose
+    @SerializedName("payment_list")
     private List<PaymentMethod> paymentList = new ArrayList<>();
 
     public PaymentInfo() {

@@ -3,8 +3,8 @@ package com.billing.core.model.subscritpion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,32 +14,32 @@ import java.util.List;
  */
 public class PaymentMode implements Parcelable
 {
-    @a
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private String code;
 
-    @a
-    @c_2("priorityOrder")
+    @Expose
+    @SerializedName("priorityOrder")
     private Integer priorityOrder;
 
-    @a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
-    @a
-    @c_2("versions")
+    @Expose
+    @SerializedName("versions")
     private List<String> versions = null;
 
-    @a
-    @c_2("freeTrial")
+    @Expose
+    @SerializedName("freeTrial")
     private Boolean freeTrial;
 
-    @a
-    @c_2("paymentGateway")
+    @Expose
+    @SerializedName("paymentGateway")
     private String paymentGateway;
 
     public PaymentMode() {

@@ -1,7 +1,7 @@
 package com.billing.core.model.subscritpion;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class PaymentModeResponse {
 
-    @a
-    @c_2("results")
+    @Expose
+    @SerializedName("results")
     private List<PaymentModeResults> results = null;
 
     public List<PaymentModeResults> getResults() {

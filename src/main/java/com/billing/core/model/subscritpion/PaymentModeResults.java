@@ -1,7 +1,7 @@
 package com.billing.core.model.subscritpion;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class PaymentModeResults {
 
-    @a
-    @c_2("paymentModes")
+    @Expose
+    @SerializedName("paymentModes")
     private List<PaymentMode> paymentModes = null;
 
-    @a
-    @c_2("promoCodeDetails")
+    @Expose
+    @SerializedName("promoCodeDetails")
     private PromoCodeDetails promoCodeDetails;
 
-    @a
-    @c_2("pgs")
+    @Expose
+    @SerializedName("pgs")
     private List<String> pgs = null;
 
     public List<PaymentMode> getPaymentModes() {

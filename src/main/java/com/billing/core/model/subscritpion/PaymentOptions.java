@@ -3,19 +3,19 @@ package com.billing.core.model.subscritpion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both nested PaymentInfo objects go through writeValue, which records their class. readValue then
  * finds the creator through PaymentInfo's class loader.
  */
 public class PaymentOptions implements Parcelable {
-    @a
-    @c_2("recurring")
+    @Expose
+    @SerializedName("recurring")
     private PaymentInfo recurring;
-    @a
-    @c_2("nonrecurring")
+    @Expose
+    @SerializedName("nonrecurring")
     private PaymentInfo nonrecurring;
 
     public PaymentOptions() {

@@ -1,7 +1,7 @@
 package com.billing.core.model.subscritpion;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * id, lifeCycle and nonRenewablePeriod are primitives, so they read 0 when absent. mValue is boxed
@@ -9,27 +9,27 @@ import com.google.gson.v.c_2;
  */
 public class PreviewModule {
 
-    @a
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private int id;
 
-    @a
-    @c_2("lifeCycle")
+    @Expose
+    @SerializedName("lifeCycle")
     private long lifeCycle;
 
-    @a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a
-    @c_2("nonRenewablePeriod")
+    @Expose
+    @SerializedName("nonRenewablePeriod")
     private long nonRenewablePeriod;
 
-    @c_2("value")
+    @SerializedName("value")
     private Integer mValue;
 
 

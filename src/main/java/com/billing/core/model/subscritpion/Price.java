@@ -3,31 +3,31 @@ package com.billing.core.model.subscritpion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * amount and countryId are primitives, while mOriginalAmount is boxed and may be null.
  */
 public class Price implements Parcelable {
 
-    @a
-    @c_2("amount")
+    @Expose
+    @SerializedName("amount")
     private double amount;
 
-    @a
-    @c_2("countryId")
+    @Expose
+    @SerializedName("countryId")
     private int countryId;
 
-    @a
-    @c_2("currency")
+    @Expose
+    @SerializedName("currency")
     private String currency;
 
-    @a
-    @c_2("currencySign")
+    @Expose
+    @SerializedName("currencySign")
     private String currencySign;
 
-    @c_2("originalAmount")
+    @SerializedName("originalAmount")
     private Double mOriginalAmount;
 
     public Price() {

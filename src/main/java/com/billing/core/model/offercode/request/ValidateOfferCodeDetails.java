@@ -1,18 +1,18 @@
 package com.billing.core.model.offercode.request;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are null until set; the setters accept any value, including null.
  */
 public class ValidateOfferCodeDetails{
 
-    @c_2("offerCode")
-    @a
+    @SerializedName("offerCode")
+    @Expose
     private String offerCode;
-    @c_2("subscriptionId")
-    @a
+    @SerializedName("subscriptionId")
+    @Expose
     private String subscriptionId;
 
     public String getOfferCode(){

@@ -1,15 +1,15 @@
 package com.billing.core.model.offercode.request;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single details object, which is null until set.
  */
 public class ValidateOfferCodeRequest{
 
-    @c_2("details")
-    @a
+    @SerializedName("details")
+    @Expose
     private ValidateOfferCodeDetails details;
 
     public ValidateOfferCodeDetails getDetails(){

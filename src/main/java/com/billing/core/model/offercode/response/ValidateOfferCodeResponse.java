@@ -3,8 +3,8 @@ package com.billing.core.model.offercode.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The field type is the nested ValidateOfferResult below, because inside this class the nested
@@ -12,8 +12,8 @@ import com.google.gson.v.c_2;
  */
 public class ValidateOfferCodeResponse {
 
-    @c_2("result")
-    @a
+    @SerializedName("result")
+    @Expose
     private ValidateOfferResult validateOfferResult;
 
     public ValidateOfferResult getValidateOfferResult() {
@@ -30,29 +30,29 @@ public class ValidateOfferCodeResponse {
      */
     public static class ValidateOfferResult implements Parcelable {
 
-        @c_2("pakageID")
-        @a
+        @SerializedName("pakageID")
+        @Expose
         private String pakageID;
-        @c_2("price")
-        @a
+        @SerializedName("price")
+        @Expose
         private Double price;
-        @c_2("offerID")
-        @a
+        @SerializedName("offerID")
+        @Expose
         private Integer offerID;
-        @c_2("offerCode")
-        @a
+        @SerializedName("offerCode")
+        @Expose
         private String offerCode;
-        @c_2("discountedPrice")
-        @a
+        @SerializedName("discountedPrice")
+        @Expose
         private Double discountedPrice;
-        @c_2("fullDiscount")
-        @a
+        @SerializedName("fullDiscount")
+        @Expose
         private boolean fullDiscount;
-        @c_2("packageDuration")
-        @a
+        @SerializedName("packageDuration")
+        @Expose
         private Integer packageDuration;
-        @c_2("durationType")
-        @a
+        @SerializedName("durationType")
+        @Expose
         private String durationType;
 
         /**

@@ -1,7 +1,7 @@
 package com.billing.core.model.offercode.response;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is boxed, so any of them may be null. Prices are Integer here, not Double as in the
@@ -9,36 +9,36 @@ import com.google.gson.v.c_2;
  */
 public class ValidateOfferResult {
 
-    @c_2("pakageID")
-    @a
+    @SerializedName("pakageID")
+    @Expose
     private Integer pakageID;
 
-    @c_2("price")
-    @a
+    @SerializedName("price")
+    @Expose
     private Integer price;
 
-    @c_2("offerID")
-    @a
+    @SerializedName("offerID")
+    @Expose
     private Integer offerID;
 
-    @c_2("offerCode")
-    @a
+    @SerializedName("offerCode")
+    @Expose
     private String offerCode;
 
-    @c_2("discountedPrice")
-    @a
+    @SerializedName("discountedPrice")
+    @Expose
     private Integer discountedPrice;
 
-    @c_2("fullDiscount")
-    @a
+    @SerializedName("fullDiscount")
+    @Expose
     private Boolean fullDiscount;
 
-    @c_2("packageDuration")
-    @a
+    @SerializedName("packageDuration")
+    @Expose
     private Integer packageDuration;
 
-    @c_2("durationType")
-    @a
+    @SerializedName("durationType")
+    @Expose
     private String durationType;
 
     public Integer getDiscountedPrice() {

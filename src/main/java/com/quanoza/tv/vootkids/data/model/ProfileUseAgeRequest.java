@@ -1,20 +1,20 @@
 package com.quanoza.tv.vootkids.data.model;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ProfileUseAgeRequest {
 
-    @c_2("profileId")
-    @a
+    @SerializedName("profileId")
+    @Expose
     private String profileId;
 
-    @c_2("uId")
-    @a
+    @SerializedName("uId")
+    @Expose
     private String uId;
 
-    @c_2("time")
-    @a
+    @SerializedName("time")
+    @Expose
     private String time;
 
     /**

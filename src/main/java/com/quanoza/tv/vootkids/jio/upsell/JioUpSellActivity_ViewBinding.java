@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quanoza.atv.vootkids.R;
 
@@ -24,16 +24,16 @@ public class JioUpSellActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mQrCodeImageView = d_2.f(source, R.id.jio_upsell_heading_qrcode, "field 'mQrCodeImageView'", ImageView.class);
-    target.mQRCodeText = d_2.f(source, R.id.jio_upsell_url_text, "field 'mQRCodeText'", TextView.class);
+    target.mQrCodeImageView = Utils.findRequiredViewAsType(source, R.id.jio_upsell_heading_qrcode, "field 'mQrCodeImageView'", ImageView.class);
+    target.mQRCodeText = Utils.findRequiredViewAsType(source, R.id.jio_upsell_url_text, "field 'mQRCodeText'", TextView.class);
     // btn_back is looked up once and used both as the field and as the click target. It is kept in
     // clickView so unbind can detach the listener.
-    view = d_2.e(source, R.id.btn_back, "field 'btn_back' and method 'backButton'");
-    target.btn_back = d_2.c(view, R.id.btn_back, "field 'btn_back'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'backButton'");
+    target.btn_back = Utils.castView(view, R.id.btn_back, "field 'btn_back'", Button.class);
     clickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.backButton();
       }
     });

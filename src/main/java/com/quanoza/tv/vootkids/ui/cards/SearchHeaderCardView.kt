@@ -321,7 +321,7 @@ class SearchHeaderCardView constructor(context: Context) : BaseCard(context) {
          * The card itself is not focusable, so D-pad focus lands on its inner views.
          */
         override fun init(context: Context?) {
-            ButterKnife.d(this, LayoutInflater.from(getContext()).inflate(R.layout.search_header, this))
+            ButterKnife.bind(this, LayoutInflater.from(getContext()).inflate(R.layout.search_header, this))
             isFocusable = false
             isFocusableInTouchMode = false
             DroozerApplication.getInstance().getAppComponent().injectSearchHeaderCardView(this)

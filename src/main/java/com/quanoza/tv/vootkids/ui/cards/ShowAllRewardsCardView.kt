@@ -47,7 +47,7 @@ class ShowAllRewardsCardView constructor(context: Context) : BaseCard(context),
         val v = LayoutInflater.from(context).inflate(R.layout.card_show_all_rewards, this)
         isClickable = true
         setOnClickListener(this)
-        ButterKnife.d(this, v)
+        ButterKnife.bind(this, v)
         DroozerApplication.getInstance().getAppComponent().injectShowAllRewardsCardView(this)
     }
 

@@ -26,7 +26,7 @@ public final class UpNextCardView_ViewBinding implements Unbinder {
     // The container lookup names both the field and the focus method, because this one view feeds
     // both bindings.
     View container = Utils.findRequiredView(view, R.id.lyt_container, "field 'mLytContainer' and method 'onFocusChange'");
-    target.mLytContainer = Utils.c(container, R.id.lyt_container, "field 'mLytContainer'", ViewGroup.class);
+    target.mLytContainer = Utils.castView(container, R.id.lyt_container, "field 'mLytContainer'", ViewGroup.class);
     // Kept so that unbind can detach the focus listener added below.
     containerView = container;
     // Focus changes on the container are forwarded to the card's own onFocusChange.
@@ -36,16 +36,16 @@ public final class UpNextCardView_ViewBinding implements Unbinder {
         target.onFocusChange(p0, p1);
       }
     });
-    target.mLytInnerContainer = Utils.f(view, R.id.lyt_inner_container, "field 'mLytInnerContainer'", ViewGroup.class);
-    target.mLytImageContainer = Utils.f(view, R.id.lyt_image_container, "field 'mLytImageContainer'", ViewGroup.class);
-    target.mImgFocusBackground = Utils.f(view, R.id.img_focus_background, "field 'mImgFocusBackground'", ImageView.class);
-    target.mImgPoster = Utils.f(view, R.id.img_poster, "field 'mImgPoster'", ImageView.class);
-    target.mLytTextContainer = Utils.f(view, R.id.lyt_text_container, "field 'mLytTextContainer'", ViewGroup.class);
-    target.mTxtEpisodeTitle = Utils.f(view, R.id.txt_episode_title, "field 'mTxtEpisodeTitle'", TextView.class);
-    target.mTxtShowTitle = Utils.f(view, R.id.txt_show_title, "field 'mTxtShowTitle'", TextView.class);
-    target.mProgressBar = Utils.f(view, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mTimerText = Utils.f(view, R.id.timer, "field 'mTimerText'", TextView.class);
-    target.mImgCrown = Utils.f(view, R.id.img_crown, "field 'mImgCrown'", ImageView.class);
+    target.mLytInnerContainer = Utils.findRequiredViewAsType(view, R.id.lyt_inner_container, "field 'mLytInnerContainer'", ViewGroup.class);
+    target.mLytImageContainer = Utils.findRequiredViewAsType(view, R.id.lyt_image_container, "field 'mLytImageContainer'", ViewGroup.class);
+    target.mImgFocusBackground = Utils.findRequiredViewAsType(view, R.id.img_focus_background, "field 'mImgFocusBackground'", ImageView.class);
+    target.mImgPoster = Utils.findRequiredViewAsType(view, R.id.img_poster, "field 'mImgPoster'", ImageView.class);
+    target.mLytTextContainer = Utils.findRequiredViewAsType(view, R.id.lyt_text_container, "field 'mLytTextContainer'", ViewGroup.class);
+    target.mTxtEpisodeTitle = Utils.findRequiredViewAsType(view, R.id.txt_episode_title, "field 'mTxtEpisodeTitle'", TextView.class);
+    target.mTxtShowTitle = Utils.findRequiredViewAsType(view, R.id.txt_show_title, "field 'mTxtShowTitle'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mTimerText = Utils.findRequiredViewAsType(view, R.id.timer, "field 'mTimerText'", TextView.class);
+    target.mImgCrown = Utils.findRequiredViewAsType(view, R.id.img_crown, "field 'mImgCrown'", ImageView.class);
   }
 
   @Override

@@ -40,12 +40,12 @@ public class BaseParentPinFragment_ViewBinding implements Unbinder {
     public BaseParentPinFragment_ViewBinding(final BaseParentPinFragment target, View source) {
         this.target = target;
 
-        target.mProfileRecyclerView = Utils.f(source, R.id.profile_pin_recycler_view, "field 'mProfileRecyclerView'", RecyclerView.class);
+        target.mProfileRecyclerView = Utils.findRequiredViewAsType(source, R.id.profile_pin_recycler_view, "field 'mProfileRecyclerView'", RecyclerView.class);
         View view;
         // The description string names the field and the three handlers wired below; it is used in
         // the error raised when the view is absent from the layout.
         view = Utils.findRequiredView(source, R.id.pin_1, "field 'mPin1', method 'onClick', method 'onEditorAction', and method 'onPinFocusChange'");
-        target.mPin1 = Utils.c(view, R.id.pin_1, "field 'mPin1'", DroozerEditText.class);
+        target.mPin1 = Utils.castView(view, R.id.pin_1, "field 'mPin1'", DroozerEditText.class);
         pin1View = view;
         // Debounced listener, so rapid repeated clicks are collapsed before reaching onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class BaseParentPinFragment_ViewBinding implements Unbinder {
         // Same wiring as pin 1. All four fields share onClick, onEditorAction and
         // onPinFocusChange, so the handlers must check which view fired.
         view = Utils.findRequiredView(source, R.id.pin_2, "field 'mPin2', method 'onClick', method 'onEditorAction', and method 'onPinFocusChange'");
-        target.mPin2 = Utils.c(view, R.id.pin_2, "field 'mPin2'", DroozerEditText.class);
+        target.mPin2 = Utils.castView(view, R.id.pin_2, "field 'mPin2'", DroozerEditText.class);
         pin2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class BaseParentPinFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.pin_3, "field 'mPin3', method 'onClick', method 'onEditorAction', and method 'onPinFocusChange'");
-        target.mPin3 = Utils.c(view, R.id.pin_3, "field 'mPin3'", DroozerEditText.class);
+        target.mPin3 = Utils.castView(view, R.id.pin_3, "field 'mPin3'", DroozerEditText.class);
         pin3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class BaseParentPinFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.pin_4, "field 'mPin4', method 'onClick', method 'onEditorAction', and method 'onPinFocusChange'");
-        target.mPin4 = Utils.c(view, R.id.pin_4, "field 'mPin4'", DroozerEditText.class);
+        target.mPin4 = Utils.castView(view, R.id.pin_4, "field 'mPin4'", DroozerEditText.class);
         pin4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,13 +135,13 @@ public class BaseParentPinFragment_ViewBinding implements Unbinder {
             }
         });
         // Title, subtitle and error text get no listeners, so unbind only nulls their fields.
-        target.mTxtTitle = Utils.f(source, R.id.txt_title, "field 'mTxtTitle'", DroozerTextView.class);
-        target.mTxtSubTitle = Utils.f(source, R.id.txt_sub_title, "field 'mTxtSubTitle'", DroozerTextView.class);
-        target.mErrorText = Utils.f(source, R.id.error_text, "field 'mErrorText'", DroozerTextView.class);
+        target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", DroozerTextView.class);
+        target.mTxtSubTitle = Utils.findRequiredViewAsType(source, R.id.txt_sub_title, "field 'mTxtSubTitle'", DroozerTextView.class);
+        target.mErrorText = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'mErrorText'", DroozerTextView.class);
         // The next button has click and focus handlers but no editor-action listener, so unbind
         // clears just those two.
         view = Utils.findRequiredView(source, R.id.next_button, "field 'mBtnNext', method 'onNextButtonClick', and method 'onNextButtonFocusChange'");
-        target.mBtnNext = Utils.c(view, R.id.next_button, "field 'mBtnNext'", DroozerButton.class);
+        target.mBtnNext = Utils.castView(view, R.id.next_button, "field 'mBtnNext'", DroozerButton.class);
         nextButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class BaseParentPinFragment_ViewBinding implements Unbinder {
                 target.onNextButtonFocusChange(v, hasFocus);
             }
         });
-        target.mProgressImage = Utils.f(source, R.id.progress_image, "field 'mProgressImage'", LottieAnimationView.class);
+        target.mProgressImage = Utils.findRequiredViewAsType(source, R.id.progress_image, "field 'mProgressImage'", LottieAnimationView.class);
     }
 
     /**

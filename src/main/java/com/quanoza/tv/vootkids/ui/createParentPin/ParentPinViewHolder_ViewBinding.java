@@ -24,7 +24,7 @@ public class ParentPinViewHolder_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.pin_layout, "field 'mPinLayout', method 'onPinBoxClick', and method 'onPinBoxFocusChange'");
-        target.mPinLayout = Utils.c(view, R.id.pin_layout, "field 'mPinLayout'", LinearLayout.class);
+        target.mPinLayout = Utils.castView(view, R.id.pin_layout, "field 'mPinLayout'", LinearLayout.class);
         pinLayoutView = view;
         // Debounced, so rapid repeated presses are collapsed before onPinBoxClick emits an event.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class ParentPinViewHolder_ViewBinding implements Unbinder {
             }
         });
         // The pin number view gets no listener, so unbind only nulls its field.
-        target.mPinNumber = Utils.f(source, R.id.pin_number, "field 'mPinNumber'", DroozerTextView.class);
+        target.mPinNumber = Utils.findRequiredViewAsType(source, R.id.pin_number, "field 'mPinNumber'", DroozerTextView.class);
     }
 
     @Override

@@ -25,12 +25,12 @@ public final class DigitPuzzlePinFragment_ViewBinding extends BaseParentPinFragm
     this.target = target;
 
     View view;
-    target.mNumkey = Utils.f(source, R.id.txt_num_key, "field 'mNumkey'", DroozerTextView.class);
-    target.mNumErrorTxt = Utils.f(source, R.id.error_pin_text, "field 'mNumErrorTxt'", DroozerTextView.class);
+    target.mNumkey = Utils.findRequiredViewAsType(source, R.id.txt_num_key, "field 'mNumkey'", DroozerTextView.class);
+    target.mNumErrorTxt = Utils.findRequiredViewAsType(source, R.id.error_pin_text, "field 'mNumErrorTxt'", DroozerTextView.class);
     // findRequiredView fails with this description if the layout has no btn_erase, so the layout
     // must keep that id.
     view = Utils.findRequiredView(source, R.id.btn_erase, "field 'mImgBtnErase' and method 'onEraseBtnClicked'");
-    target.mImgBtnErase = Utils.c(view, R.id.btn_erase, "field 'mImgBtnErase'", ImageButton.class);
+    target.mImgBtnErase = Utils.castView(view, R.id.btn_erase, "field 'mImgBtnErase'", ImageButton.class);
     // Kept so unbind can detach the click listener later.
     viewBtnErase = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

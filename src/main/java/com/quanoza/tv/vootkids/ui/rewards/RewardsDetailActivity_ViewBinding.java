@@ -17,7 +17,7 @@ public final class RewardsDetailActivity_ViewBinding implements Unbinder {
   public RewardsDetailActivity_ViewBinding(RewardsDetailActivity target, View source) {
     this.target = target;
 
-    target.mProgressImage = Utils.f(source, R.id.progress_image, "field 'mProgressImage'", LottieAnimationView.class);
+    target.mProgressImage = Utils.findRequiredViewAsType(source, R.id.progress_image, "field 'mProgressImage'", LottieAnimationView.class);
   }
 
   @Override

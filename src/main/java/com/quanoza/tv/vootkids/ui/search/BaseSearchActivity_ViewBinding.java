@@ -19,12 +19,12 @@ public class BaseSearchActivity_ViewBinding implements Unbinder {
   public BaseSearchActivity_ViewBinding(BaseSearchActivity target, View source) {
     this.target = target;
 
-    target.mLytVoiceSearch = Utils.f(source, R.id.lyt_voice_search, "field 'mLytVoiceSearch'", ViewGroup.class);
-    target.mLytListening = Utils.f(source, R.id.lyt_listening, "field 'mLytListening'", ViewGroup.class);
-    target.mLytReceivingSearchQuery = Utils.f(source, R.id.lyt_receiving_search_query, "field 'mLytReceivingSearchQuery'", ViewGroup.class);
-    target.mLytSearching = Utils.f(source, R.id.lyt_searching, "field 'mLytSearching'", ViewGroup.class);
-    target.mTxtReceivingSearchQuery = Utils.f(source, R.id.txt_receiving_search_query, "field 'mTxtReceivingSearchQuery'", TextView.class);
-    target.mTxtSearchingSearchQuery = Utils.f(source, R.id.txt_searching_search_query, "field 'mTxtSearchingSearchQuery'", TextView.class);
+    target.mLytVoiceSearch = Utils.findRequiredViewAsType(source, R.id.lyt_voice_search, "field 'mLytVoiceSearch'", ViewGroup.class);
+    target.mLytListening = Utils.findRequiredViewAsType(source, R.id.lyt_listening, "field 'mLytListening'", ViewGroup.class);
+    target.mLytReceivingSearchQuery = Utils.findRequiredViewAsType(source, R.id.lyt_receiving_search_query, "field 'mLytReceivingSearchQuery'", ViewGroup.class);
+    target.mLytSearching = Utils.findRequiredViewAsType(source, R.id.lyt_searching, "field 'mLytSearching'", ViewGroup.class);
+    target.mTxtReceivingSearchQuery = Utils.findRequiredViewAsType(source, R.id.txt_receiving_search_query, "field 'mTxtReceivingSearchQuery'", TextView.class);
+    target.mTxtSearchingSearchQuery = Utils.findRequiredViewAsType(source, R.id.txt_searching_search_query, "field 'mTxtSearchingSearchQuery'", TextView.class);
   }
 
   @Override

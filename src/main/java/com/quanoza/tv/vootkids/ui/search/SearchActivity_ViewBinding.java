@@ -20,7 +20,7 @@ public final class SearchActivity_ViewBinding extends BaseSearchActivity_ViewBin
 
     this.target = target;
 
-    target.mProgressImage = Utils.f(source, R.id.progress_image, "field 'mProgressImage'", LottieAnimationView.class);
+    target.mProgressImage = Utils.findRequiredViewAsType(source, R.id.progress_image, "field 'mProgressImage'", LottieAnimationView.class);
   }
 
   @Override

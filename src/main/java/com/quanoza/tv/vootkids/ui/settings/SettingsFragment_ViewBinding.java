@@ -31,7 +31,7 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.account, "field 'mAccount', method 'showAccountSetting', and method 'onFocusChange'");
-    target.mAccount = Utils.c(view, R.id.account, "field 'mAccount'", ViewGroup.class);
+    target.mAccount = Utils.castView(view, R.id.account, "field 'mAccount'", ViewGroup.class);
     viewAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.profiles, "field 'mProfiles', method 'loadProfilePage', and method 'onFocusChange'");
-    target.mProfiles = Utils.c(view, R.id.profiles, "field 'mProfiles'", ViewGroup.class);
+    target.mProfiles = Utils.castView(view, R.id.profiles, "field 'mProfiles'", ViewGroup.class);
     viewProfiles = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.logout, "field 'mLogout', method 'onLogoutClick', and method 'onFocusChange'");
-    target.mLogout = Utils.c(view, R.id.logout, "field 'mLogout'", ViewGroup.class);
+    target.mLogout = Utils.castView(view, R.id.logout, "field 'mLogout'", ViewGroup.class);
     viewLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,7 +27,7 @@ public class AppUpdateActivity_ViewBinding implements Unbinder {
     // The description string names the field and method, so a layout without this id fails with a
     // readable message.
     view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'mCancelButton' and method 'onCancelClick'");
-    target.mCancelButton = Utils.c(view, R.id.btn_cancel, "field 'mCancelButton'", DroozerButton.class);
+    target.mCancelButton = Utils.castView(view, R.id.btn_cancel, "field 'mCancelButton'", DroozerButton.class);
     cancelButtonView = view;
     // A debouncing listener drops a repeated press that arrives before the first is handled, so a
     // double press acts once.

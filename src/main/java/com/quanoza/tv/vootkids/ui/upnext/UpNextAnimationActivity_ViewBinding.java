@@ -17,7 +17,7 @@ public final class UpNextAnimationActivity_ViewBinding implements Unbinder {
     public UpNextAnimationActivity_ViewBinding(UpNextAnimationActivity target, View source) {
         this.target = target;
 
-        target.mVideoView = Utils.f(source, R.id.upnext_video, "field 'mVideoView'", VideoView.class);
+        target.mVideoView = Utils.findRequiredViewAsType(source, R.id.upnext_video, "field 'mVideoView'", VideoView.class);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.quanoza.tv.vootkids.data.model.browseCatalog;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Assets {
 
-    @c_2("bannerImgUrls")
-    @a
+    @SerializedName("bannerImgUrls")
+    @Expose
     private List<String> bannerImgUrls = null;
 
     /**

@@ -1,13 +1,13 @@
 package com.quanoza.tv.vootkids.data.model.browseCatalog;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.quanoza.tv.vootkids.base.BaseResponse;
 
 public class BrowseCatalogResponse extends BaseResponse {
 
-    @c_2("assets")
-    @a
+    @SerializedName("assets")
+    @Expose
     private Assets assets = null;
 
     public Assets getAssets() {

@@ -1,17 +1,17 @@
 package com.quanoza.tv.vootkids.data.model.config;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class BuildVersions implements Serializable {
-    @c_2("date")
+    @SerializedName("date")
     private String mDate;
-    @c_2("status")
+    @SerializedName("status")
     private int mStatus;
-    @c_2("text")
+    @SerializedName("text")
     private String mText;
-    @c_2("version")
+    @SerializedName("version")
     private String mVersion;
 
     public String getDate() {

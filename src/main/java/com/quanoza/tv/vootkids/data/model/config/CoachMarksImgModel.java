@@ -1,13 +1,13 @@
 package com.quanoza.tv.vootkids.data.model.config;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class CoachMarksImgModel {
-    @c_2("page")
+    @SerializedName("page")
     private String page;
-    @c_2("platforms")
+    @SerializedName("platforms")
     private ArrayList<Platform> platforms;
 
     public String getPage() {

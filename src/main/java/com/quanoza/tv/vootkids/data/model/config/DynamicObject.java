@@ -3,19 +3,19 @@ package com.quanoza.tv.vootkids.data.model.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class DynamicObject implements Parcelable{
 
-    @c_2("staticPageUrl")
+    @SerializedName("staticPageUrl")
     private WebURLObject mWebURLObject;
 
-    @c_2("viewAll_Text")
+    @SerializedName("viewAll_Text")
     private ArrayList<ViewAllTextObject> mViewAllTxtList;
 
-    @c_2("playBackText")
+    @SerializedName("playBackText")
     private ArrayList<PlaybackTextObject> mPlaybackTxtList;
 
     /**

@@ -3,14 +3,14 @@ package com.quanoza.tv.vootkids.data.model.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DynamicTrayObject implements Parcelable{
 
-    @c_2("shows")
+    @SerializedName("shows")
     private ShowsObject mShowsObject;
 
-    @c_2("movies")
+    @SerializedName("movies")
     private MoviesObject mMoviesObject;
 
     /**

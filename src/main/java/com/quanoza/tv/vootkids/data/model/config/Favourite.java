@@ -3,12 +3,12 @@ package com.quanoza.tv.vootkids.data.model.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Favourite implements Parcelable {
-    @c_2("service")
+    @SerializedName("service")
     private String service;
-    @c_2("api")
+    @SerializedName("api")
     private String api;
 
     /**

@@ -1,23 +1,23 @@
 package com.quanoza.tv.vootkids.data.model.config;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class FloatingButton {
-    @a
-    @c_2("enable")
+    @Expose
+    @SerializedName("enable")
     private Integer enable;
-    @a
-    @c_2("position")
+    @Expose
+    @SerializedName("position")
     private String position;
-    @a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @a
-    @c_2("tvSeriesId")
+    @Expose
+    @SerializedName("tvSeriesId")
     private String tvSeriesId;
-    @a
-    @c_2("isMovable")
+    @Expose
+    @SerializedName("isMovable")
     private Integer isMovable;
 
     public Integer getEnable() {

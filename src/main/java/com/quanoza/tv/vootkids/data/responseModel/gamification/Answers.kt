@@ -1,6 +1,6 @@
 package com.quanoza.tv.vootkids.data.responseModel.gamification
 
-import com.google.gson.v.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class Answers : Serializable {

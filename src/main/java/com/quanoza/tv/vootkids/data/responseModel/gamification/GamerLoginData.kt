@@ -1,7 +1,7 @@
 package com.quanoza.tv.vootkids.data.responseModel.gamification
 
-import com.google.gson.v.a as Expose
-import com.google.gson.v.c_2 as SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.quanoza.tv.vootkids.base.BaseModel
 
 class GamerLoginData : BaseModel() {

@@ -1,7 +1,7 @@
 package com.quanoza.tv.vootkids.data.responseModel.programInfoResponse;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.quanoza.tv.vootkids.base.BaseResponse;
 import com.quanoza.tv.vootkids.data.responseModel.home.HomePageItem;
 
@@ -12,8 +12,8 @@ public class ProgramInfoDetailsResponse extends BaseResponse {
     /**
      * This starts as null rather than an empty list, so check getAssets for null before iterating.
      */
-    @a
-    @c_2("assets")
+    @Expose
+    @SerializedName("assets")
     private List<HomePageItem> assets = null;
 
 

@@ -1,6 +1,6 @@
 package com.quanoza.tv.vootkids.data.responseModel.search;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class AlgoliaSearchItem {
     private String kidsCharacterImage;
     private String tvAppImage;
 
-    @c_2("assetType")
+    @SerializedName("assetType")
     private ArrayList<String> assetType;
 
 

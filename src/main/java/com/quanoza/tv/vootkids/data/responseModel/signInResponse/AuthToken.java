@@ -1,25 +1,25 @@
 package com.quanoza.tv.vootkids.data.responseModel.signInResponse;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds access and refresh tokens with an expiration time. SignInResponse holds a different
  * AuthToken class from another package, not this one.
  */
 public class AuthToken {
-    @a
-    @c_2("accessToken")
+    @Expose
+    @SerializedName("accessToken")
     private String accessToken;
     /**
      * This is a boxed Long and may be null. Unboxing it before a null check throws
      * NullPointerException.
      */
-    @a
-    @c_2("expirationTime")
+    @Expose
+    @SerializedName("expirationTime")
     private Long expirationTime;
-    @a
-    @c_2("refreshToken")
+    @Expose
+    @SerializedName("refreshToken")
     private String refreshToken;
 
 

@@ -1,7 +1,7 @@
 package com.quanoza.tv.vootkids.data.responseModel.signInResponse;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.quanoza.tv.vootkids.base.BaseResponse;
 
 /**
@@ -9,22 +9,22 @@ import com.quanoza.tv.vootkids.base.BaseResponse;
  */
 public class GetDeviceActivationCodeResponse extends BaseResponse {
 
-    @a
-    @c_2("deviceActivationCode")
+    @Expose
+    @SerializedName("deviceActivationCode")
     private String deviceActivationCode;
     /**
      * expiresIn and pollingInterval are boxed Integers and may be null. Check them before unboxing
      * or doing arithmetic with them.
      */
-    @a
-    @c_2("expiresIn")
+    @Expose
+    @SerializedName("expiresIn")
     private Integer expiresIn;
-    @a
-    @c_2("pollingInterval")
+    @Expose
+    @SerializedName("pollingInterval")
     private Integer pollingInterval;
 
-    @a
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     private String url;
 
 

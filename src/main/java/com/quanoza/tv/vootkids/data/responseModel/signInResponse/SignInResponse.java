@@ -1,8 +1,8 @@
 package com.quanoza.tv.vootkids.data.responseModel.signInResponse;
 
 import com.android.tvlogin.login.base.BaseResponse;
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This extends the BaseResponse from com.android.tvlogin.login.base. The other responses here
@@ -14,62 +14,62 @@ public class SignInResponse extends BaseResponse {
      * The type is fully qualified because this package has its own AuthToken class with the same
      * simple name. Importing both would clash.
      */
-    @a
-    @c_2("authToken")
+    @Expose
+    @SerializedName("authToken")
     private com.quanoza.tv.vootkids.data.model.response.FireStore.AuthToken authToken;
 
-    @a
-    @c_2("countryCode")
+    @Expose
+    @SerializedName("countryCode")
     private String countryCode;
 
-    @a
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     private String email;
 
     /**
      * householdId and kUserId are boxed Integers and may be null. Unboxing them without a check
      * throws NullPointerException.
      */
-    @a
-    @c_2("householdId")
+    @Expose
+    @SerializedName("householdId")
     private Integer householdId;
 
-    @a
-    @c_2("kToken")
+    @Expose
+    @SerializedName("kToken")
     private String kToken;
 
-    @a
-    @c_2("kTokenId")
+    @Expose
+    @SerializedName("kTokenId")
     private String kTokenId;
 
-    @a
-    @c_2("kUserId")
+    @Expose
+    @SerializedName("kUserId")
     private Integer kUserId;
 
-    @a
-    @c_2("ks")
+    @Expose
+    @SerializedName("ks")
     private String ks;
 
-    @a
-    @c_2("mobile")
+    @Expose
+    @SerializedName("mobile")
     private String mobile;
 
-    @a
-    @c_2("parentKs")
+    @Expose
+    @SerializedName("parentKs")
     private String parentKs;
 
-    @a
-    @c_2("pin")
+    @Expose
+    @SerializedName("pin")
     private String pin;
 
     /**
      * Preferences is not imported, so it resolves to the class in this package.
      */
-    @a
-    @c_2("preferences")
+    @Expose
+    @SerializedName("preferences")
     private Preferences preferences;
-    @a
-    @c_2("uId")
+    @Expose
+    @SerializedName("uId")
     private String uId;
 
 

@@ -58,7 +58,7 @@ class LevelCompleteDialog : BaseFullScreenDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_level_complete, container, false)
         // Binding must happen before bindContent(), which reads the lateinit views.
-        ButterKnife.d(this, view)
+        ButterKnife.bind(this, view)
 
         // Arguments are read first because bindContent() and trackLevelComplete() both use level
         // and bgColor. Tracking runs on every view creation, adding to the stored sticker count

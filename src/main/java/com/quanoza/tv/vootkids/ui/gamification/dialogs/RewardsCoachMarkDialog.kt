@@ -27,7 +27,7 @@ class RewardsCoachMarkDialog : BaseFullScreenDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_rewards_coach_mark, container, false)
-        ButterKnife.d(this, view)
+        ButterKnife.bind(this, view)
 
         return view
     }

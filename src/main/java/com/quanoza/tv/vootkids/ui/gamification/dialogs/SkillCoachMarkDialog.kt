@@ -35,7 +35,7 @@ class SkillCoachMarkDialog : BaseFullScreenDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View?
     {
         val view = inflater.inflate(R.layout.dialog_skill_coach_mark, container, false)
-        ButterKnife.d(this, view)
+        ButterKnife.bind(this, view)
 
         // The avatar loads during view creation, after binding, because it needs mImgAvatar.
         loadAvatar()

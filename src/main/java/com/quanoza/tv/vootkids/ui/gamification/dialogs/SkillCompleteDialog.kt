@@ -60,7 +60,7 @@ class SkillCompleteDialog : BaseFullScreenDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_skill_complete, container, false)
-        ButterKnife.d(this, view)
+        ButterKnife.bind(this, view)
 
         // Arguments must be read before bindContent(), which uses level, skillName and bgColor.
         readArguments()

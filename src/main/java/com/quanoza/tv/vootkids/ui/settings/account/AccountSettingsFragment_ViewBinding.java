@@ -33,7 +33,7 @@ public final class AccountSettingsFragment_ViewBinding implements Unbinder {
     View view;
     // The email and phone handlers receive the clicked view as their argument.
     view = Utils.findRequiredView(source, R.id.row_email, "field 'mLytRowEmail' and method 'onEmailClick'");
-    target.mLytRowEmail = Utils.c(view, R.id.row_email, "field 'mLytRowEmail'", ViewGroup.class);
+    target.mLytRowEmail = Utils.castView(view, R.id.row_email, "field 'mLytRowEmail'", ViewGroup.class);
     viewRowEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public final class AccountSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.row_phone_number, "field 'mLytMobile' and method 'onUpdateMobileClick'");
-    target.mLytMobile = Utils.c(view, R.id.row_phone_number, "field 'mLytMobile'", ViewGroup.class);
+    target.mLytMobile = Utils.castView(view, R.id.row_phone_number, "field 'mLytMobile'", ViewGroup.class);
     viewRowPhoneNumber = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,11 +51,11 @@ public final class AccountSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     // These views get no listener, so unbind only has to null their fields.
-    target.mTxtEmail = Utils.f(source, R.id.txt_email, "field 'mTxtEmail'", TextView.class);
-    target.mTxtPhone = Utils.f(source, R.id.txt_phone_number, "field 'mTxtPhone'", TextView.class);
-    target.mPhoneLinkArrow = Utils.f(source, R.id.mobile_link_arrow, "field 'mPhoneLinkArrow'", ImageView.class);
+    target.mTxtEmail = Utils.findRequiredViewAsType(source, R.id.txt_email, "field 'mTxtEmail'", TextView.class);
+    target.mTxtPhone = Utils.findRequiredViewAsType(source, R.id.txt_phone_number, "field 'mTxtPhone'", TextView.class);
+    target.mPhoneLinkArrow = Utils.findRequiredViewAsType(source, R.id.mobile_link_arrow, "field 'mPhoneLinkArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.row_reset_parent_pin, "field 'mResetPinButton' and method 'onResetParentPinClick'");
-    target.mResetPinButton = Utils.c(view, R.id.row_reset_parent_pin, "field 'mResetPinButton'", ViewGroup.class);
+    target.mResetPinButton = Utils.castView(view, R.id.row_reset_parent_pin, "field 'mResetPinButton'", ViewGroup.class);
     viewRowResetParentPin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public final class AccountSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.row_subscription_info, "field 'mLytRowSubscriptionInfo' and method 'onRowSubscriptionClick'");
-    target.mLytRowSubscriptionInfo = Utils.c(view, R.id.row_subscription_info, "field 'mLytRowSubscriptionInfo'", ViewGroup.class);
+    target.mLytRowSubscriptionInfo = Utils.castView(view, R.id.row_subscription_info, "field 'mLytRowSubscriptionInfo'", ViewGroup.class);
     viewRowSubscriptionInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public final class AccountSettingsFragment_ViewBinding implements Unbinder {
         target.onRowSubscriptionClick(v);
       }
     });
-    target.mPhoneNumberLabel = Utils.f(source, R.id.txt__phone_number_label, "field 'mPhoneNumberLabel'", DroozerTextView.class);
+    target.mPhoneNumberLabel = Utils.findRequiredViewAsType(source, R.id.txt__phone_number_label, "field 'mPhoneNumberLabel'", DroozerTextView.class);
   }
 
   @Override

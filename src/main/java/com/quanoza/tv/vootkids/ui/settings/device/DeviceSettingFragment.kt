@@ -62,7 +62,7 @@ class DeviceSettingFragment : BaseFragment(), View.OnClickListener, OptionsView,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_device_setting, container, false)
-        ButterKnife.d(this, view)
+        ButterKnife.bind(this, view)
         // Gives D-pad focus to the stream setting row first.
         mLytStreamSetting.requestFocus()
         updateSettingLabels()

@@ -38,7 +38,7 @@ class OptionItemSelectViewHolder(val context: Context, view: View) :
     init {
         // Views are bound and fields are injected here, so the lateinit fields are set before the
         // first onBindData.
-        ButterKnife.d(this, view)
+        ButterKnife.bind(this, view)
         DroozerApplication.getInstance().appComponent.inject(this)
     }
 

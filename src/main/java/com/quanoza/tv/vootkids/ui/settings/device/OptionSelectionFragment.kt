@@ -63,7 +63,7 @@ class OptionSelectionFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_option_select, container, false)
-        ButterKnife.d(this, view)
+        ButterKnife.bind(this, view)
         setupList()
         updateHeader()
         // Video and audio option lists get a transparent background

@@ -17,8 +17,8 @@ public class FaqFragment_ViewBinding implements Unbinder {
   public FaqFragment_ViewBinding(FaqFragment target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.f(source, R.id.faq_title, "field 'mTitle'", DroozerTextView.class);
-    target.mUrlText = Utils.f(source, R.id.faq_url_lyt, "field 'mUrlText'", DroozerTextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.faq_title, "field 'mTitle'", DroozerTextView.class);
+    target.mUrlText = Utils.findRequiredViewAsType(source, R.id.faq_url_lyt, "field 'mUrlText'", DroozerTextView.class);
   }
 
   @Override

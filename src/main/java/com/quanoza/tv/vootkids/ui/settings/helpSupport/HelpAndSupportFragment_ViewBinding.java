@@ -28,7 +28,7 @@ public class HelpAndSupportFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAppVersion = Utils.f(source, R.id.app_version_tv, "field 'mAppVersion'", DroozerTextView.class);
+    target.mAppVersion = Utils.findRequiredViewAsType(source, R.id.app_version_tv, "field 'mAppVersion'", DroozerTextView.class);
     // findRequiredView throws if the layout lacks this id, naming the handler in the message.
     view = Utils.findRequiredView(source, R.id.faq_lyt, "method 'onClickFav'");
     faqView = view;

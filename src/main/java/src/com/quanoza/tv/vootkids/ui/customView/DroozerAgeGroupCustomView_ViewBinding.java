@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.d_2;
+import butterknife.internal.Utils;
 
 import com.quanoza.atv.vootkids.R;
 
@@ -21,11 +21,11 @@ public final class DroozerAgeGroupCustomView_ViewBinding implements Unbinder {
 
     // Each layout id is paired with the class its field expects, so a layout id and its field type
     // must change together.
-    target.mAgeGroupName = d_2.f(source, R.id.age_group_name, "field 'mAgeGroupName'", DroozerTextView.class);
-    target.mAgeGroupBackGround = d_2.f(source, R.id.age_group_background, "field 'mAgeGroupBackGround'", ImageView.class);
-    target.mAgeGroupTickMark = d_2.f(source, R.id.age_group_tick_mark_container, "field 'mAgeGroupTickMark'", ImageView.class);
-    target.mGroupViewContainer = d_2.f(source, R.id.age_group_root_view, "field 'mGroupViewContainer'", RelativeLayout.class);
-    target.mGroupImage = d_2.f(source, R.id.age_group_image, "field 'mGroupImage'", ImageView.class);
+    target.mAgeGroupName = Utils.findRequiredViewAsType(source, R.id.age_group_name, "field 'mAgeGroupName'", DroozerTextView.class);
+    target.mAgeGroupBackGround = Utils.findRequiredViewAsType(source, R.id.age_group_background, "field 'mAgeGroupBackGround'", ImageView.class);
+    target.mAgeGroupTickMark = Utils.findRequiredViewAsType(source, R.id.age_group_tick_mark_container, "field 'mAgeGroupTickMark'", ImageView.class);
+    target.mGroupViewContainer = Utils.findRequiredViewAsType(source, R.id.age_group_root_view, "field 'mGroupViewContainer'", RelativeLayout.class);
+    target.mGroupImage = Utils.findRequiredViewAsType(source, R.id.age_group_image, "field 'mGroupImage'", ImageView.class);
   }
 
   @Override

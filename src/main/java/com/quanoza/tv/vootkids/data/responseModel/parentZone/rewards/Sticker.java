@@ -1,24 +1,24 @@
 package com.quanoza.tv.vootkids.data.responseModel.parentZone.rewards;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a sticker's name and description plus two image URLs, one for the locked state and one for
  * the unlocked state. All fields are Strings and stay null until set.
  */
 public class Sticker {
-    @a
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @a
-    @c_2("lockedUrl")
+    @Expose
+    @SerializedName("lockedUrl")
     private String lockedUrl;
-    @a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a
-    @c_2("unlockedUrl")
+    @Expose
+    @SerializedName("unlockedUrl")
     private String unlockedUrl;
 
 

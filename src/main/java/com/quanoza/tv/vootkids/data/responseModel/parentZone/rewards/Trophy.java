@@ -1,34 +1,34 @@
 package com.quanoza.tv.vootkids.data.responseModel.parentZone.rewards;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a trophy's name, level, locked and unlocked image URLs, and two animation URLs. All fields
  * are Strings and stay null until set.
  */
 public class Trophy {
-    @a
-    @c_2("animationUrl")
+    @Expose
+    @SerializedName("animationUrl")
     private String animationUrl;
     /**
      * levelNum is kept as text, so parse it before any numeric comparison. Compared as strings,
      * "10" sorts before "2".
      */
-    @a
-    @c_2("levelNum")
+    @Expose
+    @SerializedName("levelNum")
     private String levelNum;
-    @a
-    @c_2("lockedUrl")
+    @Expose
+    @SerializedName("lockedUrl")
     private String lockedUrl;
-    @a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a
-    @c_2("revealAnimationUrl")
+    @Expose
+    @SerializedName("revealAnimationUrl")
     private String revealAnimationUrl;
-    @a
-    @c_2("unlockedUrl")
+    @Expose
+    @SerializedName("unlockedUrl")
     private String unlockedUrl;
 
 

@@ -1,7 +1,7 @@
 package com.quanoza.tv.vootkids.data.responseModel.profile.createprofileresponse;
 
-import com.google.gson.v.a;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.quanoza.tv.vootkids.base.BaseModel;
 
 public class StatsEmail extends BaseModel {
@@ -9,11 +9,11 @@ public class StatsEmail extends BaseModel {
          * This is a boxed Boolean, so getEnabled can return null. Unboxing it straight into a
          * boolean throws NullPointerException.
          */
-        @a
-        @c_2("enabled")
+        @Expose
+        @SerializedName("enabled")
         private Boolean enabled;
-        @a
-        @c_2("frequency")
+        @Expose
+        @SerializedName("frequency")
         private String frequency;
 
 
