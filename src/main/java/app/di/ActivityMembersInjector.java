@@ -4,13 +4,11 @@ import app.login.store.AuthStore;
 import app.login.repository.LoginRepository;
 import app.login.state.LoginState;
 
-import dagger.MembersInjector;
-
 /**
  * Writes straight into LoginManager fields, so those fields must stay visible to this package.
  * Values are assigned without null checks.
  */
-public final class ActivityMembersInjector implements MembersInjector<LoginManager> {
+public final class ActivityMembersInjector {
   public static void injectSessionStore(LoginManager instance, AuthStore sessionStore) {
     instance.authStore = sessionStore;
   }

@@ -55,7 +55,7 @@ abstract class BaseObserver<T> : DisposableObserver<T>() {
         onFailure(response)
     }
 
-    override fun onNext(result: T) {
+    override fun onNext(result: T & Any) {
         // A successful HTTP reply can still carry status code api/failed, which is reported as a
         // failure rather than a success.
         if(result is BaseResponse && result.status != null && result.status.code == "api/failed"){

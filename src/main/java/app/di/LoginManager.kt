@@ -33,9 +33,9 @@ class LoginManager {
      * is injected here; the repository needs its own inject call.
      */
     fun init(app: Application): LoginComponent {
-        val component = DaggerAppComponentImpl.builder()
-            .loginAppModule(LoginAppModule(app))
-            .networkModule(NetworkModule())
+        val component = AppComponentImpl.builder()
+            .setAppModule(LoginAppModule(app))
+            .setNetworkModule(NetworkModule())
             .build()
 
         loginAppComponent = component

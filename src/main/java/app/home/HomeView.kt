@@ -1,6 +1,6 @@
 package app.home
 
-import androidx.leanback.widget.i0
+import androidx.leanback.widget.ListRow
 import com.quanoza.tv.vootkids.base.BaseView
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem
 
@@ -8,6 +8,6 @@ interface HomeView : BaseView<Any> {
     /**
      * nextSrc may be null, and marginTop is passed as a flag.
      */
-    fun showHomeRows(homeRows: List<HomeRowItem>, adapter: i0, marginTop: Boolean, template:String, nextSrc:Int?);
+    fun showHomeRows(homeRows: List<HomeRowItem>, adapter: ListRow, marginTop: Boolean, template:String, nextSrc:Int?);
     fun showRowItems(homeRows: List<HomeRowItem>);
 }

@@ -40,7 +40,7 @@ class LoginRepository {
     fun partnerSignIn(url: String, request: PartnerSignRequest, callback: BaseObserver<SignInResponse>) {
         // subscribeOn sets where the network call runs whatever its position in the chain.
         // observeOn moves only the downstream callbacks to the main thread.
-        apiService.getPartnerSignIn(url, request)
+        apiService.getPartnerSignIn(url, request)!!
             .subscribeOn(getIoScheduler())
             .observeOn(getMainScheduler())
             .subscribe(callback)
@@ -51,14 +51,14 @@ class LoginRepository {
         getDeviceActivationCodeRequest: GetDeviceActivationCodeRequest,
         callBack: BaseObserver<GetDeviceActivationCodeResponse>
     ) {
-        apiService.getDeviceActivationCode(url, getDeviceActivationCodeRequest)
+        apiService.getDeviceActivationCode(url, getDeviceActivationCodeRequest)!!
             .subscribeOn(getIoScheduler())
             .observeOn(getMainScheduler())
             .subscribe(callBack)
     }
 
     fun signIn(url: String, loginRequest: LoginRequest, deviceType: HashMap<String, String>, callBack: BaseObserver<SignInResponse>) {
-        apiService.performSignIn(url, loginRequest, deviceType)
+        apiService.performSignIn(url, loginRequest, deviceType)!!
             .subscribeOn(getIoScheduler())
             .observeOn(getMainScheduler())
             .subscribe(callBack)
@@ -66,7 +66,7 @@ class LoginRepository {
 
 
     fun signInWithUrl(url: String, deviceActivationCode: Map<String, String>, headers: Map<String, String>, callBack: BaseObserver<SignInResponse>) {
-        apiService.signInViaUrl(url, deviceActivationCode, headers)
+        apiService.signInViaUrl(url, deviceActivationCode, headers)!!
             .subscribeOn(getIoScheduler())
             .observeOn(getMainScheduler())
             .subscribe(callBack)

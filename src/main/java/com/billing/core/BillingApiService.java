@@ -12,8 +12,8 @@ import com.billing.core.model.subscritpion.PaymentModeResponse;
 import com.billing.core.model.subscritpion.Subscriptions;
 import com.billing.core.model.transactions.Transaction;
 
-import e.a.l;
-import e.a.u;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -36,12 +36,12 @@ public interface BillingApiService {
      * calls.
      */
     @GET("{version}/{product}/user/entitlement/status")
-    u<Entitlement> getUserEntitlement(
+    Single<Entitlement> getUserEntitlement(
             @Path("version") String version,
             @Path("product") String product);
 
     @GET("{version}/{product}/subscriptions")
-    u<Subscriptions> getSubscriptionList(
+    Single<Subscriptions> getSubscriptionList(
             @Path("version") String version,
             @Path("product") String product,
             @HeaderMap Map<String, String> header
@@ -52,30 +52,30 @@ public interface BillingApiService {
      * map.
      */
     @POST("{version}/{product}/promoCompleteOrder")
-    u<PurchaseOrderResponseModel> couponCompleteOrder(
+    Single<PurchaseOrderResponseModel> couponCompleteOrder(
             @Path("version") String version,
             @Path("product") String product,
             @Body PurchaseOrderRequestModel purchaseOrderRequestModel);
 
     @GET("{version}/{product}/transaction/list")
-    u<Transaction> getTransactionLists(
+    Single<Transaction> getTransactionLists(
             @Path("version") String version,
             @Path("product") String product
     );
 
     @GET("{version}/{product}/subscriptions/{subscriptionId}/paymentModes")
-    u<PaymentModeResponse> getPaymentModes(
+    Single<PaymentModeResponse> getPaymentModes(
             @Path("version") String version,
             @Path("product") String product,
             @Path("subscriptionId") String subscriptionId,
             @HeaderMap Map<String, String> header);
 
     /**
-     * The only endpoint returning l instead of u. Changing that changes the callback shape its
+     * The only endpoint returning Observable instead of Single. Changing that changes the callback shape its
      * caller must implement.
      */
     @POST("{version}/{product}/order")
-    l<PurchaseOrderResponseModel> createOrder(
+    Observable<PurchaseOrderResponseModel> createOrder(
             @Path("version") String version,
             @Path("product") String product,
             @Body PurchaseOrderRequestModel purchaseOrderRequestModel,
@@ -86,7 +86,7 @@ public interface BillingApiService {
      * fetching.
      */
     @PUT("{version}/{product}/order/{orderid}")
-    u<PurchaseOrderResponseModel> updateOrderDetailsToServer(
+    Single<PurchaseOrderResponseModel> updateOrderDetailsToServer(
             @Path("version") String version,
             @Path("product") String product,
             @Path("orderid") String orderId,
@@ -95,7 +95,7 @@ public interface BillingApiService {
     );
 
     @GET("{version}/{product}/order/{orderid}")
-    u<PurchaseOrderResponseModel> getOrderById(
+    Single<PurchaseOrderResponseModel> getOrderById(
             @Path("version") String version,
             @Path("product") String product,
             @Path("orderid") String orderId,
@@ -105,14 +105,14 @@ public interface BillingApiService {
      * gateway is a path segment, so each gateway gets its own cancellation URL.
      */
     @POST("{version}/{product}/{gateway}/cancellation")
-    u<CancelPurchaseTrxResponse> cancelTransaction(
+    Single<CancelPurchaseTrxResponse> cancelTransaction(
             @Path("version") String version,
             @Path("product") String product,
             @Path("gateway") String gateway,
             @Body CancelPurchaseTrxReqModel cancelPurchaseTrxReqModel);
 
     @POST("{version}/{product}/validateOfferCode")
-    u<ValidateOfferCodeResponse> validateCoupon(
+    Single<ValidateOfferCodeResponse> validateCoupon(
             @Path("version") String version,
             @Path("product") String product,
             @Body ValidateOfferCodeRequest validateOfferCodeRequest

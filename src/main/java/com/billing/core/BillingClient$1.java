@@ -7,12 +7,12 @@ import com.billing.core.util.ServerErrorParser;
 import com.billing.core.model.ServerError;
 import com.billing.core.model.entitlement.Entitlement;
 
-import e.a.e0.d_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Entitlement handler. Success reports code 1, where the other handlers pass 2 or 3.
  */
-class BillingClient$1 extends d_2<Entitlement> {
+class BillingClient$1 extends DisposableSingleObserver<Entitlement> {
 	ResultCallback callback;
 
 	@Override

@@ -7,12 +7,12 @@ import com.billing.core.util.ServerErrorParser;
 import com.billing.core.model.ServerError;
 import com.billing.core.model.subscritpion.PaymentModeResponse;
 
-import e.a.e0.d_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Payment modes handler. Success reports code 2.
  */
-class BillingClient$10 extends d_2<PaymentModeResponse> {
+class BillingClient$10 extends DisposableSingleObserver<PaymentModeResponse> {
         ResultCallback callback;
 
         @Override

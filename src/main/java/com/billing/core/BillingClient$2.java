@@ -7,12 +7,12 @@ import com.billing.core.util.ServerErrorParser;
 import com.billing.core.model.ServerError;
 import com.billing.core.model.subscritpion.Subscriptions;
 
-import e.a.e0.d_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Subscriptions handler. Success reports code 2.
  */
-class BillingClient$2 extends d_2<Subscriptions> {
+class BillingClient$2 extends DisposableSingleObserver<Subscriptions> {
 	ResultCallback callback;
 
 	@Override

@@ -7,12 +7,12 @@ import com.billing.core.util.ServerErrorParser;
 import com.billing.core.model.ServerError;
 import com.billing.core.model.transactions.Transaction;
 
-import e.a.e0.d_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Transaction list handler. Success reports code 2.
  */
-class BillingClient$4 extends d_2<Transaction> {
+class BillingClient$4 extends DisposableSingleObserver<Transaction> {
 	ResultCallback callback;
 
 	@Override

@@ -7,12 +7,12 @@ import com.billing.core.util.ServerErrorParser;
 import com.billing.core.model.ServerError;
 import com.billing.core.model.createOrder.response.PurchaseOrderResponseModel;
 
-import e.a.e0.d_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Delivers a PurchaseOrderResponseModel with code 2.
  */
-class BillingClient$5 extends d_2<PurchaseOrderResponseModel> {
+class BillingClient$5 extends DisposableSingleObserver<PurchaseOrderResponseModel> {
 	ResultCallback callback;
 
 	@Override

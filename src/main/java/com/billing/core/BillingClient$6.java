@@ -7,12 +7,12 @@ import com.billing.core.util.ServerErrorParser;
 import com.billing.core.model.ServerError;
 import com.billing.core.model.createOrder.response.PurchaseOrderResponseModel;
 
-import e.a.e0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * The result arrives in onNext with code 3, where the single-result handlers use onSuccess.
  */
-class BillingClient$6 extends c_2<PurchaseOrderResponseModel> {
+class BillingClient$6 extends DisposableObserver<PurchaseOrderResponseModel> {
 	ResultCallback callback;
 
 	@Override

@@ -3,12 +3,12 @@ package com.billing.core;
 import com.billing.core.util.ResultCallback;
 import com.billing.core.model.cancel.CancelPurchaseTrxResponse;
 
-import e.a.e0.d_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Delivers a cancellation result with code 2.
  */
-class BillingClient$7 extends d_2<CancelPurchaseTrxResponse> {
+class BillingClient$7 extends DisposableSingleObserver<CancelPurchaseTrxResponse> {
 	ResultCallback callback;
 
 	@Override

@@ -7,12 +7,12 @@ import com.billing.core.util.ServerErrorParser;
 import com.billing.core.model.ServerError;
 import com.billing.core.model.offercode.response.ValidateOfferCodeResponse;
 
-import e.a.e0.d_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Offer code validation handler. Success reports code 2.
  */
-class BillingClient$8 extends d_2<ValidateOfferCodeResponse> {
+class BillingClient$8 extends DisposableSingleObserver<ValidateOfferCodeResponse> {
 	ResultCallback callback;
 
 	@Override

@@ -1,9 +1,13 @@
 package com.billing.core;
 
-import d.a;
+import dagger.MembersInjector;
 
 /**
- * Has no members of its own; it only declares a for BillingClient.
+ * Has no members of its own; it only declares MembersInjector for BillingClient.
  */
-public final class BillingClient_MembersInjector implements a<BillingClient> {
+public final class BillingClient_MembersInjector implements MembersInjector<BillingClient> {
+
+    @Override
+    public void injectMembers(BillingClient instance) {
+    }
 }

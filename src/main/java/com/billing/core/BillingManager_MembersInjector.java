@@ -1,9 +1,13 @@
 package com.billing.core;
 
-import d.a;
+import dagger.MembersInjector;
 
 /**
- * Has no members of its own; it only declares a for BillingManager.
+ * Has no members of its own; it only declares MembersInjector for BillingManager.
  */
-public final class BillingManager_MembersInjector implements a<BillingManager> {
+public final class BillingManager_MembersInjector implements MembersInjector<BillingManager> {
+
+    @Override
+    public void injectMembers(BillingManager instance) {
+    }
 }

@@ -13,7 +13,7 @@ import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 import com.kaltura.playkit.PKDrmParams;
 import com.kaltura.playkit.player.MediaSupport;
-import com.kaltura.playkit.player.c0;
+import com.kaltura.playkit.player.PKDeviceCapabilitiesInfo;
 import com.quanoza.tv.vootkids.alexa.AlexaCapabilityUploader;
 import com.quanoza.tv.vootkids.firebaseremote.FirebaseRemoteConfigManager;
 import com.quanoza.tv.vootkids.firesticklauncher.CapabilityBroadcaster;
@@ -37,7 +37,9 @@ import com.quanoza.tv.vootkids.utils.timerTask.UsageLimitTimer;
 import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import j.k;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -54,8 +56,8 @@ public class DroozerApplication extends Application implements LifecycleObserver
   public static boolean inBackground;
   public static boolean backgroundHandled;
   public static boolean appInitialized;
-  private static DroozerApplication instance;
-  private static Context appContext;
+  public static DroozerApplication instance;
+  public static Context appContext;
   ViewVisitor appComponent;
   private AlexaCapabilityUploader alexaAgent;
 
@@ -82,23 +84,23 @@ public class DroozerApplication extends Application implements LifecycleObserver
 
 
   /**
-   * Completion and error both end in e(). The Boolean passed to onNext is ignored.
+   * Completion and error both end in unsubscribe(). The Boolean passed to onNext is ignored.
    */
   private void initMediaSupportAsync() {
-    j.e_2
-        .a(subscriber -> initMediaSupport(subscriber))
-        .n(Schedulers.newThread())
-        .g(j.m.c.a.b())
-        .k(new k<Boolean>() {
+    Observable
+        .<Boolean>create(subscriber -> initMediaSupport(subscriber))
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Boolean>() {
           @Override
-          public void c() {
-            e();
+          public void onCompleted() {
+            unsubscribe();
 
           }
 
           @Override
           public void onError(Throwable e) {
-            e();
+            unsubscribe();
           }
 
           @Override
@@ -115,6 +117,14 @@ public class DroozerApplication extends Application implements LifecycleObserver
 
   public static Context getAppContext() {
     return appContext;
+  }
+
+  public static Context getContext() {
+    return appContext;
+  }
+
+  public static DroozerApplication getApplicationInstance() {
+    return instance;
   }
 
   /**
@@ -152,10 +162,10 @@ public class DroozerApplication extends Application implements LifecycleObserver
     return appInitialized;
   }
 
-  private void storeDrmSupport(c0 mSupport, Exception error) {
+  private void storeDrmSupport(PKDeviceCapabilitiesInfo mSupport, Exception error) {
     // The drm_error trace, with the error message and app type, is recorded only when an error was
     // reported.
-    if (mSupport != null && mSupport.b() && error != null) {
+    if (mSupport != null && mSupport.isProvisionPerformed() && error != null) {
       String message
           = "DRM Support : Provisioning failed" + error;
       Trace trace = FirebasePerformance.getInstance().newTrace("drm_error");
@@ -165,11 +175,11 @@ public class DroozerApplication extends Application implements LifecycleObserver
       trace.putAttribute("device_info", AppUtils.getAppType());
       trace.stop();
     }
-    // The flag is true if either Widevine scheme is listed. When a() gives null, the stored flag
+    // The flag is true if either Widevine scheme is listed. When getSupportedDrmSchemes() gives null, the stored flag
     // keeps its previous value.
-    if (mSupport.a() != null) {
-      if (!mSupport.a().contains(PKDrmParams.Scheme.WidevineCENC)
-          && !mSupport.a().contains(PKDrmParams.Scheme.WidevineClassic)) {
+    if (mSupport.getSupportedDrmSchemes() != null) {
+      if (!mSupport.getSupportedDrmSchemes().contains(PKDrmParams.Scheme.WidevineCENC)
+          && !mSupport.getSupportedDrmSchemes().contains(PKDrmParams.Scheme.WidevineClassic)) {
         PrefsStore.putBooleanPref(this,
             "is_device_support", false);
       } else {
@@ -178,11 +188,11 @@ public class DroozerApplication extends Application implements LifecycleObserver
     }
   }
 
-  private void initMediaSupport(k subscriber) {
-    MediaSupport.g(getAppContext(),
+  private void initMediaSupport(Subscriber<? super Boolean> subscriber) {
+    MediaSupport.initializeDrm(getAppContext(),
         (mSupport, error) -> storeDrmSupport(mSupport, error));
 
-    subscriber.c();
+    subscriber.onCompleted();
   }
 
   private void syncUserId() {
@@ -251,7 +261,7 @@ public class DroozerApplication extends Application implements LifecycleObserver
     initCrashlytics();
     //*DOC: Remote Config Initialization
     FirebaseRemoteConfigManager.getInstance().initFirebaseRemoteConfig();
-    SoundPlayer.instance.init();
+    SoundPlayer.INSTANCE.init();
     //*DOC: Alexa Initialization
     alexaAgent = new AlexaCapabilityUploader();
     // The handler only logs errors raised after this call.

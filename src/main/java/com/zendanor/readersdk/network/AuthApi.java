@@ -2,7 +2,7 @@ package com.zendanor.readersdk.network;
 
 import com.zendanor.readersdk.model.api.ReAuthorizationResponse;
 
-import g.f0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -20,6 +20,6 @@ public interface AuthApi {
     Call<ReAuthorizationResponse> reauthorize(@Url String url, @Header("X-Jwt-Token") String token);
 
     @GET
-    Call<f0> downloadContent(@Url String url);
+    Call<ResponseBody> downloadContent(@Url String url);
 
 }

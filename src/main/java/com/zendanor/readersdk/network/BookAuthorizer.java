@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.zendanor.readersdk.model.Book;
 import com.zendanor.readersdk.model.api.ReAuthorizationResponse;
 
-import g.a0;
-import g.f0;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,8 +39,8 @@ public class BookAuthorizer {
         // Retrofit requires a base URL ending in "/", so one is appended when it is missing.
         String finalUrl = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
         
-        a0 httpClient = createHttpClient();
-        httpClient.p().l(24);
+        OkHttpClient httpClient = createHttpClient();
+        httpClient.dispatcher().setMaxRequestsPerHost(24);
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(finalUrl)
@@ -78,13 +78,13 @@ public class BookAuthorizer {
         this.inProgress = inProgress;
     }
 
-    private a0 createHttpClient() {
+    private OkHttpClient createHttpClient() {
         // Three durations, in seconds: 50, 50 and 200.
-        return new a0.a()
-                .e(50, TimeUnit.SECONDS)
-                .U(50, TimeUnit.SECONDS)
-                .R(200, TimeUnit.SECONDS)
-                .b();
+        return new OkHttpClient.Builder()
+                .connectTimeout(50, TimeUnit.SECONDS)
+                .writeTimeout(50, TimeUnit.SECONDS)
+                .readTimeout(200, TimeUnit.SECONDS)
+                .build();
     }
 
     public void authorizeBook(Book book, AuthorizationListener listener) {
@@ -117,9 +117,9 @@ public class BookAuthorizer {
     public void checkContentAccess(String contentUrl, AuthorizationListener listener) {
         setInProgress(true);
 
-        api.downloadContent(contentUrl).enqueue(new Callback<f0>() {
+        api.downloadContent(contentUrl).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<f0> call, Response<f0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setInProgress(false);
                 if (response.code() == 403) {
                     listener.onAccessDenied();
@@ -127,7 +127,7 @@ public class BookAuthorizer {
             }
 
             @Override
-            public void onFailure(Call<f0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 setInProgress(false);
             }
         });

@@ -2,7 +2,7 @@ package com.android.tvlogin.facebook.network
 
 import com.android.tvlogin.facebook.model.FaceBoookDeviceCode
 import com.android.tvlogin.facebook.model.FaceBoookLoginStatus
-import e.a.l
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -13,10 +13,10 @@ interface FacebookApiService {
     @FormUrlEncoded
     @POST()
     fun getDeviceCode(@Url url:String, @Field("access_token") access_token:String,
-                      @Field("scope")scope:String):l<FaceBoookDeviceCode>
+                      @Field("scope")scope:String):Observable<FaceBoookDeviceCode>
 
     @FormUrlEncoded
     @POST()
     fun getLoginStatus(@Url url:String,@Field("access_token") access_token:String,
-                       @Field("code") code:String):l<FaceBoookLoginStatus>
+                       @Field("code") code:String):Observable<FaceBoookLoginStatus>
 }

@@ -21,6 +21,6 @@ public class GoogleTokenRequest {
      */
     @SerializedName("grant_type")
     @Expose
-    public String grant_type  = LoginConfig.Companion.getGrantType();
+    public String grant_type  = LoginConfig.grantType;
 
 }

@@ -4,7 +4,7 @@ import com.android.tvlogin.google.model.GoogleDeviceCode
 import com.android.tvlogin.google.model.GoogleDeviceCodeRequest
 import com.android.tvlogin.google.model.GoogleToken
 import com.android.tvlogin.google.model.GoogleTokenRequest
-import e.a.l
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Url
@@ -16,8 +16,8 @@ import retrofit2.http.Url
 interface GoogleApiService {
 
     @POST
-    fun getDeviceCode(@Url url: String,@Body googleDeviceCodeRequest:GoogleDeviceCodeRequest): l<GoogleDeviceCode>
+    fun getDeviceCode(@Url url: String,@Body googleDeviceCodeRequest:GoogleDeviceCodeRequest): Observable<GoogleDeviceCode>
 
     @POST
-    fun getTokens(@Url url: String, @Body googleTokenRequest:GoogleTokenRequest): l<GoogleToken>
+    fun getTokens(@Url url: String, @Body googleTokenRequest:GoogleTokenRequest): Observable<GoogleToken>
 }

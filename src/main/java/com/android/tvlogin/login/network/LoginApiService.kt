@@ -9,7 +9,7 @@ import com.android.tvlogin.login.model.partnerSignRequest.PartnerSignRequest
 import com.android.tvlogin.login.model.signInResponse.GetDeviceActivationCodeResponse
 import com.android.tvlogin.login.model.signInResponse.SignInResponse
 
-import e.a.l
+import io.reactivex.Observable
 
 import java.util.HashMap
 
@@ -27,29 +27,29 @@ interface LoginApiService {
     @POST
     fun getLoginOtp(@Url url: String?,
                     @Body requestBody: OtpRequest?,
-                    @HeaderMap headers: HashMap<String, String>?): l<OtpResponse>?
+                    @HeaderMap headers: HashMap<String, String>?): Observable<OtpResponse>?
 
 
     @POST()
     fun performSignIn(@Url url: String?,
                       @Body requestBody: LoginRequest?,
-                      @HeaderMap headers: HashMap<String, String>?): l<SignInResponse>?
+                      @HeaderMap headers: HashMap<String, String>?): Observable<SignInResponse>?
 
     @POST()
     fun signInViaUrl(@Url url: String?,
                       @Body body: Map<String, String>,
-                      @HeaderMap headers: Map<String, String>): l<SignInResponse>?
+                      @HeaderMap headers: Map<String, String>): Observable<SignInResponse>?
 
     @POST
     fun signUpSocialUser(@Url url: String?,
                          @Body socialSignInRequest: SocialSignInRequest?,
-                         @HeaderMap headers: HashMap<String, String>?): l<SignInResponse>?
+                         @HeaderMap headers: HashMap<String, String>?): Observable<SignInResponse>?
 
     @POST
     fun getPartnerSignIn(@Url url: String?,
-                         @Body partnerSignInRequest: PartnerSignRequest?): l<SignInResponse>?
+                         @Body partnerSignInRequest: PartnerSignRequest?): Observable<SignInResponse>?
 
     @POST
     fun getDeviceActivationCode(@Url url: String?,
-                                @Body getDeviceActivationCodeRequest: GetDeviceActivationCodeRequest?): l<GetDeviceActivationCodeResponse>?
+                                @Body getDeviceActivationCodeRequest: GetDeviceActivationCodeRequest?): Observable<GetDeviceActivationCodeResponse>?
 }

@@ -34,7 +34,7 @@ import com.quanoza.tv.vootkids.ui.splashscreen.SplashActivity;
 import com.quanoza.tv.vootkids.util.ApiRequestBuilder;
 import com.quanoza.tv.vootkids.util.AppState;
 import com.quanoza.tv.vootkids.util.AppUtils;
-import com.quanoza.tv.vootkids.util.AuthUtils;
+import com.quanoza.tv.vootkids.n.logout.LogoutManager;
 import com.quanoza.tv.vootkids.util.BackgroundMusic;
 import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.DebugLog;
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
           break;
         case "refresh_token_revoked":
           if (!SessionPrefs.isOnline(this)) {
-            AuthUtils.LogoutManager.logoutWithReason(this, mNetworkManager, true,
+            LogoutManager.logoutWithReason(this, mNetworkManager, true,
                 "Refresh Token Invalid");
           } else {
             handleSilentLoginForPartners();
@@ -161,7 +161,7 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
 
     // Must run before onResume, which hands mRxBus and mNetworkManager to the subscriber and to
     // network code.
-    DroozerApplication.getInstance().getAppComponent().injectBaseActivity(this);
+    DroozerApplication.getInstance().getAppComponent().inject(this);
 
   }
 
@@ -339,8 +339,8 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
 
   public void popBackRecent() {
     FragmentManager fragmentManager = getSupportFragmentManager();
-    if (fragmentManager.e0() > 0) {
-      fragmentManager.I0(fragmentManager.d0(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    if (fragmentManager.getBackStackEntryCount() > 0) {
+      fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
   }
 
@@ -419,42 +419,42 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
     // All four fragment helpers do nothing while the activity is finishing.
     if (!isFinishing()) {
       FragmentManager fragmentManager = getSupportFragmentManager();
-      FragmentTransaction ft = fragmentManager.j();
-      ft.p(containerId, fragment, tag);
-      ft.f(tag);
-      ft.i();
-      fragmentManager.V();
+      FragmentTransaction ft = fragmentManager.beginTransaction();
+      ft.replace(containerId, fragment, tag);
+      ft.addToBackStack(tag);
+      ft.commitAllowingStateLoss();
+      fragmentManager.executePendingTransactions();
     }
   }
 
   protected void addFragmentWithBackStack(Fragment fragment, int containerId, String tag) {
     if (!isFinishing()) {
       FragmentManager fragmentManager = getSupportFragmentManager();
-      FragmentTransaction ft = fragmentManager.j();
-      ft.b(containerId, fragment, tag);
-      ft.f(tag);
-      ft.i();
-      fragmentManager.V();
+      FragmentTransaction ft = fragmentManager.beginTransaction();
+      ft.add(containerId, fragment, tag);
+      ft.addToBackStack(tag);
+      ft.commitAllowingStateLoss();
+      fragmentManager.executePendingTransactions();
     }
   }
 
   protected void addFragment(Fragment fragment, int containerId, String tag) {
     if (!isFinishing()) {
       FragmentManager fragmentManager = getSupportFragmentManager();
-      FragmentTransaction ft = fragmentManager.j();
-      ft.b(containerId, fragment, tag);
-      ft.i();
-      fragmentManager.V();
+      FragmentTransaction ft = fragmentManager.beginTransaction();
+      ft.add(containerId, fragment, tag);
+      ft.commitAllowingStateLoss();
+      fragmentManager.executePendingTransactions();
     }
   }
 
   protected void replaceFragment(Fragment fragment, int containerId, String tag) {
     if (!isFinishing()) {
       FragmentManager fragmentManager = getSupportFragmentManager();
-      FragmentTransaction ft = fragmentManager.j();
-      ft.p(containerId, fragment, tag);
-      ft.i();
-      fragmentManager.V();
+      FragmentTransaction ft = fragmentManager.beginTransaction();
+      ft.replace(containerId, fragment, tag);
+      ft.commitAllowingStateLoss();
+      fragmentManager.executePendingTransactions();
     }
   }
 
@@ -463,15 +463,15 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
     // Same body as emptyBackStack.
     FragmentManager fm = getSupportFragmentManager();
 
-    for (int i = 0; i < fm.e0(); i++) {
-      fm.H0();
+    for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
+      fm.popBackStack();
     }
   }
 
   protected void emptyBackStack() {
     FragmentManager fragmentManager = getSupportFragmentManager();
-    for (int i = 0; i < fragmentManager.e0(); i++) {
-      fragmentManager.H0();
+    for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+      fragmentManager.popBackStack();
     }
   }
 
@@ -532,7 +532,7 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
 
       @Override public void onSubscriptionStatusFailure(Boolean hasReceiptInfo) {
         if (!SessionPrefs.isOnline(DroozerApplication.getAppContext())) {
-          AuthUtils.LogoutManager.logoutWithReason(DroozerApplication.getAppContext(),
+          LogoutManager.logoutWithReason(DroozerApplication.getAppContext(),
               mNetworkManager, true, "Partner subscription info failure");
         } else {
           BaseActivity.this.relaunchApp();

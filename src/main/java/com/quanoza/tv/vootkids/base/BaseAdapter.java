@@ -2,7 +2,7 @@ package com.quanoza.tv.vootkids.base;
 
 import android.content.Context;
 
-public class BaseAdapter extends androidx.leanback.widget.b_2 {
+public class BaseAdapter extends androidx.leanback.widget.ArrayObjectAdapter {
 
 	private Context mContext = null;
 

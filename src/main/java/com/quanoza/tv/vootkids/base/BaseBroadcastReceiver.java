@@ -17,6 +17,6 @@ public abstract class BaseBroadcastReceiver extends BroadcastReceiver {
    * subclass's onReceive runs.
    */
   public BaseBroadcastReceiver() {
-    DroozerApplication.getInstance().getAppComponent().injectBaseBroadcastReceiver(this);
+    DroozerApplication.getInstance().getAppComponent().inject(this);
   }
 }

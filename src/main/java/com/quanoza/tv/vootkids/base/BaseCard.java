@@ -29,7 +29,7 @@ public abstract class BaseCard extends BaseCardView implements EventListener {
     this.setFocusable(true);
     this.setFocusableInTouchMode(true);
 
-    DroozerApplication.getInstance().getAppComponent().injectBaseCard(this);
+    DroozerApplication.getInstance().getAppComponent().inject(this);
   }
 
   protected abstract void init(Context context);

@@ -50,11 +50,11 @@ public class BaseFragment extends Fragment implements EventListener {
   protected void addFragment(Fragment fragment, int view, String tag) {
     if (getActivity() != null) {
       FragmentManager fragmentManager = getChildFragmentManager();
-      FragmentTransaction fragmentTransaction = fragmentManager.j();
-      fragmentTransaction.b(view, fragment, tag);
-      fragmentTransaction.f(tag);
-      fragmentTransaction.i();
-      fragmentManager.V();
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+      fragmentTransaction.add(view, fragment, tag);
+      fragmentTransaction.addToBackStack(tag);
+      fragmentTransaction.commitAllowingStateLoss();
+      fragmentManager.executePendingTransactions();
     }
   }
 
@@ -159,10 +159,10 @@ public class BaseFragment extends Fragment implements EventListener {
   protected void replaceFragment(Fragment fragment, int view, String tag) {
     if (getActivity() != null) {
       FragmentManager fragmentManager = getChildFragmentManager();
-      FragmentTransaction fragmentTransaction = fragmentManager.j();
-      fragmentTransaction.p(view, fragment, tag);
-      fragmentTransaction.i();
-      fragmentManager.V();
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+      fragmentTransaction.replace(view, fragment, tag);
+      fragmentTransaction.commitAllowingStateLoss();
+      fragmentManager.executePendingTransactions();
     }
   }
 

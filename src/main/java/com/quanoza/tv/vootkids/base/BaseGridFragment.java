@@ -3,7 +3,7 @@ package com.quanoza.tv.vootkids.base;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.leanback.app.q;
+import androidx.leanback.app.VerticalGridSupportFragment;
 
 import com.quanoza.tv.vootkids.DroozerApplication;
 import com.quanoza.tv.vootkids.events.EventListener;
@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Follows the same event-subscription pattern as BaseFragment, but has no connectivity receiver
  * and sends no analytics.
  */
-public class BaseGridFragment extends q implements EventListener {
+public class BaseGridFragment extends VerticalGridSupportFragment implements EventListener {
 
   private static final String TAG = BaseGridFragment.class.getSimpleName();
 

@@ -2,7 +2,7 @@ package com.quanoza.tv.vootkids.base;
 
 import android.os.Bundle;
 
-import androidx.leanback.app.l;
+import androidx.leanback.app.HeadersSupportFragment;
 
 import com.quanoza.tv.vootkids.DroozerApplication;
 import com.quanoza.tv.vootkids.events.EventRelay;
@@ -14,7 +14,7 @@ import javax.inject.Inject;
  * Injects the network client and relay in onCreate. Unlike BaseFragment, it subscribes to no
  * events.
  */
-public class BaseHeaderFragment extends l {
+public class BaseHeaderFragment extends HeadersSupportFragment {
 
   @Inject public VootApiClient mNetworkManager;
 

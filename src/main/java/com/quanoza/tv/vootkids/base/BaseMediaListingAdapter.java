@@ -1,6 +1,6 @@
 package com.quanoza.tv.vootkids.base;
 
-import androidx.leanback.widget.w0;
+import androidx.leanback.widget.PresenterSelector;
 
 import com.quanoza.tv.vootkids.data.responseModel.home.HomePageItem;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class BaseMediaListingAdapter extends BasePaginationAdapter {
 
-    public BaseMediaListingAdapter(w0 presenterSelector) {
+    public BaseMediaListingAdapter(PresenterSelector presenterSelector) {
         super(presenterSelector);
     }
 

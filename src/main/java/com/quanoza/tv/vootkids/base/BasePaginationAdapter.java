@@ -1,7 +1,7 @@
 package com.quanoza.tv.vootkids.base;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
-import androidx.leanback.widget.w0;
+import androidx.leanback.widget.PresenterSelector;
 
 import com.quanoza.tv.vootkids.util.config.AppConstants;
 import com.quanoza.tv.vootkids.data.responseModel.home.HomePageItem;
@@ -39,7 +39,7 @@ public abstract class BasePaginationAdapter extends ArrayObjectAdapter {
     /**
      * Leaves mTrayId null and uses the given selector instead of a CardPresenterSelector.
      */
-    BasePaginationAdapter(w0 presenterSelector) {
+    BasePaginationAdapter(PresenterSelector presenterSelector) {
         super(presenterSelector);
     }
 

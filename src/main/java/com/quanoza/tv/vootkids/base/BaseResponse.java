@@ -1,5 +1,6 @@
 package com.quanoza.tv.vootkids.base;
 
+import com.android.tvlogin.login.base.BaseStatusResponse;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -3,22 +3,22 @@ package com.quanoza.tv.vootkids.base;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.leanback.app.p;
+import androidx.leanback.app.RowsSupportFragment;
 
 import com.quanoza.tv.vootkids.DroozerApplication;
 import com.quanoza.tv.vootkids.events.EventListener;
 import com.quanoza.tv.vootkids.events.EventRelay;
 import com.quanoza.tv.vootkids.events.EventSubscriber;
-import com.quanoza.tv.vootkids.network.NetworkManager;
+import com.quanoza.tv.vootkids.network.VootApiClient;
 
 /**
  * Base rows screen that listens on the event bus only while resumed and hands each event to
  * handleEvents.
  */
-public abstract class BaseRowsFragment extends p implements EventListener {
+public abstract class BaseRowsFragment extends RowsSupportFragment implements EventListener {
 
     private static final String TAG = BaseRowsFragment.class.getSimpleName();
-    public NetworkManager mNetworkManager;
+    public VootApiClient mNetworkManager;
     public SharedPreferences mSharedPreference;
     protected EventRelay mRxBus;
     protected boolean isResumed = false;

@@ -3,7 +3,7 @@ package com.quanoza.tv.vootkids.base;
 import android.content.SharedPreferences;
 
 import com.quanoza.tv.vootkids.events.EventRelay;
-import com.quanoza.tv.vootkids.network.NetworkManager;
+import com.quanoza.tv.vootkids.network.VootApiClient;
 
 import dagger.MembersInjector;
 
@@ -13,19 +13,19 @@ import javax.inject.Provider;
  * Sets the three injected fields of BaseRowsFragment, each from its own Provider.
  */
 public final class BaseRowsFragment_MembersInjector implements MembersInjector<BaseRowsFragment> {
-    private final Provider<NetworkManager> mNetworkManagerProvider;
+    private final Provider<VootApiClient> mNetworkManagerProvider;
 
     private final Provider<SharedPreferences> mSharedPreferenceProvider;
 
     private final Provider<EventRelay> mRxBusProvider;
 
-    public BaseRowsFragment_MembersInjector(Provider<NetworkManager> mNetworkManagerProvider, Provider<SharedPreferences> mSharedPreferenceProvider, Provider<EventRelay> mRxBusProvider) {
+    public BaseRowsFragment_MembersInjector(Provider<VootApiClient> mNetworkManagerProvider, Provider<SharedPreferences> mSharedPreferenceProvider, Provider<EventRelay> mRxBusProvider) {
         this.mNetworkManagerProvider = mNetworkManagerProvider;
         this.mSharedPreferenceProvider = mSharedPreferenceProvider;
         this.mRxBusProvider = mRxBusProvider;
     }
 
-    public static MembersInjector<BaseRowsFragment> create(Provider<NetworkManager> mNetworkManagerProvider, Provider<SharedPreferences> mSharedPreferenceProvider, Provider<EventRelay> mRxBusProvider) {
+    public static MembersInjector<BaseRowsFragment> create(Provider<VootApiClient> mNetworkManagerProvider, Provider<SharedPreferences> mSharedPreferenceProvider, Provider<EventRelay> mRxBusProvider) {
         return new BaseRowsFragment_MembersInjector(mNetworkManagerProvider, mSharedPreferenceProvider, mRxBusProvider);
     }
 
@@ -40,7 +40,7 @@ public final class BaseRowsFragment_MembersInjector implements MembersInjector<B
      * Writes the field directly, so mNetworkManager, mSharedPreference and mRxBus must stay
      * visible to this package. mRxBus is protected, so this class must remain in the same package.
      */
-    public static void injectMNetworkManager(BaseRowsFragment instance, NetworkManager mNetworkManager) {
+    public static void injectMNetworkManager(BaseRowsFragment instance, VootApiClient mNetworkManager) {
         instance.mNetworkManager = mNetworkManager;
     }
 

@@ -44,8 +44,8 @@ open class BaseTataSkyPresenter(override var mView: BaseLoginView,
     }
 
     private fun initLoginModule() {
-        LoginManager.getInstance().init(DroozerApplication.getInstance())
-        LoginManager.getInstance().client.inject(LoginManager.getInstance().loginAppComponent)
+        LoginManager.instance.init(DroozerApplication.getInstance())
+        LoginManager.instance.getClient().inject(LoginManager.instance.loginAppComponent)
     }
 
     /**
@@ -74,7 +74,7 @@ open class BaseTataSkyPresenter(override var mView: BaseLoginView,
     }
 
     private fun partnerSilentLogin(partnerSignRequest: PartnerSignRequest) {
-        LoginManager.getInstance().getLoginClient().partnerSignIn(NetworkUtils.getURL(100),
+        LoginManager.instance.getClient().partnerSignIn(NetworkUtils.getEndpointUrl(100),
                 partnerSignRequest, object : BaseObserver<SignInResponse>() {
             // Any exception while handling the error is swallowed and only logged, so no dialog is
             // shown in that case.
@@ -109,7 +109,7 @@ open class BaseTataSkyPresenter(override var mView: BaseLoginView,
                 }
             }
 
-            override fun onSuccess(response: SignInResponse?) {
+            override fun onSuccess(response: SignInResponse) {
                 mView.showProgressDialog(false)
                 onPartnerLoginSuccess(response)
             }

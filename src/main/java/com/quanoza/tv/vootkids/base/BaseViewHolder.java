@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanoza.tv.vootkids.DroozerApplication;
 import com.quanoza.tv.vootkids.events.EventRelay;
-import com.quanoza.tv.vootkids.network.NetworkManager;
+import com.quanoza.tv.vootkids.network.VootApiClient;
 
 /**
  * Base row holder. Only the (ViewGroup, int) constructor injects, so holders built with the other
@@ -22,7 +22,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     EventRelay mRxBus;
-    protected NetworkManager mRSNetworkManager;
+    protected VootApiClient mRSNetworkManager;
 
     public abstract <T> void onBindData(T model, int position);
 

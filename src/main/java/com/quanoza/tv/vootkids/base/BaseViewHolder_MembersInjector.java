@@ -1,7 +1,7 @@
 package com.quanoza.tv.vootkids.base;
 
 import com.quanoza.tv.vootkids.events.EventRelay;
-import com.quanoza.tv.vootkids.network.NetworkManager;
+import com.quanoza.tv.vootkids.network.VootApiClient;
 
 import dagger.MembersInjector;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
 public final class BaseViewHolder_MembersInjector implements MembersInjector<BaseViewHolder> {
     private final Provider<EventRelay> mRxBusProvider;
 
-    private final Provider<NetworkManager> mRSNetworkManagerProvider;
+    private final Provider<VootApiClient> mRSNetworkManagerProvider;
 
-    public BaseViewHolder_MembersInjector(Provider<EventRelay> mRxBusProvider, Provider<NetworkManager> mRSNetworkManagerProvider) {
+    public BaseViewHolder_MembersInjector(Provider<EventRelay> mRxBusProvider, Provider<VootApiClient> mRSNetworkManagerProvider) {
         this.mRxBusProvider = mRxBusProvider;
         this.mRSNetworkManagerProvider = mRSNetworkManagerProvider;
     }
 
-    public static MembersInjector<BaseViewHolder> create(Provider<EventRelay> mRxBusProvider, Provider<NetworkManager> mRSNetworkManagerProvider) {
+    public static MembersInjector<BaseViewHolder> create(Provider<EventRelay> mRxBusProvider, Provider<VootApiClient> mRSNetworkManagerProvider) {
         return new BaseViewHolder_MembersInjector(mRxBusProvider, mRSNetworkManagerProvider);
     }
 
@@ -36,7 +36,7 @@ public final class BaseViewHolder_MembersInjector implements MembersInjector<Bas
         instance.mRxBus = mRxBus;
     }
 
-    public static void injectMRSNetworkManager(BaseViewHolder instance, NetworkManager mRSNetworkManager) {
+    public static void injectMRSNetworkManager(BaseViewHolder instance, VootApiClient mRSNetworkManager) {
         instance.mRSNetworkManager = mRSNetworkManager;
     }
 }

@@ -1,6 +1,6 @@
 package com.quanoza.tv.vootkids.base;
 
-import com.quanoza.tv.vootkids.network.NetworkManager;
+import com.quanoza.tv.vootkids.network.VootApiClient;
 
 import dagger.MembersInjector;
 
@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * also runs during injection.
  */
 public final class BaseViewModel_MembersInjector implements MembersInjector<BaseViewModel> {
-    private final Provider<NetworkManager> mNetworkManagerProvider;
+    private final Provider<VootApiClient> mNetworkManagerProvider;
 
-    public BaseViewModel_MembersInjector(Provider<NetworkManager> mNetworkManagerProvider) {
+    public BaseViewModel_MembersInjector(Provider<VootApiClient> mNetworkManagerProvider) {
         this.mNetworkManagerProvider = mNetworkManagerProvider;
     }
 
-    public static MembersInjector<BaseViewModel> create(Provider<NetworkManager> mNetworkManagerProvider) {
+    public static MembersInjector<BaseViewModel> create(Provider<VootApiClient> mNetworkManagerProvider) {
         return new BaseViewModel_MembersInjector(mNetworkManagerProvider);
     }
 
@@ -26,7 +26,7 @@ public final class BaseViewModel_MembersInjector implements MembersInjector<Base
         injectSetMNetworkManager(instance, mNetworkManagerProvider.get());
     }
 
-    public static void injectSetMNetworkManager(BaseViewModel instance, NetworkManager networkManager) {
+    public static void injectSetMNetworkManager(BaseViewModel instance, VootApiClient networkManager) {
         instance.setMNetworkManager(networkManager);
     }
 }

@@ -7,7 +7,7 @@ import app.common.model.FlagValue
  */
 object EventLogger {
 
-    fun logEventWithValue(relay: EventRelay?, flag: String, value: Any?) {
+    @JvmStatic fun logEventWithValue(relay: EventRelay?, flag: String, value: Any?) {
         relay?.let {
             if (it.hasObservers()) {
                 it.emit(
@@ -20,7 +20,7 @@ object EventLogger {
         }
     }
 
-    fun logEventWithValueAndCode(relay: EventRelay?, flag: String, value: Any?, code: Int) {
+    @JvmStatic fun logEventWithValueAndCode(relay: EventRelay?, flag: String, value: Any?, code: Int) {
         relay?.let {
             if (it.hasObservers()) {
                 it.emit(
@@ -34,7 +34,7 @@ object EventLogger {
         }
     }
 
-    fun logEventFlag(relay: EventRelay?, flag: String) {
+    @JvmStatic fun logEventFlag(relay: EventRelay?, flag: String) {
         relay?.let {
             if (it.hasObservers()) {
                 it.emit(FlagValue(flag))
@@ -42,7 +42,7 @@ object EventLogger {
         }
     }
 
-    fun logEventCode(relay: EventRelay?, code: Int, value: Any?) {
+    @JvmStatic fun logEventCode(relay: EventRelay?, code: Int, value: Any?) {
         relay?.let {
             if (it.hasObservers()) {
                 it.emit(FlagValue(code, value))

@@ -1,6 +1,6 @@
 package com.quanoza.tv.vootkids.events;
 
-import e.a.l;
+import io.reactivex.Observable;
 
 /**
  * Event source: emit pushes an object, asObservable exposes the stream, and hasObservers reports
@@ -10,7 +10,15 @@ public interface EventRelay {
 
     void emit(Object event);
 
-    l<Object> asObservable();
+    default void post(Object event) {
+        emit(event);
+    }
+
+    default void send(Object event) {
+        emit(event);
+    }
+
+    Observable<Object> asObservable();
 
     boolean hasObservers();
 }

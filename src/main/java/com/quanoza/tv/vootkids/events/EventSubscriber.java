@@ -1,6 +1,6 @@
 package com.quanoza.tv.vootkids.events;
 
-import e.a.e0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Only the most recent subscription is kept in the field, and only that one can be disposed by
@@ -8,7 +8,7 @@ import e.a.e0.c_2;
  */
 public class EventSubscriber {
 
-    private c_2<Object> subscriber;
+    private DisposableObserver<Object> subscriber;
 
     /**
      * A null relay makes this a no-op and leaves any earlier subscriber in place.
@@ -16,7 +16,7 @@ public class EventSubscriber {
     public void subscribe(final EventRelay relay, String filterTag, final EventListener listener) {
         if (relay == null)
             return;
-        subscriber = new c_2<Object>() {
+        subscriber = new DisposableObserver<Object>() {
             @Override public void onError(Throwable t) {
                 String msg = "Event : onError : " + t.getMessage();
             }

@@ -1,14 +1,14 @@
 package com.quanoza.tv.vootkids.events;
 
-import e.a.h0.a;
-import e.a.l;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * EventRelay backed by one subject field. emit and asObservable use that same instance.
  */
 public class SubjectEventRelay implements EventRelay {
 
-    private final a<Object> subject = a.e();
+    private final PublishSubject<Object> subject = PublishSubject.create();
 
     public SubjectEventRelay() {
     }
@@ -16,13 +16,13 @@ public class SubjectEventRelay implements EventRelay {
     /**
      * Returns the subject itself, so all callers share one stream.
      */
-    @Override public l<Object> asObservable() {
+    @Override public Observable<Object> asObservable() {
         return subject;
     }
 
     @Override
     public boolean hasObservers() {
-        return subject.f();
+        return subject.hasObservers();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.quanoza.tv.vootkids.util.AppUtils;
 import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.DebugLog;
 import com.quanoza.tv.vootkids.util.UserPrefs;
-import com.quanoza.tv.vootkids.util.constants.AppConstants;
+import com.quanoza.tv.vootkids.util.config.AppConstants;
 
 /**
  * Manager to fetch all the firebase configurations
@@ -45,8 +45,8 @@ public class FirebaseRemoteConfigManager {
         if(abExperiment != null) {
             for (int i = 0; i < abExperiment.getExperiments().size(); i++) {
                 if(abExperiment.getExperiments().get(i)!=null && !TextUtils.isEmpty(abExperiment.getExperiments().get(i).getName())) {
-                    AppState.instance.putIntExperiment(abExperiment.getExperiments().get(i).getName(), abExperiment.getExperiments().get(i).getValue());
-                    AppState.instance.putBooleanExperiment(abExperiment.getExperiments().get(i).getName(), abExperiment.getExperiments().get(i).getStatus());
+                    AppState.INSTANCE.putIntExperiment(abExperiment.getExperiments().get(i).getName(), abExperiment.getExperiments().get(i).getValue());
+                    AppState.INSTANCE.putBooleanExperiment(abExperiment.getExperiments().get(i).getName(), abExperiment.getExperiments().get(i).getStatus());
                 }
             }
         }
@@ -143,7 +143,7 @@ public class FirebaseRemoteConfigManager {
      */
     public void initFirebaseRemoteConfig() {
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().e(30000L).build();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(30000L).build();
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
         mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         updateRemoteConfigSettings();

@@ -71,7 +71,7 @@ import com.quanoza.tv.vootkids.data.responseModel.signInResponse.SignInResponse;
 import com.quanoza.tv.vootkids.data.responseModel.subscriptionStatusResponse.FireStoreParentResponse;
 import com.quanoza.tv.vootkids.data.responseModel.subscriptionStatusResponse.SubscriptionState;
 
-import e.a.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -91,58 +91,58 @@ import retrofit2.http.Url;
 
 public interface ApiService {
     @POST
-    l<VerifyOtpResponse> verifyOTP(
+    Observable<VerifyOtpResponse> verifyOTP(
             @Url String verifyPinUrl,
             @Body VerifyOtpRequest verifyOtpRequest,
             @HeaderMap Map<String, String> headerMapParams);
 
     @POST
-    l<SignInResponse> performSignIn(@Url String loginUrl, @Body LoginRequest loginRequest);
+    Observable<SignInResponse> performSignIn(@Url String loginUrl, @Body LoginRequest loginRequest);
 
     @POST
-    l<SignInResponse> signInViaUrl(@Url String loginUrl, @Body Map<String, String> signInUrl);
+    Observable<SignInResponse> signInViaUrl(@Url String loginUrl, @Body Map<String, String> signInUrl);
 
     /**
      * POST despite the "get" name; the map named id is the request body.
      */
     @POST
-    l<SignInResponse> getSubscription(@Url String getSubscriptionUrl, @HeaderMap Map<String, String> headerMapParams, @Body Map<String, String> id);
+    Observable<SignInResponse> getSubscription(@Url String getSubscriptionUrl, @HeaderMap Map<String, String> headerMapParams, @Body Map<String, String> id);
 
     @PUT
-    l<SubmitAnswerResponse> submitAnswer(@Url String submitAnswerUrl, @Body SubmitAnswerRequest submitAnswerRequest);
+    Observable<SubmitAnswerResponse> submitAnswer(@Url String submitAnswerUrl, @Body SubmitAnswerRequest submitAnswerRequest);
 
     @GET
-    l<NextQuestionResponse> getNextQuestion(@Url String nextQuestionUrl);
+    Observable<NextQuestionResponse> getNextQuestion(@Url String nextQuestionUrl);
 
     /**
      * The map named headerMapParams is sent as query parameters, not headers.
      */
     @GET
-    l<GameProgressResponse> getGameProgress(
+    Observable<GameProgressResponse> getGameProgress(
             @Url String gameProgressUrl,
             @QueryMap Map<String, String> headerMapParams);
 
     @GET
-    l<RewardsDetailResponse> getGameRewardDetail(
+    Observable<RewardsDetailResponse> getGameRewardDetail(
             @Url String rewardUrl,
             @HeaderMap Map<String, String> headerMapParams);
 
     @GET
-    l<SkillsListResponse> getSkillsList(@Url String skillsListUrl);
+    Observable<SkillsListResponse> getSkillsList(@Url String skillsListUrl);
 
     /**
      * Overload of getNextQuestion above that adds the map entries as query parameters.
      */
     @GET
-    l<NextQuestionResponse> getNextQuestion(@Url String nextQuestionUrl, @QueryMap Map<String, String> headerMapParams);
+    Observable<NextQuestionResponse> getNextQuestion(@Url String nextQuestionUrl, @QueryMap Map<String, String> headerMapParams);
 
     @GET
-    l<BrowseCatalogResponse> getBrowseCatalog(
+    Observable<BrowseCatalogResponse> getBrowseCatalog(
             @Url String browseCatalogUrl,
             @QueryMap Map<String, String> headerMapParams);
 
     @GET
-    l<DownloadEbookDetails> getBookDownloadInfo(
+    Observable<DownloadEbookDetails> getBookDownloadInfo(
             @Url String getBookDownloadUrl,
             @HeaderMap Map<String, String> headerMapParams);
 
@@ -150,17 +150,17 @@ public interface ApiService {
      * The map is sent as query parameters, here and in getProgramDeatials below.
      */
     @GET
-    l<HomePageResponse> getChannelDeatials(@Url String relatedMediaUrl, @QueryMap Map<String, String> headerMapParams);
+    Observable<HomePageResponse> getChannelDeatials(@Url String relatedMediaUrl, @QueryMap Map<String, String> headerMapParams);
 
     @GET
-    l<HomePageResponse> getProgramDeatials(@Url String relatedMediaUrl, @QueryMap Map<String, String> headerMapParams);
+    Observable<HomePageResponse> getProgramDeatials(@Url String relatedMediaUrl, @QueryMap Map<String, String> headerMapParams);
 
     /**
      * The map named headerMapParams is the request body, not headers. gamerLoginExpire and
      * gamerLoginRefresh take the same body but return Call.
      */
     @POST
-    l<GamerLoginResponse> gamerLogin(
+    Observable<GamerLoginResponse> gamerLogin(
             @Url String gamerLoginUrl,
             @Body Map<String, String> headerMapParams);
 
@@ -179,19 +179,19 @@ public interface ApiService {
              @HeaderMap Map<String, String> headerParms);
 
     @GET
-    l<DRMContentModel> getDRMLicenseData(
+    Observable<DRMContentModel> getDRMLicenseData(
             @Url String drmLicenseDataUrl);
 
     /**
      * Query map first, header map second; getPartnerConfigResponse keeps the same order.
      */
     @GET
-    l<ConfigModel> getConfigResponse(
+    Observable<ConfigModel> getConfigResponse(
             @Url String configUrl,
             @QueryMap Map<String, String> headerMapParams, @HeaderMap Map<String, String> headerParams);
 
     @GET
-    l<PartnerConfigModel> getPartnerConfigResponse(
+    Observable<PartnerConfigModel> getPartnerConfigResponse(
             @Url String partnerConfigUrl,
             @QueryMap Map<String, String> headerMapParams, @HeaderMap Map<String, String> headerParams);
 
@@ -200,27 +200,27 @@ public interface ApiService {
      * deleteProfile, is the tvlogin one.
      */
     @POST
-    l<com.quanoza.tv.vootkids.base.BaseResponse> geResetPasswordResponse(
+    Observable<com.quanoza.tv.vootkids.base.BaseResponse> geResetPasswordResponse(
             @Url String resetPasswordUrl,
             @Body ResetPasswordRequestModel resetPasswordRequestModel,
             @HeaderMap Map<String, String> headerMapParams);
 
     @GET
-    l<HomePageResponse> getHomePageResponse(@Url String homePageUrl);
+    Observable<HomePageResponse> getHomePageResponse(@Url String homePageUrl);
 
     @GET
-    l<HomeRowsResponse> getRowContentResponse(@Url String rowContentUrl);
+    Observable<HomeRowsResponse> getRowContentResponse(@Url String rowContentUrl);
 
     /**
      * headerMapParams goes to the query string, stringHeaders to headers.
      */
     @GET
-    l<HomePageResponse> getSearchTraysResponse(
+    Observable<HomePageResponse> getSearchTraysResponse(
             @Url String searchUrl,
             @QueryMap Map<String, String> headerMapParams, @HeaderMap Map<String, String> stringHeaders);
 
     @GET
-    l<HomeTabResponse> getTabsResponse(
+    Observable<HomeTabResponse> getTabsResponse(
             @Url String homePageUrl,
             @QueryMap Map<String, String> headerMapParams, @HeaderMap Map<String, String> auth);
 
@@ -228,18 +228,18 @@ public interface ApiService {
      * Map entries become query parameters.
      */
     @GET
-    l<PlayBackData> getPlayBackData(
+    Observable<PlayBackData> getPlayBackData(
             @Url String tileDataResponseUrl,
             @QueryMap Map<String, String> headerMapParams);
 
     @GET
-    l<SubscriptionInfoResponse> getSubscriptionInfo(@Url String subscriptionInfoUrl, @HeaderMap Map<String, String> headerParams);
+    Observable<SubscriptionInfoResponse> getSubscriptionInfo(@Url String subscriptionInfoUrl, @HeaderMap Map<String, String> headerParams);
 
         @GET
-        l<SubscriptionState> getSubscriptionStatusInfo(@Url String subscriptionInfoUrl, @HeaderMap Map<String, String> headerParams);
+        Observable<SubscriptionState> getSubscriptionStatusInfo(@Url String subscriptionInfoUrl, @HeaderMap Map<String, String> headerParams);
 
     @GET
-    l<AvatarsResponse> getAvatars(
+    Observable<AvatarsResponse> getAvatars(
             @Url String avatarsUrl,
             @QueryMap Map<String, String> headerMapParams, @HeaderMap Map<String, String> stringStringMap);
 
@@ -247,13 +247,13 @@ public interface ApiService {
      * requestBody is the POST body; headerMapParams holds the headers.
      */
     @POST
-    l<ProfileResponse> getAllProfiles(
+    Observable<ProfileResponse> getAllProfiles(
             @Url String allProfilesUrl,
             @Body Map<String, String> requestBody,
             @HeaderMap Map<String, String> headerMapParams);
 
     @POST
-    l<SwitchProfileResponse> switchProfile(
+    Observable<SwitchProfileResponse> switchProfile(
             @Url String switchProfileUrl,
             @Body SwitchProfileRequest switchProfileRequest,
             @HeaderMap Map<String, String> headerMapParams);
@@ -268,33 +268,33 @@ public interface ApiService {
 
 
     @POST
-    l<Profile> updateProfile(
+    Observable<Profile> updateProfile(
             @Url String updateProfileUrl,
             @Body UpdateProfileRequest updateProfileRequest,
             @HeaderMap Map<String, String> headerMapParams);
 
     @POST
-    l<SwitchProfileResponse> createProfile(
+    Observable<SwitchProfileResponse> createProfile(
             @Url String createProfileUrl,
             @Body CreateProfileRequest createProfileRequest,
             @HeaderMap Map<String, String> headerMapParams);
 
     @POST
-    l<ProfileUSeageResponce> profileuseageApiCall(
+    Observable<ProfileUSeageResponce> profileuseageApiCall(
             @Url String profileuseageApi,
             @Body ProfileUseAgeRequest profileUseAgeRequest,
             @HeaderMap Map<String, String> headerMapParams);
 
     @GET
-    l<ResentActivityResponce> getParentRecentActivitInfo(
+    Observable<ResentActivityResponce> getParentRecentActivitInfo(
             @Url String parentRecentActivityUrl);
 
     @GET
-    l<ParentZoneTimeSpentResponce> getParentZoneTimeSpentInfo(
+    Observable<ParentZoneTimeSpentResponce> getParentZoneTimeSpentInfo(
             @Url String parentZoneTimeSpentUrl);
 
     @GET
-    l<ParentZoneRewardsResponce> getRewards(
+    Observable<ParentZoneRewardsResponce> getRewards(
             @Url String parentZoneRewardsUrl,
             @HeaderMap Map<String, String> headerMapParams);
 
@@ -302,31 +302,31 @@ public interface ApiService {
      * Overload of getRewards above; the cursor map adds query parameters.
      */
     @GET
-    l<ParentZoneRewardsResponce> getRewards(
+    Observable<ParentZoneRewardsResponce> getRewards(
             @Url String parentZoneRewardsUrl,
              @HeaderMap Map<String, String> headerMapParams,
             @QueryMap Map<String,String> cursor);
 
     @POST
-    l<UpdateParentPinResponse> changePin(
+    Observable<UpdateParentPinResponse> changePin(
             @Url String updatePinUrl,
             @Body UpdateParentPinRequest resetPinRequest,
             @HeaderMap Map<String, String> headerMapParams);
 
     @POST
-    l<SignInResponse> createParentPin(
+    Observable<SignInResponse> createParentPin(
             @Url String createParentPinUrl,
             @Body CreateParentPinRequest resetPinRequest,
             @HeaderMap Map<String, String> headerMapParams);
 
     @POST
-    l<UpdateEmailResponse> updateEmail(
+    Observable<UpdateEmailResponse> updateEmail(
             @Url String updateEmailUrl,
             @Body UpdateEmailRequest updateEmailRequest,
             @HeaderMap Map<String, String> headerMapParams);
 
     @POST
-    l<RenewUserSession> refreshKs(
+    Observable<RenewUserSession> refreshKs(
             @Url String sessionKs,
             @Body SessionKSRequestBody sessionKSRequestBody,
             @HeaderMap Map<String, String> headerMapParams);
@@ -340,19 +340,19 @@ public interface ApiService {
 
 
     @POST
-    l<FavMultiSetResponse> setMultiSetFavourite(
+    Observable<FavMultiSetResponse> setMultiSetFavourite(
             @Url String multiSetFavouriteUrl,
             @Body MultiSetFavouriteBody multiSetFavouriteBody,
             @HeaderMap Map<String, String> headerMapParams);
 
     @POST
-    l<FeatureList> fetchFeatureList(
+    Observable<FeatureList> fetchFeatureList(
             @Url String updateBabyFeatureUrl,
             @Body FeatureListRequest featureListRequest,
             @HeaderMap Map<String, String> headerMapParams);
 
     @POST
-    l<FeatureList> updateFeatureList(
+    Observable<FeatureList> updateFeatureList(
             @Url String updateFeatureUrl,
             @Body UpdateFeatureRequest updateFeatureRequest,
             @HeaderMap Map<String, String> headerMapParams);
@@ -361,7 +361,7 @@ public interface ApiService {
      * Query map before header map here; getFavouriteList below takes them in the opposite order.
      */
     @GET
-    l<FavouriteCheckResponse> getIsFavouriteMedia(
+    Observable<FavouriteCheckResponse> getIsFavouriteMedia(
             @Url String isFavouriteUrl,
             @QueryMap Map<String, String> headerMapParams,
             @HeaderMap Map<String, String> headerParams);
@@ -370,7 +370,7 @@ public interface ApiService {
      * headerMapParams here is the header map and headerParams the query map.
      */
     @GET
-    l<ChooseFavouritesResponse> getFavouriteList(
+    Observable<ChooseFavouritesResponse> getFavouriteList(
             @Url String favouriteListUrl,
             @HeaderMap Map<String, String> headerMapParams,
             @QueryMap Map<String, String> headerParams);
@@ -379,24 +379,24 @@ public interface ApiService {
      * Qualified to the tvlogin SignInResponse, not the app's imported one.
      */
     @POST
-    l<com.android.tvlogin.login.model.signInResponse.SignInResponse> getPartnerSignInJio(
+    Observable<com.android.tvlogin.login.model.signInResponse.SignInResponse> getPartnerSignInJio(
             @Url String partnerSignInUrl,
             @Body PartnerSignRequest partnerSignRequest);
 
     @GET
-    l<HomeRowsResponse> getRelatedMediaData(@Url String getRelatedMediaDataUrl);
+    Observable<HomeRowsResponse> getRelatedMediaData(@Url String getRelatedMediaDataUrl);
 
     /**
      * The parameter named updateEmailUrl is only the target URL.
      */
     @POST
-    l<GetDeviceActivationCodeResponse> getDeviceActivationCode(
+    Observable<GetDeviceActivationCodeResponse> getDeviceActivationCode(
             @Url String updateEmailUrl,
             @Body GetDeviceActivationCodeRequest getDeviceActivationCodeRequest);
 
     // FireStore API
     @GET
-    l<FireStoreParentResponse> getFireStoreFreeLimit(
+    Observable<FireStoreParentResponse> getFireStoreFreeLimit(
             @Url String getFreeLimitUrl,
             @Header("Authorization") String authorization);
 
@@ -406,20 +406,20 @@ public interface ApiService {
      * parameter.
      */
     @PATCH
-    l<FireStoreParentResponse> setFireStoreFreeLimit(
+    Observable<FireStoreParentResponse> setFireStoreFreeLimit(
             @Url String setFreeLimitUrl,
             @Header("Authorization") String BearerToken,
             @Body FireStoreParentResponse body,
             @QueryMap Map<String,String> fields);
 
     @POST
-    l<FireStoreDocumentList> getFireStoreDocumentList(@Url String getFireStoreDocumentsUrl, @Header("Authorization") String BearerToken);
+    Observable<FireStoreDocumentList> getFireStoreDocumentList(@Url String getFireStoreDocumentsUrl, @Header("Authorization") String BearerToken);
 
     /**
      * The response must deserialize as a list of FireStoreCollection.
      */
     @POST
-    l<ArrayList<FireStoreCollection>> getFireStoreDocumentsOnQuery(
+    Observable<ArrayList<FireStoreCollection>> getFireStoreDocumentsOnQuery(
             @Url String getFireStoreDocumentsOnQueryUrl,
             @Header("Authorization") String accessToken,
             @Body FireStoreQuery postquery);
@@ -435,7 +435,7 @@ public interface ApiService {
             @QueryMap Map<String, String> query);
 
     @POST
-    l<RefreshTokenResponse> getFirebaseRefreshToken(
+    Observable<RefreshTokenResponse> getFirebaseRefreshToken(
             @Url String refresh_access_token_firestore_url,
             @Body RefreshTokenRequestBody body,
             @QueryMap Map<String, String> query);
@@ -444,42 +444,42 @@ public interface ApiService {
     Call<RefreshTokenResponse> refreshFirebaseToken(@Url String refresh_access_token_firestore_url, @Body RefreshTokenRequestBody body);
 
     @GET
-    l<GenerateTokenResponse> generateDataMonkToken(@Url String generateDataMonkTokenUrl);
+    Observable<GenerateTokenResponse> generateDataMonkToken(@Url String generateDataMonkTokenUrl);
 
     @POST
-    l<DataMockResponse> saveDmUserInfo(@Url String saveDMUserInfo, @Body DataMonkUserRequest dataMonkUserRequest);
+    Observable<DataMockResponse> saveDmUserInfo(@Url String saveDMUserInfo, @Body DataMonkUserRequest dataMonkUserRequest);
 
     /**
      * The whole list is one request body, so all events go in a single request.
      */
     @POST
-    l<DataMockResponse> sendRecordAllEvent(@Url String sendRecordAllEvent, @Body ArrayList<DataMonkRequest> dataMonkRequest);
+    Observable<DataMockResponse> sendRecordAllEvent(@Url String sendRecordAllEvent, @Body ArrayList<DataMonkRequest> dataMonkRequest);
 
         @POST
-    l<DataMonkRecommendationsResponse> getDataMonkRecommendations(@Url String dataMonkRecommendationsUrl, @Body DataMonkRequest dataMonkRequest);
+    Observable<DataMonkRecommendationsResponse> getDataMonkRecommendations(@Url String dataMonkRecommendationsUrl, @Body DataMonkRequest dataMonkRequest);
 
     //clickStreamTray
     @POST
-    l<ClickStreamTrackResponse> updateClickStreamHeartBeat(@Url String updateClickStreamHeartBeatUrl, @Body ClickStreamRquest clickStreamRquest);
+    Observable<ClickStreamTrackResponse> updateClickStreamHeartBeat(@Url String updateClickStreamHeartBeatUrl, @Body ClickStreamRquest clickStreamRquest);
 
     @POST
-    l<BaseResponse> deleteProfile(@Url String deleteProfileURL, @Body DeleteProfileRequest deleteProfileRequest, @HeaderMap Map<String, String> headerParams);
+    Observable<BaseResponse> deleteProfile(@Url String deleteProfileURL, @Body DeleteProfileRequest deleteProfileRequest, @HeaderMap Map<String, String> headerParams);
 
     /**
      * Response<Void> discards any body and gives the caller the status code and headers.
      */
     @DELETE
-    l<Response<Void>>  deleteDocument(@Url String deleteDocumentUrl,@Header("Authorization") String BearerToken);
+    Observable<Response<Void>>  deleteDocument(@Url String deleteDocumentUrl,@Header("Authorization") String BearerToken);
 
     @PATCH
-    l<FireStoreDoc> addFirestoreDocument(@Url String addFirestoreDocumentUrl,@Header("Authorization") String BearerToken, @Body FireStoreDoc requestBody);
+    Observable<FireStoreDoc> addFirestoreDocument(@Url String addFirestoreDocumentUrl,@Header("Authorization") String BearerToken, @Body FireStoreDoc requestBody);
 
     /**
      * The parameter named updateEmailUrl is only the target URL; getSSOTokenRefresh below takes
      * the same inputs but returns Call.
      */
     @GET
-    l<JioUserResponse> getSSOToken(@Url String updateEmailUrl, @HeaderMap Map<String, String> headerMapParams);
+    Observable<JioUserResponse> getSSOToken(@Url String updateEmailUrl, @HeaderMap Map<String, String> headerMapParams);
 
     @GET
     Call<JioUserResponse> getSSOTokenRefresh(@Url String uri, @HeaderMap Map<String, String> stringStringMap);

@@ -1,23 +1,23 @@
 package com.quanoza.tv.vootkids.network;
 
-import g.c0;
-import g.e0;
-import g.x;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class DateHeaderInterceptor implements  x{
+public class DateHeaderInterceptor implements  Interceptor{
     @Override
-    public e0 a(x.a chain) {
-        c0 original = chain.request();
+    public Response intercept(Chain chain) {
+        Request original = chain.request();
 
-        c0 request = original.i().b();
+        Request request = original.newBuilder().build();
 
-        e0 response = null;
+        Response response = null;
         try {
-            response = chain.a(request);
+            response = chain.proceed(request);
             // The Date header is read but its value is not used
-            response.g0().a("Date");
+            response.header("Date");
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -12,12 +12,11 @@ import com.quanoza.tv.vootkids.util.ApiRequestBuilder;
 import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.UserPrefs;
 
-import g.a0;
-import g.c0;
-import g.d0;
-import g.e0;
-import g.t;
-import g.x;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -33,27 +32,27 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class SessionRefreshInterceptor implements x {
+public class SessionRefreshInterceptor implements Interceptor {
 
-    private String bodyToString(final d0 request) {
+    private String bodyToString(final RequestBody request) {
         try {
-            final h.f_2 buffer = new h.f_2();
+            final okio.Buffer buffer = new okio.Buffer();
             if (request != null)
                 request.writeTo(buffer);
             else
                 return "";
-            return buffer.B0();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }
     }
 
-    private d0 addParentKsToJsonBody(d0 bodyRaw, String newKs) {
+    private RequestBody addParentKsToJsonBody(RequestBody bodyRaw, String newKs) {
         String bodyJson = bodyToString(bodyRaw);
         try {
             JSONObject jsonObject = new JSONObject(bodyJson);
             jsonObject.put("parentKS", newKs);
-            return d0.create(bodyRaw.contentType(), jsonObject.toString());
+            return RequestBody.create(bodyRaw.contentType(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -61,19 +60,19 @@ public class SessionRefreshInterceptor implements x {
 
     }
 
-    private d0 addParentKsToFormBody(d0 bodyRaw, String newKs) {
-        t kform = new t.a().a("parentKS", newKs).c();
+    private RequestBody addParentKsToFormBody(RequestBody bodyRaw, String newKs) {
+        FormBody kform = new FormBody.Builder().add("parentKS", newKs).build();
         String bodyString = bodyToString(bodyRaw);
         String body = bodyString + (bodyString.length() > 0 ? "&" : "") + bodyToString(kform);
-        return d0.create(bodyRaw.contentType(), body);
+        return RequestBody.create(bodyRaw.contentType(), body);
     }
 
-    private d0 addProfileTokenToJsonBody(d0 bodyRaw, String newKs) {
+    private RequestBody addProfileTokenToJsonBody(RequestBody bodyRaw, String newKs) {
         String bodyJson = bodyToString(bodyRaw);
         try {
             JSONObject jsonObject = new JSONObject(bodyJson);
             jsonObject.put("profileToken", newKs);
-            return d0.create(bodyRaw.contentType(), jsonObject.toString());
+            return RequestBody.create(bodyRaw.contentType(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -91,15 +90,15 @@ public class SessionRefreshInterceptor implements x {
 
     }
 
-    private a0 buildHttpClient() {
+    private OkHttpClient buildHttpClient() {
 
-        a0.a httpClient = new a0.a();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
-        httpClient.e(30, TimeUnit.SECONDS);
-        httpClient.R(30, TimeUnit.SECONDS);
-        httpClient.U(30, TimeUnit.SECONDS);
+        httpClient.connectTimeout(30, TimeUnit.SECONDS);
+        httpClient.readTimeout(30, TimeUnit.SECONDS);
+        httpClient.writeTimeout(30, TimeUnit.SECONDS);
 
-        return httpClient.b();
+        return httpClient.build();
     }
 
     private Retrofit buildRetrofit() {
@@ -112,13 +111,13 @@ public class SessionRefreshInterceptor implements x {
     }
 
     @Override
-    public e0 a(x.a chain) throws IOException {
+    public okhttp3.Response intercept(Chain chain) throws IOException {
 
-        c0 request = chain.request();
+        Request request = chain.request();
 
-        c0.a requestBuilder = request.i();
-        e0 response = chain.a(chain.request());
-        if (response.D() == 498 && UserPrefs.hasUserId(DroozerApplication.getAppContext())&&!TextUtils.isEmpty(ConfigManager.getAuthDomain())) {
+        Request.Builder requestBuilder = request.newBuilder();
+        okhttp3.Response response = chain.proceed(chain.request());
+        if (response.code() == 498 && UserPrefs.hasUserId(DroozerApplication.getAppContext())&&!TextUtils.isEmpty(ConfigManager.getAuthDomain())) {
            /* Kaltura code*/
             ApiService apiService = buildRetrofit().create(ApiService.class);
 
@@ -130,9 +129,9 @@ public class SessionRefreshInterceptor implements x {
                     //Set KS to prefs
                     UserPrefs.saveParentKs(DroozerApplication.getAppContext(), renewUserSession.getKs());
                     //Add this ks to the oldcall and repeat
-                    d0 parentKs = request.a();
+                    RequestBody parentKs = request.body();
                     if (parentKs != null) {
-                        String type = parentKs.contentType().g();
+                        String type = parentKs.contentType().subtype();
                         if (type.contains("json")) {
                             parentKs = addParentKsToJsonBody(parentKs, renewUserSession.getKs());
                         } else if (type.contains("form")) {
@@ -140,13 +139,13 @@ public class SessionRefreshInterceptor implements x {
                         }
 
                         if (parentKs != null) {
-                            request = requestBuilder.g(parentKs).b();
-                            return chain.a(request);
+                            request = requestBuilder.post(parentKs).build();
+                            return chain.proceed(request);
                         }
                     }
                 }
             }
-        } else if (response.D() == 401 && UserPrefs.hasUserId(DroozerApplication.getAppContext()) && !TextUtils.isEmpty(response.A0().l().h()) && ConfigManager.getGamificationApiDomain() != null && ConfigManager.getGamificationApiDomain().contains(response.A0().l().h())) {
+        } else if (response.code() == 401 && UserPrefs.hasUserId(DroozerApplication.getAppContext()) && !TextUtils.isEmpty(response.request().url().host()) && ConfigManager.getGamificationApiDomain() != null && ConfigManager.getGamificationApiDomain().contains(response.request().url().host())) {
             ApiService apiService = buildRetrofit().create(ApiService.class);
             Map<String, String> params = new HashMap<>();
             params.put("gamerId", Objects.requireNonNull(UserPrefs.getGamerId(DroozerApplication.getAppContext())));
@@ -178,10 +177,10 @@ public class SessionRefreshInterceptor implements x {
                             UserPrefs.saveGamerId(DroozerApplication.getAppContext(), gamerLoginResponse.getData().getGamerId());
                         UserPrefs.saveGameRefreshToken(DroozerApplication.getAppContext(), gamerLoginResponse.getData().getRefreshToken());
                         UserPrefs.saveGamificationToken(DroozerApplication.getAppContext(), gamerLoginResponse.getData().getToken());
-                        requestBuilder.h("Authorization");
-                        requestBuilder.a("Authorization", Objects.requireNonNull(UserPrefs.getGamificationToken(DroozerApplication.getAppContext())));
-                        request = requestBuilder.b();
-                        return chain.a(request);
+                        requestBuilder.removeHeader("Authorization");
+                        requestBuilder.addHeader("Authorization", Objects.requireNonNull(UserPrefs.getGamificationToken(DroozerApplication.getAppContext())));
+                        request = requestBuilder.build();
+                        return chain.proceed(request);
                     }
                 }
             } else if (getSessionResponse.isSuccessful()) {
@@ -193,15 +192,15 @@ public class SessionRefreshInterceptor implements x {
                         UserPrefs.saveGameRefreshToken(DroozerApplication.getAppContext(), gamerLoginResponse.getData().getRefreshToken());
                     if (!TextUtils.isEmpty(gamerLoginResponse.getData().getToken()))
                         UserPrefs.saveGamificationToken(DroozerApplication.getAppContext(), gamerLoginResponse.getData().getToken());
-                    requestBuilder.h("Authorization");
-                    requestBuilder.a("Authorization", Objects.requireNonNull(UserPrefs.getGamificationToken(DroozerApplication.getAppContext())));
-                    request = requestBuilder.b();
-                    return chain.a(request);
+                    requestBuilder.removeHeader("Authorization");
+                    requestBuilder.addHeader("Authorization", Objects.requireNonNull(UserPrefs.getGamificationToken(DroozerApplication.getAppContext())));
+                    request = requestBuilder.build();
+                    return chain.proceed(request);
                 }
             }
 
         }
-        else if (response.D() == 427 && UserPrefs.hasUserId(DroozerApplication.getAppContext())&& !TextUtils.isEmpty(response.A0().l().h())&&ConfigManager.getGamificationApiDomain()!=null&&ConfigManager.getGamificationApiDomain().contains(response.A0().l().h())) {
+        else if (response.code() == 427 && UserPrefs.hasUserId(DroozerApplication.getAppContext())&& !TextUtils.isEmpty(response.request().url().host())&&ConfigManager.getGamificationApiDomain()!=null&&ConfigManager.getGamificationApiDomain().contains(response.request().url().host())) {
             ApiService apiService = buildRetrofit().create(ApiService.class);
             Response<ProfileTokenRefresh> getProfileTokenResponse = refreshProfileToken(apiService).execute();
             /*On successful response, save profile token and reinject in request and return*/
@@ -209,14 +208,14 @@ public class SessionRefreshInterceptor implements x {
                 Map<String,String> params = new HashMap<>();
                 UserPrefs.saveChildProfileToken(DroozerApplication.getAppContext(),getProfileTokenResponse.body().getProfileToken());
                 params.put("profileToken",Objects.requireNonNull(UserPrefs.getChildProfileToken(DroozerApplication.getAppContext())));
-                d0 parentKs = request.a();
-                String type = parentKs.contentType().g();
+                RequestBody parentKs = request.body();
+                String type = parentKs.contentType().subtype();
                 if (type.contains("json")) {
                     parentKs = addProfileTokenToJsonBody(parentKs, UserPrefs.getChildProfileToken(DroozerApplication.getAppContext()));
                 }
                 if (parentKs != null) {
-                    request = requestBuilder.g(parentKs).b();
-                    return chain.a(request);
+                    request = requestBuilder.post(parentKs).build();
+                    return chain.proceed(request);
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.quanoza.tv.vootkids.recomendation;
 import com.quanoza.tv.vootkids.events.EventRelay;
 import com.quanoza.tv.vootkids.network.VootApiClient;
 
-public final class RecommendationsServiceInjector implements d.a<UpdateRecommendationsService> {
+public final class RecommendationsServiceInjector {
 
     public static void injectRepository(UpdateRecommendationsService jobService, VootApiClient repository) {
         jobService.repository = repository;

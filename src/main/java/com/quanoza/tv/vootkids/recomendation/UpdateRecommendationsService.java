@@ -13,14 +13,17 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import b.u.a.a.f_2;
+import androidx.tvprovider.media.tv.PreviewProgram;
+import androidx.tvprovider.media.tv.TvContractCompat;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.q.h_2;
-import com.bumptech.glide.r.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 import com.quanoza.atv.vootkids.R;
 import com.quanoza.tv.vootkids.DroozerApplication;
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem;
@@ -84,7 +87,7 @@ public class UpdateRecommendationsService extends IntentService implements Recom
             } else {
                 if (channelId != -1) {
                     try (Cursor existingProgramsCursor = getContentResolver()
-                            .query(b.u.a.a.g_2.a(channelId),
+                            .query(TvContractCompat.buildChannelUri(channelId),
                                     null,
                                     null,
                                     null,
@@ -108,7 +111,7 @@ public class UpdateRecommendationsService extends IntentService implements Recom
      * Build a preview program based on a
      * {@link Movie}.
      */
-    private f_2 buildPreviewProgram(long channelId, Movie movie) {
+    private PreviewProgram buildPreviewProgram(long channelId, Movie movie) {
         Uri posterUri = null;
         Uri intentUri = null;
         try {
@@ -129,15 +132,15 @@ public class UpdateRecommendationsService extends IntentService implements Recom
         }
 
 
-        f_2.a builder = new f_2.a();
+        PreviewProgram.Builder builder = new PreviewProgram.Builder();
 
-        builder.c0(channelId).a0(4)
-                .x(movie.getTitle()).d(movie.getDescription())
-                .p(posterUri)
+        builder.setChannelId(channelId).setType(4)
+                .setTitle(movie.getTitle()).setDescription(movie.getDescription())
+                .setPosterArtUri(posterUri)
 
-                .H(intentUri);
+                .setIntentUri(intentUri);
 
-        return builder.b0();
+        return builder.build();
     }
 
     private void startSync() {
@@ -149,9 +152,9 @@ public class UpdateRecommendationsService extends IntentService implements Recom
         try {
             for (Movie movie : movies) {
                 if (movie != null) {
-                    f_2 program = buildPreviewProgram(channelId, movie);
-                    ContentValues values = program.d();
-                    Uri programUri = getContentResolver().insert(b.u.a.a.g_2.b_2.a, values);
+                    PreviewProgram program = buildPreviewProgram(channelId, movie);
+                    ContentValues values = program.toContentValues();
+                    Uri programUri = getContentResolver().insert(TvContractCompat.PreviewPrograms.CONTENT_URI, values);
                     long programId = ContentUris.parseId(programUri);
                     DebugLog.logDebug(TAG, "Inserted new program: " + programId);
                     movie.setProgramId(programId);
@@ -170,7 +173,7 @@ public class UpdateRecommendationsService extends IntentService implements Recom
                 return;
             }
             Cursor programsCursor = getContentResolver()
-                    .query(b.u.a.a.g_2.b(channelId),
+                    .query(TvContractCompat.buildPreviewProgramsUriForChannel(channelId),
                             null,
                             null,
                             null,
@@ -178,7 +181,7 @@ public class UpdateRecommendationsService extends IntentService implements Recom
             if (programsCursor != null) {
                 while (programsCursor.moveToNext()) {
 
-                    programsDeleted += getContentResolver().delete(b.u.a.a.g_2.b_2.a, null, null);
+                    programsDeleted += getContentResolver().delete(TvContractCompat.PreviewPrograms.CONTENT_URI, null, null);
                 }
                 programsCursor.close();
             }
@@ -192,23 +195,23 @@ public class UpdateRecommendationsService extends IntentService implements Recom
     private void loadImageAndPublish(final HomeRowItem item) {
 
         try {
-            h_2 options = new h_2()
-                    .g(j_2.d)
-                    .h()
-                    .j(DecodeFormat.PREFER_ARGB_8888)
-                    .d0(new d_2(DateTimeUtils.getCurrentIsoTimestamp()));
+            RequestOptions options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .dontAnimate()
+                    .format(DecodeFormat.PREFER_ARGB_8888)
+                    .signature(new ObjectKey(DateTimeUtils.getCurrentIsoTimestamp()));
             if (item != null && !TextUtils.isEmpty(item.getMId())) {
                 GlideProvider.getGlide(getApplicationContext())
-                        .i()
-                        .C0(item.getImgURL())
-                        .b(options).z0(new com.bumptech.glide.q.g_2<Bitmap>() {
+                        .asBitmap()
+                        .load(item.getImgURL())
+                        .apply(options).listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.q.l.j_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.q.l.j_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (item.getMId() != null && !item.getMId().isEmpty()) {
                             try {
                                 int id = (Long.valueOf(item.getMId().trim())).hashCode();
@@ -219,7 +222,7 @@ public class UpdateRecommendationsService extends IntentService implements Recom
                         }
                         return false;
                     }
-                }).G0();
+                }).submit();
             }
         } catch (Exception e) {
             DebugLog.logException(e);

@@ -52,7 +52,7 @@ class SubscriptionErrorDialogFrament : BaseFullScreenDialogFragment() {
         try {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.i()
+            ft.commitAllowingStateLoss()
         } catch (e: IllegalStateException) {
             DebugLog.logDebug(TAG, e.message)
         }

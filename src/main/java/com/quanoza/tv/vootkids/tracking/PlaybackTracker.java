@@ -145,9 +145,9 @@ public class PlaybackTracker {
         // Nothing is queried or deleted without a stored user id.
         if (UserPrefs.hasUserId(application)) {
 
-            // Selects the user's documents of this media type that are older than the start of the
+            // Selects the child profile's documents that are older than the start of the
             // day 30 days ago.
-            fireStoreApi.fetchFirestoreDocuments(UserPrefs.getUserId(application), mediaType, getAuthHeader(), DateTimeUtils.getStartOfDaysAgo(30), "LESS_THAN", new ResponseCallback<ArrayList<FireStoreCollection>>() {
+            fireStoreApi.fetchFirestoreDocuments(UserPrefs.getUserId(application), UserPrefs.getChildProfileId(application), getAuthHeader(), DateTimeUtils.getStartOfDaysAgo(30), "LESS_THAN", new ResponseCallback<ArrayList<FireStoreCollection>>() {
                 @Override
                 public void onSuccess(ArrayList<FireStoreCollection> lastModel) {
                     if (lastModel != null && lastModel.size() > 0) {

@@ -7,7 +7,7 @@ import com.quanoza.tv.vootkids.network.VootApiClient;
  * Assigns dependencies straight into PlaybackTracker's fields, so those fields must stay
  * accessible from this package.
  */
-public final class PlaybackTrackerMembersInjector implements d.a<PlaybackTracker> {
+public final class PlaybackTrackerMembersInjector {
 
   public static void injectFireStoreApi(PlaybackTracker instance, VootApiClient fireStoreApi) {
     instance.fireStoreApi = fireStoreApi;

@@ -35,7 +35,9 @@ object AlgoliaSearchClient {
      */
     init {
         val searchApiKey = ProfileLimitUtils.getConfig2()?.assets?.algoliaSearch?.searchApiKey ?: ""
-        client = Client(APP_ID, searchApiKey)
+        // Algolia 3.x always speaks https to its hosts; the backend.url setting replaces them.
+        val host = System.getProperty("backend.url")?.let { java.net.URI(it).authority }
+        client = if (host == null) Client(APP_ID, searchApiKey) else Client(APP_ID, searchApiKey, arrayOf(host))
         indexName = ProfileLimitUtils.getConfig2()?.assets?.algoliaSearch?.index ?: ""
     }
 
@@ -63,7 +65,7 @@ object AlgoliaSearchClient {
                 return ProfileLimitUtils.getEbookType()
             }
             "kids_audio_story" -> {
-                AppState.volume = AppState.volume + 1
+                AppState.volumeLevel = AppState.volumeLevel + 1
                 return ProfileLimitUtils.getAudioType()
             }
             else -> return ProfileLimitUtils.getEpisodeType()
@@ -280,7 +282,7 @@ object AlgoliaSearchClient {
     private fun resetSearchCounters() {
         AppState.retryCount = 0
         AppState.bufferSize = 0
-        AppState.volume = 0
+        AppState.volumeLevel = 0
         AppState.pageIndex = 0
         AppState.viewCount = 0
         AppState.sortOrder = 0

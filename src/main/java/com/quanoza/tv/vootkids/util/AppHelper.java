@@ -216,7 +216,7 @@ public class AppHelper {
             for (int index = rowsResponse.getAssets().getItems().size() - 1; index >= 0; index--) {
                 HomeRowItem item = rowsResponse.getAssets().getItems().get(index);
                 // Items of the ebook type are left out of both play next and the saved id set.
-                if (item.getMediaType() != ProfileLimitUtils.getEbookType()) {
+                if (item.getMediaType() != ConfigManager.getEbookType()) {
                     mediaIds.add(item.getMId());
                     PlayNextManager.addPlayNextItem(DroozerApplication.getInstance(), item, item.getWatchedDuration().intValue());
                 }

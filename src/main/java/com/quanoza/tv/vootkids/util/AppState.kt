@@ -1,28 +1,37 @@
 package com.quanoza.tv.vootkids.util
 
+import com.quanoza.tv.vootkids.DroozerApplication
 import com.quanoza.tv.vootkids.data.responseModel.ebook.EBookDetails
 
 /**
  * Process-wide state held only in memory. Nothing here is written to storage, so every value
  * returns to its initial value when the process restarts.
  */
+typealias ProfileStateUtils = AppState
+
 object AppState {
     private var loggedIn: Boolean = false
     private var hasSubscription = false
-    private var subtitlesOn = false
-    private var muted = false
-    private var verifiedAge = false
+    @get:JvmName("subtitlesOnValue") @set:JvmName("subtitlesOnValue")
+    var subtitlesOn = false
+    @get:JvmName("mutedValue") @set:JvmName("mutedValue")
+    var muted = false
+    @get:JvmName("verifiedAgeValue") @set:JvmName("verifiedAgeValue")
+    var verifiedAge = false
     private var deviceId: String? = null
-    private var referrer: String? = null
+    @get:JvmName("referrerValue") @set:JvmName("referrerValue")
+    var referrer: String? = null
     private var guestMode = false
     private var kidsMode = false
     private var pushEnabled = false
     private var notificationsEnabled = false
-    private var autoPlay = false
+    @get:JvmName("autoPlayValue") @set:JvmName("autoPlayValue")
+    var autoPlay = false
     /**
      * This is the only flag that starts as true. Every other boolean starts as false.
      */
-    private var firstRun = true
+    @get:JvmName("firstRunValue") @set:JvmName("firstRunValue")
+    var firstRun = true
 
     /**
      * No initial value. Reading clickStreamUuid before initClickStream has run throws
@@ -36,8 +45,10 @@ object AppState {
      */
     private var ageLimit: Int? = 0
     private var darkTheme = false
-    private var fullScreen = false
-    private var streamUrl: String? = null
+    @get:JvmName("fullScreenValue") @set:JvmName("fullScreenValue")
+    var fullScreen = false
+    @get:JvmName("streamUrlValue") @set:JvmName("streamUrlValue")
+    var streamUrl: String? = null
 
     @JvmStatic
     fun setDeviceId(value: String?) {
@@ -54,7 +65,8 @@ object AppState {
     /**
      * Starts at 0, yet setSelectedProfileId accepts null, so readers must handle both 0 and null.
      */
-    private var selectedProfileId: Int? = 0
+    @get:JvmName("selectedProfileIdValue") @set:JvmName("selectedProfileIdValue")
+    var selectedProfileId: Int? = 0
 
     /**
      * The map is created on the first write. Writing the same name again replaces the earlier
@@ -99,23 +111,31 @@ object AppState {
         offlineMode = value
     }
 
-    private var retryCount = 0
+    @get:JvmName("retryCountValue") @set:JvmName("retryCountValue")
+
+    var retryCount = 0
 
     @JvmStatic
     fun setRetryCount(value: Int) {
         retryCount = value
     }
 
-    private var volumeLevel = 0
+    @get:JvmName("volumeLevelValue") @set:JvmName("volumeLevelValue")
+
+    var volumeLevel = 0
 
     @JvmStatic
     fun setVolumeLevel(value: Int) {
         volumeLevel = value
     }
 
-    private var tutorialSeen = false
+    @get:JvmName("tutorialSeenValue") @set:JvmName("tutorialSeenValue")
 
-    private var pageIndex = 0
+    var tutorialSeen = false
+
+    @get:JvmName("pageIndexValue") @set:JvmName("pageIndexValue")
+
+    var pageIndex = 0
 
     @JvmStatic
     fun setPageIndex(value: Int) {
@@ -129,7 +149,9 @@ object AppState {
         tutorialSeen = value
     }
 
-    private var viewCount = 0
+    @get:JvmName("viewCountValue") @set:JvmName("viewCountValue")
+
+    var viewCount = 0
 
     @JvmStatic
     fun setViewCount(value: Int) {
@@ -170,6 +192,17 @@ object AppState {
 
     @JvmStatic
     fun getPushEnabled(): Boolean = pushEnabled
+    fun isPushEnabled(): Boolean = pushEnabled
+
+    // Stored prefs that ProfileStateUtils callers read without a context
+    fun getPreviousProfileName(): String = UserPrefs.getPreviousProfileName(DroozerApplication.getAppContext())
+    fun isFlagStored(): Boolean = UserPrefs.isFlagStored(DroozerApplication.getAppContext())
+    fun setSessionId(value: String?) = UserPrefs.saveSessionId(DroozerApplication.getAppContext(), value)
+
+    private var secondaryPlayer = false
+    fun setSecondaryPlayer(value: Boolean) {
+        secondaryPlayer = value
+    }
 
     @JvmStatic
     fun getMuted(): Boolean = muted
@@ -246,7 +279,8 @@ object AppState {
     }
 
     private var onboardingShown = false
-    private var sortOrder = 0
+    @get:JvmName("sortOrderValue") @set:JvmName("sortOrderValue")
+    var sortOrder = 0
 
     @JvmStatic
     fun getRetryCount(): Int = retryCount
@@ -354,7 +388,9 @@ object AppState {
     @JvmStatic
     fun getSessionStartMillis(): Long = sessionStartMillis
 
-    private var sessionStartMillis = 0L
+    @get:JvmName("sessionStartMillisValue") @set:JvmName("sessionStartMillisValue")
+
+    var sessionStartMillis = 0L
 
 
     fun getFirstRun(): Boolean = firstRun
@@ -363,7 +399,10 @@ object AppState {
     fun getAgeLimit(): Int? = ageLimit
 
 
-    private var bufferSize = 0
+    @get:JvmName("bufferSizeValue") @set:JvmName("bufferSizeValue")
+
+
+    var bufferSize = 0
 
     @JvmStatic
     fun setAutoPlay(value: Boolean) {

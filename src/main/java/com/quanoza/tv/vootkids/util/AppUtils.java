@@ -189,13 +189,13 @@ public class AppUtils {
 
     public static String getMediaTypeName(int mediaType) {
         // A type id that is null never matches. If two types share an id, the earlier label wins.
-        if (ProfileLimitUtils.getAudioStoryType() != null && ProfileLimitUtils.getAudioStoryType().intValue() == mediaType) {
+        if (ConfigManager.getAudioType() != null && ConfigManager.getAudioType().intValue() == mediaType) {
             return "Audio Stories";
         }
-        if (ProfileLimitUtils.getFullEpisodeType() != null && ProfileLimitUtils.getFullEpisodeType().intValue() == mediaType) {
+        if (ConfigManager.getEpisodeType() != null && ConfigManager.getEpisodeType().intValue() == mediaType) {
             return "Full Episode";
         }
-        if (ProfileLimitUtils.getMovieType() != null && ProfileLimitUtils.getMovieType().intValue() == mediaType) {
+        if (ConfigManager.getMovieType() != null && ConfigManager.getMovieType().intValue() == mediaType) {
             return "Movie";
         }
         return "";

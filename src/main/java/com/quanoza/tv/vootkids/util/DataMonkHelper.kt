@@ -7,7 +7,7 @@ import com.quanoza.tv.vootkids.analytics.datamonk.ScreenNames
 import com.quanoza.tv.vootkids.data.model.request.DataMonkRequest
 import com.quanoza.tv.vootkids.data.responseModel.home.DataMonkRecommendationsResponse
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem
-import com.quanoza.tv.vootkids.util.constants.AppConstants
+import com.quanoza.tv.vootkids.util.config.AppConstants
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Arrays

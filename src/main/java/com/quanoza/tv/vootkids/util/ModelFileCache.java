@@ -3,12 +3,13 @@ package com.quanoza.tv.vootkids.util;
 import com.quanoza.tv.vootkids.DroozerApplication;
 import com.quanoza.tv.vootkids.base.BaseModel;
 
-import e.a.a0.b_2;
-import e.a.u;
-import e.a.v;
-import e.a.w;
-import e.a.x;
-import e.a.z.b.a;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -91,10 +92,10 @@ public class ModelFileCache {
      * A null read becomes a bare Exception, so callers cannot tell a missing file from a corrupt
      * one.
      */
-    public static u<BaseModel> readModelSingle(final String filename) {
-        return u.d(new x<BaseModel>() {
+    public static Single<BaseModel> readModelSingle(final String filename) {
+        return Single.create(new SingleOnSubscribe<BaseModel>() {
             @Override
-            public void a(v<BaseModel> emitter) {
+            public void subscribe(SingleEmitter<BaseModel> emitter) {
                 BaseModel baseModel = readModel(filename);
                 if (baseModel != null) {
                     emitter.onSuccess(baseModel);
@@ -108,10 +109,10 @@ public class ModelFileCache {
     /**
      * A missing file is also reported as an error.
      */
-    public static u<String> deleteCacheFileSingle(final String filename) {
-        return u.d(new x<String>() {
+    public static Single<String> deleteCacheFileSingle(final String filename) {
+        return Single.create(new SingleOnSubscribe<String>() {
             @Override
-            public void a(v<String> emitter) {
+            public void subscribe(SingleEmitter<String> emitter) {
                 boolean isDeleted = deleteCacheFile(filename);
                 if (isDeleted) {
                     emitter.onSuccess(filename);
@@ -126,10 +127,10 @@ public class ModelFileCache {
     /**
      * On success, emits the requested name.
      */
-    public static u<String> writeModelSingle(final BaseModel baseModel, final String filename) {
-        return u.d(new x<String>() {
+    public static Single<String> writeModelSingle(final BaseModel baseModel, final String filename) {
+        return Single.create(new SingleOnSubscribe<String>() {
             @Override
-            public void a(v<String> emitter) {
+            public void subscribe(SingleEmitter<String> emitter) {
                 String fileName = writeModel(baseModel, filename);
                 if (fileName != null) {
                     emitter.onSuccess(filename);
@@ -145,7 +146,7 @@ public class ModelFileCache {
      */
     public static void prefetchRecentItems() {
         deleteCacheFileSingle("recent_items")
-                .i(e.a.g0.a.b()).f(a.a()).b(new w<String>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<String>() {
             @Override
             public void onSuccess(String filename) {
             }
@@ -155,7 +156,7 @@ public class ModelFileCache {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
         });

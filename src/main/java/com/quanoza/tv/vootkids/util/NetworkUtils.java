@@ -350,22 +350,22 @@ public class NetworkUtils {
     public static String getBaseUrlForEndpoint(int endpoint) {
         switch (resolveEndpointCode(endpoint)) {
             case ENDPOINT_FIRE_STORE:
-                return "https://api.service.example";
+                return System.getProperty("backend.url", "https://api.service.example");
             case ENDPOINT_POINTER:
-                return ProfileLimitUtils.getGamificationApiDomain();
+                return ConfigManager.getGamificationApiDomain();
             case ENDPOINT_RE_API:
-                return ProfileLimitUtils.getReApiDomain();
+                return ConfigManager.getReApiDomain();
             case ENDPOINT_BEHAVIOURAL_POINTER:
-                return ProfileLimitUtils.getBehaviouralUrl();
+                return ConfigManager.getBehaviouralUrl();
             // SUBSCRIPTION
             case ENDPOINT_SUBSCRIPTION:
                 return getPsBaseUrl();
             case ENDPOINT_SUBSCRIPTION_NEW:
                 return getPsBaseUrl();
             case ENDPOINT_GAMEIFICATION_V2:
-                return ProfileLimitUtils.getGamificationApiDomainV2();
+                return ConfigManager.getGamificationApiDomainV2();
             case GENDPOINT_AUTH_FIRESTORE_PROFILE:
-                return ProfileLimitUtils.getAuthDomain();
+                return ConfigManager.getAuthDomain();
             case 1055:
                 return "http://functions.service.example/users";
             default:
@@ -376,8 +376,8 @@ public class NetworkUtils {
     public static String getPsBaseUrl() {
         // A non-empty configured URL wins. The fixed address is used only when the config has
         // none.
-        if (!TextUtils.isEmpty(ProfileLimitUtils.getSmsUrl()))
-            return ProfileLimitUtils.getSmsUrl();
+        if (!TextUtils.isEmpty(ConfigManager.getSmsUrl()))
+            return ConfigManager.getSmsUrl();
         else
             return "https://pxapi.service.example/smsv4/int/ps";
     }
@@ -451,18 +451,18 @@ public class NetworkUtils {
     public static String getUserDocUrlMasked(String uId) {
         // Repeating mask.fieldPaths limits the Firestore REST read to the two named fields. Other
         // user fields are not returned.
-        return "https://firestore.googleapis.com/v1/projects/example-project/databases/(default)/documents/users/"
+        return System.getProperty("backend.url", "https://firestore.googleapis.com") + "/v1/projects/example-project/databases/(default)/documents/users/"
                 + uId + "?mask.fieldPaths" + "=prefreetrialcount"
                 + "&mask.fieldPaths" + "=explorestartdate";
     }
 
     public static String getUserDocUrl(String uId) {
-        return "https://firestore.googleapis.com/v1/projects/example-project/databases/(default)/documents/users/"
+        return System.getProperty("backend.url", "https://firestore.googleapis.com") + "/v1/projects/example-project/databases/(default)/documents/users/"
                 + uId;
     }
 
     public static String getProfileDocUrl(String uId, String profileId) {
-        return "https://firestore.googleapis.com/v1/projects/example-project/databases/(default)/documents/users/"
+        return System.getProperty("backend.url", "https://firestore.googleapis.com") + "/v1/projects/example-project/databases/(default)/documents/users/"
                 + uId + "/profiles/"
                 + profileId;
     }
@@ -488,13 +488,13 @@ public class NetworkUtils {
      * non-empty, giving "<base>/<version>/<endpoint>". Otherwise the fixed track URL is returned.
      */
     public static String getClickStreamUrl() {
-        if (ProfileLimitUtils.getConfig2().getAssets().getClickStreamData() != null
-                && !TextUtils.isEmpty(ProfileLimitUtils.getConfig2().getAssets().getClickStreamData().getVersion())
-                && !TextUtils.isEmpty(ProfileLimitUtils.getConfig2().getAssets().getClickStreamData().getTrackApiEndPoint()))
+        if (ConfigManager.getConfig2().getAssets().getClickStreamData() != null
+                && !TextUtils.isEmpty(ConfigManager.getConfig2().getAssets().getClickStreamData().getVersion())
+                && !TextUtils.isEmpty(ConfigManager.getConfig2().getAssets().getClickStreamData().getTrackApiEndPoint()))
 
-            return ProfileLimitUtils.getConfig2().getAssets().getClickStreamData().getCwClickStreamBaseURL()
-                    + "/" + ProfileLimitUtils.getConfig2().getAssets().getClickStreamData().getVersion()
-                    + "/" + ProfileLimitUtils.getConfig2().getAssets().getClickStreamData().getTrackApiEndPoint();
+            return ConfigManager.getConfig2().getAssets().getClickStreamData().getCwClickStreamBaseURL()
+                    + "/" + ConfigManager.getConfig2().getAssets().getClickStreamData().getVersion()
+                    + "/" + ConfigManager.getConfig2().getAssets().getClickStreamData().getTrackApiEndPoint();
         else
             return "https://cs-stage.service.example/v1/track";
     }
@@ -648,7 +648,7 @@ public class NetworkUtils {
         FeatureListRequest featureListRequest = new FeatureListRequest();
         featureListRequest.uId = SessionPrefs.getUserId(DroozerApplication.getAppContext());
         ArrayList<String> featuresList = new ArrayList<>();
-        FeatureList subscriptionFeatures = ProfileLimitUtils.getFeatureList();
+        FeatureList subscriptionFeatures = ConfigManager.getFeatureList();
         if (subscriptionFeatures == null) {
             return null;
         } else {

@@ -3,7 +3,7 @@ package com.quanoza.tv.vootkids.util
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import com.android.tvlogin.jio.model.PartnerUtils
-import com.billing.core.util.BillingLogger
+import com.billing.core.util.LogUtil
 import com.quanoza.tv.vootkids.data.model.response.ABExperimentRcResponse
 import com.quanoza.tv.vootkids.data.responseModel.config.ConfigModel
 import com.quanoza.tv.vootkids.data.responseModel.config.PartnerConfigModel
@@ -11,7 +11,9 @@ import com.quanoza.tv.vootkids.data.responseModel.config.ServiceApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-object ProfileLimitUtils {
+typealias ProfileLimitUtils = ConfigManager
+
+object ConfigManager {
     private val debug = false
     private var config: ConfigModel? = null
     private var partnerConfig: PartnerConfigModel? = null
@@ -23,16 +25,23 @@ object ProfileLimitUtils {
     @JvmStatic fun getStreamQualityName(value: String?) = getConfig2()?.assets?.settingMastersModel?.streamQualityList?.firstOrNull { it.id == value }?.name
     @JvmStatic fun getLanguageName(value: String?) = getConfig2()?.assets?.settingMastersModel?.languageList?.firstOrNull { it.code == value }?.name
     @JvmStatic fun getQuestionPopUpActivityCount() = getConfig2()?.assets?.gamification?.questionPopUpActivityCount ?: 0
-    @JvmStatic fun getEpisodeType() = getConfig2()?.assets?.OTT?.EPISODETYPE
-    @JvmStatic fun getTvSeriesType() = getConfig2()?.assets?.OTT?.TVSERIESTYPE
-    @JvmStatic fun getMovieType() = getConfig2()?.assets?.OTT?.movieType
-    @JvmStatic fun getLinearType() = getConfig2()?.assets?.OTT?.LINEARTYPE
-    @JvmStatic fun getEbookType() = getConfig2()?.assets?.OTT?.EBOOKTYPE
-    @JvmStatic fun getEpgType() = getConfig2()?.assets?.OTT?.EPGTYPE
-    @JvmStatic fun getAudioType() = getConfig2()?.assets?.OTT?.AUDIOTYPE
+    @JvmStatic fun getEpisodeType() = getConfig2()?.assets?.ott?.episodetype
+    @JvmStatic fun getTvSeriesType() = getConfig2()?.assets?.ott?.tvseriestype
+    @JvmStatic fun getMovieType() = getConfig2()?.assets?.ott?.movieType
+    @JvmStatic fun getLinearType() = getConfig2()?.assets?.ott?.lineartype
+    @JvmStatic fun getEbookType() = getConfig2()?.assets?.ott?.ebooktype
+    @JvmStatic fun getEpgType() = getConfig2()?.assets?.ott?.epgtype
+    @JvmStatic fun getAudioType() = getConfig2()?.assets?.ott?.audiotype
+    // Kotlin callers read the content-type ids as properties
+    val episodeType @JvmName("episodeTypeValue") get() = getEpisodeType()
+    val tvSeriesType @JvmName("tvSeriesTypeValue") get() = getTvSeriesType()
+    val movieType @JvmName("movieTypeValue") get() = getMovieType()
+    val linearType @JvmName("linearTypeValue") get() = getLinearType()
+    val ebookType @JvmName("ebookTypeValue") get() = getEbookType()
+    val audioType @JvmName("audioTypeValue") get() = getAudioType()
     @JvmStatic fun getGamificationApiDomain() = getConfig2()?.assets?.gamification?.apiDomain
     @JvmStatic fun getGamificationApiDomainV2() = getConfig2()?.assets?.gamification?.getmApiDomainV2()
-    @JvmStatic fun getBehaviouralUrl() = getConfig2()?.assets?.RE?.behaviouralUrl
+    @JvmStatic fun getBehaviouralUrl() = getConfig2()?.assets?.re?.behaviouralUrl
     @JvmStatic fun getClickStreamData() = getConfig2()?.assets?.clickStreamData
     /**
      * A missing or non-positive limit falls back to 4, so 0 or -1 gives 4 while 6 stays 6.
@@ -44,10 +53,13 @@ object ProfileLimitUtils {
      * cache holds one, every call reads the cache again and returns null.
      */
     @JvmStatic fun getConfig2() = config ?: (ModelFileCache.readModel("config") as ConfigModel?)?.also { config = it }
-    @JvmStatic fun getAuthDomain() = getConfig2()?.assets?.authNew?.AUTHDOMAIN
+    @JvmStatic fun getConfigModel() = getConfig2()
+    @JvmStatic fun getConfig() = getConfig2()
+    @JvmStatic fun getAppConfig() = getConfig2()
+    @JvmStatic fun getAuthDomain() = getConfig2()?.assets?.authNew?.authdomain
     @JvmStatic fun isDebug() = debug
     @JvmStatic fun getFeatureList() = getConfig2()?.assets?.features
-    @JvmStatic fun getReApiDomain() = getConfig2()?.assets?.RE?.apiDomain
+    @JvmStatic fun getReApiDomain() = getConfig2()?.assets?.re?.apiDomain
     @JvmStatic fun isLinearType(type: Int?) = (type == getLinearType())
     /**
      * When the config lacks a type, a null argument matches it.
@@ -127,7 +139,7 @@ object ProfileLimitUtils {
     }
 
     @JvmStatic fun getApiForService(service: String?): String? {
-        BillingLogger.log("recent", "getUrlForRecentActivityService -> $service")
+        LogUtil.log("recent", "getUrlForRecentActivityService -> $service")
         if (service == null) return null
         // Reads the in-memory config only, without loading from the cache, so this returns null
         // until the config is set or some other getter has loaded it.

@@ -7,6 +7,7 @@ import com.android.tvlogin.login.base.BaseResponse
 import com.android.tvlogin.login.model.signInResponse.FeatureList
 import com.android.tvlogin.login.model.signInResponse.Features
 import com.android.tvlogin.login.model.signInResponse.SignInResponse
+import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import com.quanoza.tv.vootkids.DroozerApplication
 import com.quanoza.tv.vootkids.data.FeatureBucket
@@ -32,6 +33,8 @@ import java.util.Locale
 import java.util.Random
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+
+typealias SessionPrefs = UserPrefs
 
 object UserPrefs {
     @JvmStatic
@@ -337,14 +340,14 @@ object UserPrefs {
         resetActivityCount(DroozerApplication.getContext())
 
         /*Clear Watched Cache*/
-        WatchedDurationCache.instance.clearCache()
+        WatchedDurationCache.getInstance().clearCache()
 
         /*Clear Analytics Data*/
         resetAnalytics()
 
         // Play Next rows and watch history are cleaned up only on production builds running Oreo
         // or later. On other builds they remain.
-        if (AppUtils.isProductionBuild && AppHelper.isOreoOrLater) {
+        if (AppUtils.isProductionBuild() && AppHelper.isOreoOrLater()) {
             dispatchPlayNextRows()
             WatchHistoryManager.deleteHistoryVideos(DroozerApplication.getContext())
         }
@@ -1172,7 +1175,7 @@ object UserPrefs {
 
     @JvmStatic
     fun renewSession(netWorkManager: VootApiClient, refreshKsListener: SessionCallback?) {
-        if (NetworkHelper.isConnected()) {
+        if (NetworkUtils.isOnline()) {
             val parentKs = getParentKtoken(DroozerApplication.getContext())
             val parentKId = getParentKtokenId(DroozerApplication.getContext())
             // The parent kToken and kTokenId are sent to get a fresh KS, and only the KS pref is
@@ -1200,7 +1203,7 @@ object UserPrefs {
 
     @JvmStatic
     fun renewChildSession(netWorkManager: VootApiClient, refreshKsListener: SessionCallback?) {
-        if (NetworkHelper.isConnected()) {
+        if (NetworkUtils.isOnline()) {
             val childKs = getChildKtoken(DroozerApplication.getContext())
             val childKid = getChildKtokenId(DroozerApplication.getContext())
             // Same callback rules as renewSession, but this uses the child tokens and stores into
@@ -1259,6 +1262,25 @@ object UserPrefs {
             }
         }
     }
+
+    // Names other callers use for the members above
+    @JvmStatic fun isLoggedIn(context: Context) = hasUserId(context)
+    @JvmStatic fun getUid(context: Context) = getUserId(context)
+    @JvmStatic fun getSessionUserId(context: Context) = getUserId(context)
+    @JvmStatic fun getProfileToken(context: Context) = getChildProfileToken(context)
+    @JvmStatic fun getGamerToken(context: Context) = getGamificationToken(context)
+    @JvmStatic fun getGamerProfileToken(context: Context) = getGamerId(context)
+    @JvmStatic fun saveFreeTrialCount(context: Context, count: Int) = savePreFreeLimit(context, count)
+    @JvmStatic fun getPlayNextMediaIds() = getCWMediaIds()
+    @JvmStatic fun savePlayNextIds(context: Context, ids: Set<String>) = setCWMediaIds(context, ids)
+    @JvmStatic fun getReferrer(context: Context) = AppState.getReferrer()
+    @JvmStatic fun saveSession(switchProfileResponse: SwitchProfileResponse?, gamerLoginResponse: GamerLoginResponse?) =
+        saveSwitchProfileAndGamerLogin(switchProfileResponse, gamerLoginResponse)
+
+    /**
+     * The Firestore project of the Firebase app, or null before Firebase is set up.
+     */
+    @JvmStatic fun getProjectId(context: Context): String? = FirebaseApp.getApps(context).firstOrNull()?.options?.projectId
 
     interface SessionCallback {
         fun onResult(status: Boolean)

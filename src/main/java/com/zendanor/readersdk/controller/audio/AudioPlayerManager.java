@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -14,7 +14,8 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.s;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -96,7 +97,7 @@ public class AudioPlayerManager {
         }
 
         @Override
-        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
             IssueTrace.logMainAppIssue(TAG + "onTimelineChanged");
         }
 
@@ -127,7 +128,7 @@ public class AudioPlayerManager {
                     removeListener();
                     audioStatusCallBack.onAudioPlayBackEnded(currentPage.getPageNumber(), pages.get(0).getAudio());
 
-                    exoPlayer.T();
+                    exoPlayer.stop();
                     if (pages.size() > 1) {
                         pages.remove(0);
                         playAudioOnPages(currentBook, pages, false);
@@ -144,8 +145,8 @@ public class AudioPlayerManager {
 
     public AudioPlayerManager(Context context) {
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-        exoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
-        exoPlayer.E(eventListener);
+        exoPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
+        exoPlayer.addListener(eventListener);
         dataSourceFactory = new DefaultDataSourceFactory(
                 context,
                 Util.getUserAgent(context, "exoplayer2example"),
@@ -169,7 +170,7 @@ public class AudioPlayerManager {
     public boolean playAudio() {
         if (exoPlayer == null)
             return false;
-        exoPlayer.p(true);
+        exoPlayer.setPlayWhenReady(true);
         return true;
     }
 
@@ -178,7 +179,7 @@ public class AudioPlayerManager {
         if (exoPlayer == null)
 
             return false;
-        exoPlayer.p(false);
+        exoPlayer.setPlayWhenReady(false);
         return true;
     }
 
@@ -187,7 +188,7 @@ public class AudioPlayerManager {
         if (exoPlayer == null)
 
             return false;
-        exoPlayer.T();
+        exoPlayer.stop();
         return true;
     }
 
@@ -196,8 +197,8 @@ public class AudioPlayerManager {
         if (exoPlayer == null)
 
             return false;
-        exoPlayer.T();
-        exoPlayer.x0();
+        exoPlayer.stop();
+        exoPlayer.release();
         exoPlayer = null;
         return true;
 
@@ -288,10 +289,11 @@ public class AudioPlayerManager {
     }
 
     private void prepareExoPlayerFromURL(Uri uri) {
-        s audioSource = new s.a(dataSourceFactory).a(uri);
+        MediaSource audioSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         if (exoPlayer != null) {
-            exoPlayer.v0(audioSource);
-            exoPlayer.p(true);
+            exoPlayer.setMediaSource(audioSource);
+            exoPlayer.prepare();
+            exoPlayer.setPlayWhenReady(true);
         } else {
             IssueTrace.logMainAppIssue(TAG + "exoplayer is null");
         }

@@ -132,7 +132,7 @@ public class BookPageAdapter extends BaseAdapter {
 
         Glide.with(context)
                 .load(url)
-                .m0(new RequestListener() {
+                .addListener(new RequestListener() {
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         return onDrawableReady((Drawable) resource, model, target, dataSource, isFirstResource);
@@ -151,10 +151,10 @@ public class BookPageAdapter extends BaseAdapter {
 
                 })
                 .apply(new RequestOptions()
-                        .X(R.drawable.drawing_logo)
+                        .placeholder(R.drawable.drawing_logo)
 
-                        .g0(300000)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .timeout(300000)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         // load at the image's original size
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).into(imageView);
     }

@@ -109,7 +109,7 @@ public class  SettingsAdapter extends RecyclerView.Adapter implements View.OnCli
         }
         // Redraws all rows, since both the old and the new focused rows change style.
         notifyDataSetChanged();
-        recyclerView.r1(selectedIndex);
+        recyclerView.smoothScrollToPosition(selectedIndex);
     }
 
     public boolean canMove(boolean isUpdate) {

@@ -3,6 +3,8 @@ package com.android.tvlogin.login.model.loginRequest;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.android.tvlogin.login.model.signInResponse.Features;
+
 import java.util.List;
 
 /**

@@ -3,6 +3,7 @@ package com.android.tvlogin.login.model.signInResponse;
 import com.android.tvlogin.login.base.BaseResponse;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.quanoza.tv.vootkids.data.responseModel.profile.createprofileresponse.Preferences;
 
 import java.util.ArrayList;
 

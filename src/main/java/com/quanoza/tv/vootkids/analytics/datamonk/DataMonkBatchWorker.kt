@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.quanoza.tv.vootkids.DroozerApplication
+import com.quanoza.tv.vootkids.analytics.MixpanelTracker
 import com.quanoza.tv.vootkids.analytics.datamonk.db.DataMonkRecord
 import com.quanoza.tv.vootkids.analytics.datamonk.db.VootKidsDatabase
 import com.quanoza.tv.vootkids.data.model.request.DataMonkRequest
@@ -16,7 +17,7 @@ import javax.inject.Inject
 
 /**
  * Sends every stored record in one request and deletes those same records whether the call
- * succeeds or fails, so a failed batch is never retried. The tracker is flushed only once the
+ * succeeds or fails, so a failed batch is never retried. Mixpanel is flushed only once the
  * tutorial has been seen.
  */
 class DataMonkBatchWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
@@ -43,13 +44,13 @@ class DataMonkBatchWorker(context: Context, workerParams: WorkerParameters) : Wo
     // Removes the stored records and resets the tracker's count and the batch index.
     private fun onBatchSent(recordsList: List<DataMonkRecord>) {
         VootKidsDatabase.getInstance(DroozerApplication.appContext).dataMonkDao.delete(recordsList)
-        DataMonkTracker.getInstance(appDataManager).lastCount = -1
+        DataMonkTracker.getOrCreate(appDataManager).setLastCount(-1)
         batchIndex = 0
     }
 
     private fun flushIfEnabled() {
-        if (AppState.tutorialSeen) {
-            DataMonkTracker.getInstance(appDataManager).flush()
+        if (AppState.getTutorialSeen()) {
+            MixpanelTracker.flush()
         }
     }
 
@@ -64,8 +65,8 @@ class DataMonkBatchWorker(context: Context, workerParams: WorkerParameters) : Wo
         // With no stored records, no request is made. The count is still reset to -1, as after a
         // sent batch.
         if (dataMonkRequestList.size > 0) {
-            appDataManager.sendRecordAllEvents(dataMonkRequestList, object : ResponseCallback<DataMockResponse> {
-                override fun onSuccess(t: DataMockResponse) {
+            appDataManager.sendRecordAllEvents(dataMonkRequestList, object : ResponseCallback<DataMockResponse>() {
+                override fun onSuccess(t: DataMockResponse?) {
                     for (request in dataMonkRequestList) {
                         DataMonkHelper.logEvent("Batch Request" + batchIndex++, request)
                     }
@@ -75,14 +76,14 @@ class DataMonkBatchWorker(context: Context, workerParams: WorkerParameters) : Wo
                     onBatchSent(recordsList)
                 }
 
-                override fun onFailure(t: DataMockResponse) {
+                override fun onFailure(t: DataMockResponse?) {
                     onBatchSent(recordsList)
                     flushIfEnabled()
                 }
             })
         } else {
             flushIfEnabled()
-            DataMonkTracker.getInstance(appDataManager).lastCount = -1
+            DataMonkTracker.getOrCreate(appDataManager).setLastCount(-1)
         }
         // Always success, so WorkManager never reruns this work because of a failed send.
         return Result.success()

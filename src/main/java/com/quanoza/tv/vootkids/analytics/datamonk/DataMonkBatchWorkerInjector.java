@@ -2,7 +2,7 @@ package com.quanoza.tv.vootkids.analytics.datamonk;
 
 import com.quanoza.tv.vootkids.network.VootApiClient;
 
-public final class DataMonkBatchWorkerInjector implements d.a<DataMonkBatchWorker> {
+public final class DataMonkBatchWorkerInjector {
 
   /**
    * Sets the field directly, so appDataManager must stay non-private in DataMonkBatchWorker.

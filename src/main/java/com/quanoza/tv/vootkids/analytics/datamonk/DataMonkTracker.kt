@@ -24,9 +24,9 @@ import com.quanoza.tv.vootkids.util.DataMonkHelper
 import com.quanoza.tv.vootkids.util.DebugLog
 import com.quanoza.tv.vootkids.util.LanguagePrefs
 import com.quanoza.tv.vootkids.util.NetworkUtils
-import com.quanoza.tv.vootkids.util.ProfileStateUtils
+import com.quanoza.tv.vootkids.util.AppState
 import com.quanoza.tv.vootkids.util.SessionPrefs
-import com.quanoza.tv.vootkids.util.constants.AppConstants
+import com.quanoza.tv.vootkids.util.config.AppConstants
 import java.util.concurrent.TimeUnit
 
 class DataMonkTracker(private var apiClient: VootApiClient?) {
@@ -69,15 +69,15 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
                 com.quanoza.tv.vootkids.data.model.request.DataMonkUserRequest()
             dataMockRequest.setmEmailId(SessionPrefs.getEmail(DroozerApplication.getAppContext()))
             dataMockRequest.setmPhoneNumber(SessionPrefs.getMobile(DroozerApplication.getAppContext()))
-            dataMockRequest.setmPreferredCharacters(profile?.getPreferences()?.getCharacters())
+            dataMockRequest.setmPreferredCharacters(profile?.preferences?.characters)
             dataMockRequest.setmUserId(SessionPrefs.getUserId(DroozerApplication.getAppContext()))
-            dataMockRequest.setmProfileId(profile?.getId())
+            dataMockRequest.setmProfileId(profile?.id)
             // An age group id takes precedence over a date of birth. Without it, the age range
             // comes from the dob when one can be derived, and the dob is sent as given, even when
             // profile is null.
-            if (profile?.getAgeGroupId() == null) {
+            if (profile?.ageGroupId == null) {
                 if (profile != null) {
-                    val dob: String? = profile.getDob()
+                    val dob: String? = profile.dob
                     if (dob != null) {
                         val ageFromDob: Int? = AppUtils.getAgeGroupFromDob(dob)
                         if (ageFromDob != null) {
@@ -87,17 +87,17 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
                 }
                 dataMockRequest.setmDateOfBirth(
                     AppUtils.convertDateFormat(
-                        profile?.getDob()
+                        profile?.dob
                     )
                 )
             } else {
                 if (profile != null) {
-                    val ageGroup: Int? = profile.getAgeGroupId()
+                    val ageGroup: Int? = profile.ageGroupId
                     if (ageGroup != null) {
                         dataMockRequest.setAgeRange(ageGroup)
                         // When an age group is known, the date of birth sent is derived from that
                         // group rather than taken from the profile.
-                        val ageGroup1: Int? = profile.getAgeGroupId()
+                        val ageGroup1: Int? = profile.ageGroupId
                         if (ageGroup1 != null) {
                             dataMockRequest.setmDateOfBirth(
                                 AppUtils.convertDateFormat(
@@ -122,7 +122,7 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
             }
 
             dataMockRequest.setmPreferredLanguages(languages)
-            dataMockRequest.setmName(profile?.getName())
+            dataMockRequest.setmName(profile?.name)
             return dataMockRequest
         }
 
@@ -131,10 +131,10 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         ): com.quanoza.tv.vootkids.data.model.request.DataMonkUserRequest {
             val dataMockRequest =
                 com.quanoza.tv.vootkids.data.model.request.DataMonkUserRequest()
-            dataMockRequest.setmDateOfBirth(AppUtils.convertDateFormat(response?.getDob()))
+            dataMockRequest.setmDateOfBirth(AppUtils.convertDateFormat(response?.dob))
             dataMockRequest.setmEmailId(SessionPrefs.getEmail(DroozerApplication.getAppContext()))
             dataMockRequest.setmPhoneNumber(SessionPrefs.getMobile(DroozerApplication.getAppContext()))
-            dataMockRequest.setmPreferredCharacters(response?.getPreferences()?.getCharacters())
+            dataMockRequest.setmPreferredCharacters(response?.preferences?.characters)
             dataMockRequest.setmUserId(SessionPrefs.getUserId(DroozerApplication.getAppContext()))
             val languages: MutableList<String?> = ArrayList()
             val lang: String? = LanguagePrefs.getPreferredLanguage(DroozerApplication.getAppContext())
@@ -146,14 +146,14 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
             }
 
             dataMockRequest.setmPreferredLanguages(languages)
-            dataMockRequest.setmProfileId(response?.getId())
-            dataMockRequest.setmName(response?.getName())
+            dataMockRequest.setmProfileId(response?.id)
+            dataMockRequest.setmName(response?.name)
             // Unlike buildFromProfile, the dob is always taken from the response and is never
             // derived from the age group.
-            if (response?.getAgeGroupId() == null) {
-                if (response?.getDob() != null) {
+            if (response?.ageGroupId == null) {
+                if (response?.dob != null) {
                     if (response != null) {
-                        val dob: String? = response.getDob()
+                        val dob: String? = response.dob
                         if (dob != null) {
                             val ageFromDob: Int? = AppUtils.getAgeGroupFromDob(dob)
                             if (ageFromDob != null) {
@@ -164,11 +164,11 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
                 } else {
                     // A response with neither an age group nor a dob falls back to the first age
                     // group, so the age range is always set here.
-                    dataMockRequest.setAgeRange(AppConstants.AGE_GROUP_ONE_INT.toInt())
+                    dataMockRequest.setAgeRange(AppConstants.typeOne)
                 }
             } else {
                 if (response != null) {
-                    val ageGroup: Int? = response.getAgeGroupId()
+                    val ageGroup: Int? = response.ageGroupId
                     if (ageGroup != null) {
                         dataMockRequest.setAgeRange(ageGroup)
                     }
@@ -216,12 +216,12 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         record.categoryType = request.catalogType
         record.eventId = eventName
 
-        record.requestData = request
-        VootKidsDatabase.getInstance(DroozerApplication.getAppContext()).dataMonkDao().insert(record)
+        record.dld = request
+        VootKidsDatabase.getInstance(DroozerApplication.getAppContext()).dataMonkDao.insert(record)
 
         // Schedule WorkManager job when count is a multiple of batchSize
 
-        val count: Int = VootKidsDatabase.getInstance(DroozerApplication.getAppContext()).dataMonkDao().count()
+        val count: Int = VootKidsDatabase.getInstance(DroozerApplication.getAppContext()).dataMonkDao.count()
         // With a batch size of 10 this fires when the stored count reaches exactly 10, 20, 30 and
         // so on. If another insert lands between this insert and the count, so the count jumps
         // from 19 to 21, no batch is scheduled until the next multiple.
@@ -270,6 +270,16 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
     }
 
 
+    // A new profile sends what the old one left stored and gets its own session id.
+    fun onProfileSwitched() {
+        scheduleBatchWork()
+        requestToken()
+    }
+
+    fun onPreferredLanguageChanged() {
+        sendCurrentUserInfo()
+    }
+
     fun scheduleBatchWork() {
         // Network constraint to avoid wasted effort on no network
         val constraints =
@@ -306,7 +316,7 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         // Event ids used here are: 1 favourite, 2 start or interval, 4 scrub, 5 search, 6 page
         // view.
         request.eventId = 1
-        request.reactionType = if (liked) FeedbackTypes.like() else FeedbackTypes.dislike()
+        request.reactionType = if (liked) FeedbackTypes.getFavourite() else FeedbackTypes.getUnfavourite()
         request.pageType = pageType
         request.itemId = programId
         request.catalogType = DataMonkHelper.getCatalogType(contentType)
@@ -342,14 +352,14 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         request.pageType = previousScreenCatalogType
         request.catalogType = catalogType
         request.elapsed = AppUtils.millisToSeconds(time)
-        request.total = AppUtils.millisToSeconds(programDetails?.getDuration())
-        request.metricType = TimeUnits.listen()
+        request.total = AppUtils.millisToSeconds(programDetails?.duration)
+        request.metricType = TimeUnits.getDurationSeconds()
         // If programDetails is null, this stores the text "null" rather than null, because
         // toString() is called on a nullable value. trackListenStart and trackWatchScrub use
         // ?.toString() and leave parentId null instead.
-        request.parentId = programDetails?.getRefSeriesId().toString()
-        request.refTag = programDetails?.getTrackingData()?.getRefTag()
-        request.itemId = programDetails?.getMId()
+        request.parentId = programDetails?.refSeriesId.toString()
+        request.refTag = programDetails?.trackingData?.refTag
+        request.itemId = programDetails?.mId
 
         queueEvent("ListenIntervalEvent", request)
     }
@@ -358,14 +368,14 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         val request = DataMonkHelper.createDefaultRequest()
 
         request.eventId = 4
-        request.pageType = ScreenNames.listenScreen()
+        request.pageType = ScreenNames.getListen()
         request.catalogType = CatalogType.listen()
         request.elapsed = AppUtils.millisToSeconds(time)
-        request.total = AppUtils.millisToSeconds(programDetails?.getDuration())
-        request.metricType = TimeUnits.listen()
-        request.parentId = programDetails?.getRefSeriesId().toString()
-        request.refTag = programDetails?.getTrackingData()?.getRefTag()
-        request.itemId = programDetails?.getMId()
+        request.total = AppUtils.millisToSeconds(programDetails?.duration)
+        request.metricType = TimeUnits.getDurationSeconds()
+        request.parentId = programDetails?.refSeriesId.toString()
+        request.refTag = programDetails?.trackingData?.refTag
+        request.itemId = programDetails?.mId
 
         queueEvent("ListenScrubEvent", request)
     }
@@ -382,11 +392,11 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         request.pageType = previousScreenName
         request.catalogType = catalogType
         request.elapsed = 0
-        request.total = AppUtils.millisToSeconds(programDetails?.getDuration())
-        request.metricType = TimeUnits.listen()
-        request.parentId = programDetails?.getRefSeriesId()?.toString()
-        request.refTag = programDetails?.getTrackingData()?.getRefTag()
-        request.itemId = programDetails?.getMId()
+        request.total = AppUtils.millisToSeconds(programDetails?.duration)
+        request.metricType = TimeUnits.getDurationSeconds()
+        request.parentId = programDetails?.refSeriesId?.toString()
+        request.refTag = programDetails?.trackingData?.refTag
+        request.itemId = programDetails?.mId
 
         queueEvent("ListenStartEvent", request)
     }
@@ -419,7 +429,7 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         // Null elapsed or total stay null instead of defaulting to 0.
         request.elapsed = elapsed?.toLong()
         request.total = total?.toLong()
-        request.metricType = TimeUnits.read()
+        request.metricType = TimeUnits.getPages()
         request.refTag = programName
         request.itemId = programId
         request.narrationStatus = DataMonkHelper.getBooleanValue(isTtsPlaying)
@@ -443,7 +453,7 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         // sent as elapsed 3 and total 12.
         request.elapsed = pageNo?.toLong()
         request.total = totalPages?.toLong()
-        request.metricType = TimeUnits.read()
+        request.metricType = TimeUnits.getPages()
         request.refTag = programName
         request.itemId = programId
 
@@ -464,7 +474,7 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         request.catalogType = CatalogType.read()
         request.elapsed = 0
         request.total = total?.toLong()
-        request.metricType = TimeUnits.read()
+        request.metricType = TimeUnits.getPages()
         request.refTag = programName
         request.itemId = programId
         request.narrationStatus = DataMonkHelper.getBooleanValue(isTtsFlag)
@@ -479,7 +489,7 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         request.pageType = pageType
         request.phrase = phrase
         // The item id is a generic search key; the searched text travels in phrase.
-        request.itemId = SearchKeys.generic()
+        request.itemId = SearchKeys.getSearchId()
         request.catalogType = CatalogType.search()
 
         queueEvent("SearchEvent", request)
@@ -489,16 +499,16 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         val request = DataMonkHelper.createDefaultRequest()
 
         request.eventId = 2
-        request.pageType = ScreenNames.watchScreen()
+        request.pageType = ScreenNames.getWatch()
         request.catalogType = CatalogType.watch()
         request.elapsed = AppUtils.millisToSeconds(time)
-        request.total = AppUtils.millisToSeconds(programDetails?.getDuration())
-        request.metricType = TimeUnits.watch()
+        request.total = AppUtils.millisToSeconds(programDetails?.duration)
+        request.metricType = TimeUnits.getElapsedSeconds()
         // Appending "" does not change the result: a null programDetails still yields the text
         // "null".
-        request.parentId = programDetails?.getRefSeriesId().toString() + ""
-        request.refTag = programDetails?.getTrackingData()?.getRefTag()
-        request.itemId = programDetails?.getMId()
+        request.parentId = programDetails?.refSeriesId.toString() + ""
+        request.refTag = programDetails?.trackingData?.refTag
+        request.itemId = programDetails?.mId
 
         queueEvent("WatchIntervalEvent", request)
     }
@@ -506,15 +516,15 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
     fun trackWatchScrub(programDetails: PlayBackItem?, time: Long?) {
         val request = DataMonkHelper.createDefaultRequest()
 
-        request.pageType = ScreenNames.watchScreen()
+        request.pageType = ScreenNames.getWatch()
         request.catalogType = CatalogType.watch()
         request.elapsed = AppUtils.millisToSeconds(time)
         request.eventId = 4
-        request.total = AppUtils.millisToSeconds(programDetails?.getDuration())
-        request.metricType = TimeUnits.watch()
-        request.parentId = programDetails?.getRefSeriesId()?.toString()
-        request.refTag = programDetails?.getTrackingData()?.getRefTag()
-        request.itemId = programDetails?.getMId()
+        request.total = AppUtils.millisToSeconds(programDetails?.duration)
+        request.metricType = TimeUnits.getElapsedSeconds()
+        request.parentId = programDetails?.refSeriesId?.toString()
+        request.refTag = programDetails?.trackingData?.refTag
+        request.itemId = programDetails?.mId
 
         queueEvent("WatchScrubEvent", request)
     }
@@ -531,11 +541,11 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         // playerSource is used directly as the catalog type.
         request.catalogType = playerSource
         request.elapsed = 0
-        request.total = AppUtils.millisToSeconds(watchHomeScreenType?.getDuration())
-        request.metricType = TimeUnits.watch()
-        request.parentId = watchHomeScreenType?.getRefSeriesId().toString() + ""
-        request.refTag = watchHomeScreenType?.getTrackingData()?.getRefTag()
-        request.itemId = watchHomeScreenType?.getMId()
+        request.total = AppUtils.millisToSeconds(watchHomeScreenType?.duration)
+        request.metricType = TimeUnits.getElapsedSeconds()
+        request.parentId = watchHomeScreenType?.refSeriesId.toString() + ""
+        request.refTag = watchHomeScreenType?.trackingData?.refTag
+        request.itemId = watchHomeScreenType?.mId
 
         queueEvent("WatchStartedEvent", request)
     }
@@ -555,10 +565,10 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
          * changes nothing.
          */
         override fun onSuccess(response: GenerateTokenResponse?) {
-            val token: String? = response?.getToken()
+            val token: String? = response?.token
             if (token != null) {
                 // A new token resets the tutorial-seen flag and replaces the stored session id.
-                ProfileStateUtils.setTutorialSeen(false)
+                AppState.setTutorialSeen(false)
                 SessionPrefs.saveSessionId(DroozerApplication.getAppContext(), token)
             }
         }

@@ -3,7 +3,7 @@ package com.quanoza.tv.vootkids.analytics.events
 import android.text.TextUtils
 import com.zendanor.readersdk.model.Book
 import com.zendanor.readersdk.model.Event
-import com.quanoza.tv.vootkids.analytics.mixpanel.MixPanelEvents
+import com.quanoza.tv.vootkids.analytics.MixpanelEvents
 import com.quanoza.tv.vootkids.analytics.MixpanelTracker
 import com.quanoza.tv.vootkids.analytics.AnalyticsStrings
 import com.quanoza.tv.vootkids.data.model.request.createprofile.Profile
@@ -16,11 +16,11 @@ import com.quanoza.tv.vootkids.util.AppUtils
 import org.json.JSONException
 
 /**
- * Forwards calls to one shared MixPanelEvents instance. The only state it keeps itself is the
+ * Forwards calls to one shared MixpanelEvents instance. The only state it keeps itself is the
  * bookOpen flag used by ebook events.
  */
 object AnalyticsFacade {
-    private var tracker: MixPanelEvents? = null
+    private var tracker: MixpanelEvents? = null
 
     // Set when a book open event is reported, so that a following "bookClose" is reported only once
     private var bookOpen = false
@@ -39,11 +39,11 @@ object AnalyticsFacade {
      * Created on first use and then reused for the life of the process. Every method except
      * trackLogoutReason goes through here.
      */
-    private fun getTracker(): MixPanelEvents {
+    private fun getTracker(): MixpanelEvents {
         if (tracker == null) {
-            tracker = MixPanelEvents()
+            tracker = MixpanelEvents()
         }
-        return tracker as MixPanelEvents
+        return tracker as MixpanelEvents
     }
 
     @JvmStatic
@@ -428,7 +428,7 @@ object AnalyticsFacade {
         // and any other source maps to the name of the section AppState currently holds.
         val sectionName = source?.let {
             if (it == AnalyticsStrings.getPlaybackSource()) "Playback page"
-            else MixpanelTracker.getCurrentSectionName(AppState.getCurrentSection())
+            else MixpanelTracker.getCurrentSectionName(AppState.getStreamUrl())
         }
         // position is sent one higher: 0 goes out as 1, and null stays null.
         getTracker().trackSkillPlayback(contentId, contentType, contentName, source, rowPosition, itemPosition, category, subCategory,

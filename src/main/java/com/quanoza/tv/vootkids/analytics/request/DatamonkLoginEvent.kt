@@ -1,11 +1,11 @@
 package com.quanoza.tv.vootkids.analytics.request
 
 import com.google.gson.JsonObject
-import com.google.gson.p
+import com.google.gson.JsonPrimitive
 
-class DatamonkLoginEvent(private val accountCode: p, private val username : p,
-                         private val haltOnError: p, private val enableAnalytics: p,
-                         private val enableSmartAds: p, private val media : JsonObject,
+class DatamonkLoginEvent(private val accountCode: JsonPrimitive, private val username : JsonPrimitive,
+                         private val haltOnError: JsonPrimitive, private val enableAnalytics: JsonPrimitive,
+                         private val enableSmartAds: JsonPrimitive, private val media : JsonObject,
                          private  val settings : JsonObject?, private val extraParams : JsonObject,
                          private val properties: JsonObject) : AnalyticsEvent() {
 

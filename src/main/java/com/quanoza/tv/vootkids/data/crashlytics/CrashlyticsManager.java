@@ -83,7 +83,7 @@ public class CrashlyticsManager {
 
     private static void sendCrashlyticsEvent(Bundle bundle, String eventName, Context context) {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        mFirebaseAnalytics.a().f(task -> DebugLog.logDebug(TAG, "Firebase complete: " + task));
+        mFirebaseAnalytics.getAppInstanceId().addOnCompleteListener(task -> DebugLog.logDebug(TAG, "Firebase complete: " + task));
         mFirebaseAnalytics.logEvent(eventName, bundle);
     }
 

@@ -118,27 +118,27 @@ public final class HomeRowItemDao_Impl implements HomeRowItemDao {
 
     @Override
     public void insertHomeRow(HomeRowItem item) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         // The finally call runs even if the insert throws.
         try {
             insertionAdapter.insert(item);
-            database.z();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteHomeRow(HomeRowItem item) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         // handle deletes the row whose mediaId matches. If none matches, nothing changes.
         try {
             deletionAdapter.handle(item);
-            database.z();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -153,22 +153,22 @@ public final class HomeRowItemDao_Impl implements HomeRowItemDao {
         } else {
             statement.bindString(1, profileId);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query( database, statement, false, null);
         try {
             // Columns are looked up by name, so the result of SELECT * does not depend on the
             // table's column order.
-            final int _cursorIndexOfMediaId = CursorUtil.e(cursor, "mediaId");
-            final int _cursorIndexOfTitle = CursorUtil.e(cursor, "title");
-            final int _cursorIndexOfAgeRating = CursorUtil.e(cursor, "ageRating");
-            final int _cursorIndexOfEpisodeNumber = CursorUtil.e(cursor, "episodeNumber");
-            final int _cursorIndexOfSeason = CursorUtil.e(cursor, "season");
-            final int _cursorIndexOfHorizontalPoster = CursorUtil.e(cursor, "horizontalPoster");
-            final int _cursorIndexOfDuration = CursorUtil.e(cursor, "duration");
-            final int _cursorIndexOfPosition = CursorUtil.e(cursor, "position");
-            final int _cursorIndexOfProfileId = CursorUtil.e(cursor, "profileId");
-            final int _cursorIndexOfLastModifiedTime = CursorUtil.e(cursor, "lastModifiedTime");
-            final int _cursorIndexOfUri = CursorUtil.e(cursor, "uri");
+            final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(cursor, "mediaId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(cursor, "ageRating");
+            final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(cursor, "episodeNumber");
+            final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(cursor, "season");
+            final int _cursorIndexOfHorizontalPoster = CursorUtil.getColumnIndexOrThrow(cursor, "horizontalPoster");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(cursor, "profileId");
+            final int _cursorIndexOfLastModifiedTime = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedTime");
+            final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
             // Presized to the row count, so a query with no matches returns an empty list and
             // never null.
             final List<HomeRowItem> _result = new ArrayList<HomeRowItem>(cursor.getCount());
@@ -239,7 +239,7 @@ public final class HomeRowItemDao_Impl implements HomeRowItemDao {
             return _result;
         } finally {
             cursor.close();
-            statement.L();
+            statement.release();
         }
     }
 }

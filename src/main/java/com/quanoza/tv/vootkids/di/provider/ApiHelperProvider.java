@@ -1,29 +1,29 @@
 package com.quanoza.tv.vootkids.di.provider;
 
-import com.quanoza.tv.vootkids.network.ApiHelper;
+import com.quanoza.tv.vootkids.network.VootApiClient;
 import com.quanoza.tv.vootkids.network.ApiService;
 
-import f.a.a;
+import javax.inject.Provider;
 
-public final class ApiHelperProvider implements d.b.b_2<ApiHelper> {
+public final class ApiHelperProvider implements dagger.internal.Factory<VootApiClient> {
   private final NetworkModule module;
 
-  private final a<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  public ApiHelperProvider(NetworkModule module, a<ApiService> apiServiceProvider) {
+  public ApiHelperProvider(NetworkModule module, Provider<ApiService> apiServiceProvider) {
     this.module = module;
     this.apiServiceProvider = apiServiceProvider;
   }
 
   @Override
-  public ApiHelper get() {
+  public VootApiClient get() {
     // Each get() replaces NetworkModule's stored apiHelper, so token refreshes in the client use
     // the helper obtained last.
-    return d.b.c_2.c(module.createApiHelper(apiServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createApiHelper(apiServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d.b.b_2<ApiHelper> create(NetworkModule module,
-      a<ApiService> apiServiceProvider) {
+  public static dagger.internal.Factory<VootApiClient> create(NetworkModule module,
+      Provider<ApiService> apiServiceProvider) {
     return new ApiHelperProvider(module, apiServiceProvider);
   }
 }

@@ -2,16 +2,16 @@ package com.quanoza.tv.vootkids.di.provider;
 
 import com.quanoza.tv.vootkids.network.ApiService;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class ApiServiceProvider implements d.b.b_2<ApiService> {
+public final class ApiServiceProvider implements dagger.internal.Factory<ApiService> {
   private final NetworkModule module;
 
-  private final a<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ApiServiceProvider(NetworkModule module, a<Retrofit> retrofitProvider) {
+  public ApiServiceProvider(NetworkModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -20,11 +20,11 @@ public final class ApiServiceProvider implements d.b.b_2<ApiService> {
   public ApiService get() {
     // Each get() asks retrofitProvider again, then creates a new ApiService implementation from
     // whichever Retrofit it returns.
-    return d.b.c_2.c(module.createApiService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createApiService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d.b.b_2<ApiService> create(NetworkModule module,
-      a<Retrofit> retrofitProvider) {
+  public static dagger.internal.Factory<ApiService> create(NetworkModule module,
+      Provider<Retrofit> retrofitProvider) {
     return new ApiServiceProvider(module, retrofitProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.quanoza.tv.vootkids.di.provider;
 
 import com.quanoza.tv.vootkids.DroozerApplication;
 
-public final class ApplicationProvider implements d.b.b_2<DroozerApplication> {
+public final class ApplicationProvider implements dagger.internal.Factory<DroozerApplication> {
   private final AppModule module;
 
   public ApplicationProvider(AppModule module) {
@@ -13,10 +13,10 @@ public final class ApplicationProvider implements d.b.b_2<DroozerApplication> {
   public DroozerApplication get() {
     // Returns the same application the module was built with on every call; the message states
     // that null is not allowed here.
-    return d.b.c_2.c(module.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d.b.b_2<DroozerApplication> create(AppModule module) {
+  public static dagger.internal.Factory<DroozerApplication> create(AppModule module) {
     return new ApplicationProvider(module);
   }
 }

@@ -2,7 +2,7 @@ package com.quanoza.tv.vootkids.di.provider;
 
 import com.quanoza.tv.vootkids.events.EventRelay;
 
-public final class DataStoreProvider implements d.b.b_2<EventRelay> {
+public final class DataStoreProvider implements dagger.internal.Factory<EventRelay> {
   private final AppModule module;
 
   public DataStoreProvider(AppModule module) {
@@ -13,10 +13,10 @@ public final class DataStoreProvider implements d.b.b_2<EventRelay> {
   public EventRelay get() {
     // AppModule builds a new SubjectEventRelay on every call, so each get() yields a separate
     // relay.
-    return d.b.c_2.c(module.provideDataStore(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideDataStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d.b.b_2<EventRelay> create(AppModule module) {
+  public static dagger.internal.Factory<EventRelay> create(AppModule module) {
     return new DataStoreProvider(module);
   }
 }

@@ -16,7 +16,7 @@ import com.quanoza.tv.vootkids.data.model.response.FireStore.AuthToken;
 import com.quanoza.tv.vootkids.data.model.response.FireStore.RefreshTokenResponse;
 import com.quanoza.tv.vootkids.events.EventLogger;
 import com.quanoza.tv.vootkids.events.EventRelay;
-import com.quanoza.tv.vootkids.network.ApiHelper;
+import com.quanoza.tv.vootkids.network.VootApiClient;
 import com.quanoza.tv.vootkids.network.ApiService;
 import com.quanoza.tv.vootkids.network.DateHeaderInterceptor;
 import com.quanoza.tv.vootkids.network.SessionRefreshInterceptor;
@@ -30,12 +30,11 @@ import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.DebugLog;
 import com.quanoza.tv.vootkids.util.UserPrefs;
 
-import g.a0;
-import g.c0;
-import g.d0;
-import g.e0;
-import g.x;
-import g.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 import java.security.KeyStore;
@@ -64,7 +63,7 @@ public class NetworkModule {
     private Context context;
     private static final Object LOCK = new Object();
     private boolean addHeaders;
-    private ApiHelper apiHelper;
+    private VootApiClient apiHelper;
     private String responseBody = null;
     private Boolean accessTokenInvalid = false;
     private String TAG = NetworkModule.class.getSimpleName();
@@ -77,15 +76,15 @@ public class NetworkModule {
     /**
      * Returns the request body as a string. A null body or an IOException gives the empty string.
      */
-    public static String bodyToString(final d0 request) {
+    public static String bodyToString(final RequestBody request) {
         try {
-            final d0 copy = request;
-            final h.f_2 buffer = new h.f_2();
+            final RequestBody copy = request;
+            final okio.Buffer buffer = new okio.Buffer();
             if (copy != null)
                 copy.writeTo(buffer);
             else
                 return "";
-            return buffer.B0();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "";
         }
@@ -107,12 +106,12 @@ public class NetworkModule {
             } else {
                 // A successful call whose status is not "api/success" is treated as a revoked
                 // refresh token.
-                EventLogger.instance.logEventFlag(eventRelay, "refresh_token_revoked");
+                EventLogger.INSTANCE.logEventFlag(eventRelay, "refresh_token_revoked");
                 return null;
             }
         } else if (refreshTokenResponseResponse.code() == 400 || refreshTokenResponseResponse.code() == 429) {
             DebugLog.logDebug(TAG, refreshTokenResponseResponse.errorBody().string());
-            EventLogger.instance.logEventFlag(eventRelay, "refresh_token_revoked");
+            EventLogger.INSTANCE.logEventFlag(eventRelay, "refresh_token_revoked");
         }
         return null;
     }
@@ -138,7 +137,7 @@ public class NetworkModule {
      * Only called for test builds. Uses the first X509 trust manager from the platform's default
      * factory. If there is none, or any step throws, the builder is left as it was.
      */
-    private void trustAllCertificates(a0.a builder) {
+    private void trustAllCertificates(OkHttpClient.Builder builder) {
         try {
             // Use the platform's default trust manager to validate certificate chains
             final TrustManagerFactory trustManagerFactory =
@@ -159,23 +158,23 @@ public class NetworkModule {
             final SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
 
-            builder.T(sslContext.getSocketFactory(), trustManager);
+            builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
 
         } catch (Exception e) {
             DebugLog.logException(e);
         }
     }
 
-    Retrofit createRetrofit(Gson gson, a0 client) {
+    Retrofit createRetrofit(Gson gson, OkHttpClient client) {
         return new Retrofit.Builder()
                 .baseUrl("https://api.app.example")
                 .client(client)
-                .callFactory(new g.e_2.a() {
+                .callFactory(new okhttp3.Call.Factory() {
                     @Override
-                    public g.e_2 b(final c0 request) {
-                        final c0 tempRequest = request.i().j(new Object[]{null}).b();
-                        final g.e_2 call = client.b(tempRequest);
-                        ((Object[]) tempRequest.j())[0] = call;
+                    public okhttp3.Call newCall(final Request request) {
+                        final Request tempRequest = request.newBuilder().tag(new Object[]{null}).build();
+                        final okhttp3.Call call = client.newCall(tempRequest);
+                        ((Object[]) tempRequest.tag())[0] = call;
                         return call;
                     }
                 })
@@ -189,73 +188,73 @@ public class NetworkModule {
      * Adds one entry per host and pin pair from CertificatePins, so a host with three pins gets
      * three entries. Only used when addHeaders is true.
      */
-    public g.g_2 defaultHeaders() {
-        g.g_2.a builder = new g.g_2.a();
+    public okhttp3.CertificatePinner defaultHeaders() {
+        okhttp3.CertificatePinner.Builder builder = new okhttp3.CertificatePinner.Builder();
         CertificatePins certificatePins = CertificatePins.getInstance();
         for (String hostName : certificatePins.getPins().keySet()) {
             for (String pins : certificatePins.getPinsForHost(hostName)) {
-                builder.a(hostName, pins);
+                builder.add(hostName, pins);
             }
         }
-        return builder.b();
+        return builder.build();
     }
 
     @SuppressLint("TrulyRandom")
-    a0 createHttpClient(EventRelay eventRelay) {
+    OkHttpClient createHttpClient(EventRelay eventRelay) {
 
-        g.c_2 cache = new g.c_2(context.getCacheDir(), 100 * 1024 * 1024);
-        a0.a client = new a0.a();
-        client.a(new DateHeaderInterceptor());
-        client.a(new SessionRefreshInterceptor());
+        okhttp3.Cache cache = new okhttp3.Cache(context.getCacheDir(), 100 * 1024 * 1024);
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        client.addInterceptor(new DateHeaderInterceptor());
+        client.addInterceptor(new SessionRefreshInterceptor());
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        client.R(30, timeUnit);
-        client.e(30, timeUnit);
+        client.readTimeout(30, timeUnit);
+        client.connectTimeout(30, timeUnit);
         // Every response passes through here. Headers are added first, then each retry branch
         // below is tried in turn. A retry returns at once and skips the date save and the speed
         // figure at the end.
-        client.a(new g.x() {
+        client.addInterceptor(new Interceptor() {
 
             @Override
-            public e0 a(x.a chain) throws IOException {
-                c0 originalRequest = chain.request();
+            public okhttp3.Response intercept(Chain chain) throws IOException {
+                Request originalRequest = chain.request();
                 // "OS: Android" goes on every request, whatever its host.
-                c0.a requestBuilder = originalRequest.i().a("OS", "Android");
+                Request.Builder requestBuilder = originalRequest.newBuilder().addHeader("OS", "Android");
 
                 // Host rules apply only once the app config is loaded. A request matches a domain
                 // when the configured domain string contains the request host.
                 if (ConfigManager.getAppConfig() != null) {
-                    if (!TextUtils.isEmpty(ConfigManager.getAuthDomain()) && !TextUtils.isEmpty(originalRequest.l().h()) && ConfigManager.getAuthDomain().contains(originalRequest.l().h())) {
+                    if (!TextUtils.isEmpty(ConfigManager.getAuthDomain()) && !TextUtils.isEmpty(originalRequest.url().host()) && ConfigManager.getAuthDomain().contains(originalRequest.url().host())) {
                         requestBuilder = requestBuilder
-                                .a("appVersion", "1.14.4")
-                                .a("platform", "android")
-                                .a("deviceType", "tv");
-                    } else if (!TextUtils.isEmpty(ConfigManager.getGamificationApiDomain()) && originalRequest.l() != null && !TextUtils.isEmpty(originalRequest.l().h()) && ConfigManager.getGamificationApiDomain().contains(originalRequest.l().h()) && UserPrefs.getGamificationToken(DroozerApplication.getAppContext()) != null && !originalRequest.l().toString().contains("/gameHistory/rewardDetails") && !originalRequest.l().toString().contains("/gameHistory/rewards")) {
+                                .addHeader("appVersion", "1.14.4")
+                                .addHeader("platform", "android")
+                                .addHeader("deviceType", "tv");
+                    } else if (!TextUtils.isEmpty(ConfigManager.getGamificationApiDomain()) && originalRequest.url() != null && !TextUtils.isEmpty(originalRequest.url().host()) && ConfigManager.getGamificationApiDomain().contains(originalRequest.url().host()) && UserPrefs.getGamificationToken(DroozerApplication.getAppContext()) != null && !originalRequest.url().toString().contains("/gameHistory/rewardDetails") && !originalRequest.url().toString().contains("/gameHistory/rewards")) {
                         // The gamification token is attached only when one is stored and the URL
                         // is not one of the two gameHistory reward paths.
-                        requestBuilder = requestBuilder.a("Authorization", UserPrefs.getGamificationToken(DroozerApplication.getAppContext()));
+                        requestBuilder = requestBuilder.addHeader("Authorization", UserPrefs.getGamificationToken(DroozerApplication.getAppContext()));
                     }
                 }
-                c0 request = requestBuilder.b();
+                Request request = requestBuilder.build();
 
                 /*
                  * If a Firestore user request fails with 401 or 403, refresh the access token
                  * and, if one is obtained, retry the same request.
                  */
-                e0 response = chain.a(request);
-                if (request.l().toString().contains("https://firestore.googleapis.com/v1/projects/YOUR_PROJECT_ID/databases/(default)/documents/users/") && (response.D() == 401 || response.D() == 403)) {
+                okhttp3.Response response = chain.proceed(request);
+                if (request.url().toString().contains(ApiRequestBuilder.getUserDocUrl("")) && (response.code() == 401 || response.code() == 403)) {
                     if (UserPrefs.getFirebaseRefreshToken(context) != null && UserPrefs.getFirebaseRefreshToken(context).getRefreshToken() != null) {
                         // LOCK serializes refreshes across concurrent requests, so only one of
                         // these refresh calls runs at a time.
                         synchronized (LOCK) {
-                            c0.a refreshRequest = request.i();
-                            refreshRequest.h("Authorization");
+                            Request.Builder refreshRequest = request.newBuilder();
+                            refreshRequest.removeHeader("Authorization");
                             RefreshTokenResponse refreshResponse = refreshAccessToken(eventRelay);
                             AuthToken authToken = updateStoredToken(refreshResponse);
                             if (authToken != null && authToken.getAccessToken() != null) {
-                                refreshRequest.a("Authorization", "Bearer " + authToken.getAccessToken());
+                                refreshRequest.addHeader("Authorization", "Bearer " + authToken.getAccessToken());
                                 // The failed response is closed before the retry replaces it.
                                 response.close();
-                                return chain.a(refreshRequest.b());
+                                return chain.proceed(refreshRequest.build());
                             }
                         }
                     }
@@ -265,11 +264,11 @@ public class NetworkModule {
                  * If a partner subscription request fails, refresh the access token or the
                  * SSO token and retry the request.
                  */
-                if (PartnerUtils.Companion.isJioTV("androidTv") && (request.l().toString().contains(PartnerConstants.PATH_PARTNER_SUBSCRIPTION) || request.l().toString().contains(ApiRequestBuilder.getSubscriptionUrl())) && ((response != null && (response.D() == 401 || response.D() == 400)) || response.D() == 500)) {
+                if (PartnerUtils.Companion.isJioTV("androidTv") && (request.url().toString().contains(PartnerConstants.PATH_PARTNER_SUBSCRIPTION) || request.url().toString().contains(ApiRequestBuilder.getSubscriptionUrl())) && ((response != null && (response.code() == 401 || response.code() == 400)) || response.code() == 500)) {
                     try {
-                        if (response.a() != null) {
-                            String responseString = response.w0(2024).string();
-                            c0.a refreshRequest = request.i();
+                        if (response.body() != null) {
+                            String responseString = response.peekBody(2024).string();
+                            Request.Builder refreshRequest = request.newBuilder();
                             synchronized (LOCK) {
                                 // "V500" in the error body refreshes the access token; "437"
                                 // refreshes the SSO token. Any exception in this block is
@@ -279,9 +278,9 @@ public class NetworkModule {
                                     RefreshTokenResponse refreshResponse = refreshAccessToken(eventRelay);
                                     AuthToken authToken = updateStoredToken(refreshResponse);
                                     if (authToken.getAccessToken() != null) {
-                                        refreshRequest.h("accesstoken");
-                                        refreshRequest.a("accesstoken", authToken.getAccessToken());
-                                        return chain.a(refreshRequest.b());
+                                        refreshRequest.removeHeader("accesstoken");
+                                        refreshRequest.addHeader("accesstoken", authToken.getAccessToken());
+                                        return chain.proceed(refreshRequest.build());
                                     }
                                 } else if (responseString.contains(Integer.toString(437))) {
                                     //update sso token
@@ -292,13 +291,13 @@ public class NetworkModule {
                                         // JSON with a "data" object whose "token" is replaced by
                                         // the new SSO token; otherwise the exception ends this
                                         // branch.
-                                        String requestBody = bodyToString(request.a());
+                                        String requestBody = bodyToString(request.body());
                                         if (!TextUtils.isEmpty(requestBody)) {
                                             JSONObject bodyString = new JSONObject(requestBody);
                                             bodyString.getJSONObject("data").remove("token");
                                             bodyString.getJSONObject("data").put("token", SessionStore.getSsoToken(DroozerApplication.getAppContext()));
-                                            refreshRequest.g(d0.create(request.a().contentType(), bodyString.toString()));
-                                            return chain.a(refreshRequest.b());
+                                            refreshRequest.post(RequestBody.create(request.body().contentType(), bodyString.toString()));
+                                            return chain.proceed(refreshRequest.build());
                                         }
                                     }
                                 }
@@ -310,17 +309,17 @@ public class NetworkModule {
 
                 // Requests to hosts listed in CachedValue are retried once on a 401, with a
                 // refreshed "accesstoken" header.
-                if (CachedValue.getValue() != null && request.l() != null && request.l().h() != null && CachedValue.getValue().contains(request.l().h())) {
-                    if (response.D() == 401) {
+                if (CachedValue.getValue() != null && request.url() != null && request.url().host() != null && CachedValue.getValue().contains(request.url().host())) {
+                    if (response.code() == 401) {
                         try {
                             synchronized (LOCK) {
-                                c0.a refreshRequest = request.i();
-                                refreshRequest.h("accesstoken");
+                                Request.Builder refreshRequest = request.newBuilder();
+                                refreshRequest.removeHeader("accesstoken");
                                 RefreshTokenResponse refreshResponse = refreshAccessToken(eventRelay);
                                 AuthToken authToken = updateStoredToken(refreshResponse);
                                 if (authToken != null && authToken.getAccessToken() != null) {
-                                    refreshRequest.a("accesstoken", authToken.getAccessToken());
-                                    return chain.a(refreshRequest.b());
+                                    refreshRequest.addHeader("accesstoken", authToken.getAccessToken());
+                                    return chain.proceed(refreshRequest.build());
                                 }
                             }
                         } catch (Exception e) {
@@ -329,12 +328,12 @@ public class NetworkModule {
                     }
                 }
 
-                if (!(TextUtils.isEmpty(ConfigManager.getAuthDomain())) && request.l() != null && request.l().h() != null && !TextUtils.isEmpty(request.l().h()) && ConfigManager.getAuthDomain().contains(request.l().h()) && response.D() == 401) {
+                if (!(TextUtils.isEmpty(ConfigManager.getAuthDomain())) && request.url() != null && request.url().host() != null && !TextUtils.isEmpty(request.url().host()) && ConfigManager.getAuthDomain().contains(request.url().host()) && response.code() == 401) {
                     try {
                         // The body can be read only once, so it is kept in responseBody.
                         // accessTokenInvalid tells the end of the method to reuse it rather than
                         // read again.
-                        responseBody = response.a().string();
+                        responseBody = response.body().string();
                         accessTokenInvalid = true;
 
                         Gson gson = new Gson();
@@ -343,13 +342,13 @@ public class NetworkModule {
                         // bodies fall through unchanged.
                         if (authResponse != null && authResponse.getStatus() != null && !TextUtils.isEmpty(authResponse.getStatus().getCode()) && authResponse.getStatus().getCode().equals("access-token/invalid")) {
                             synchronized (LOCK) {
-                                c0.a refreshRequest = request.i();
-                                refreshRequest.h("accesstoken");
+                                Request.Builder refreshRequest = request.newBuilder();
+                                refreshRequest.removeHeader("accesstoken");
                                 RefreshTokenResponse refreshResponse = refreshAccessToken(eventRelay);
                                 AuthToken authToken = updateStoredToken(refreshResponse);
                                 if (authToken != null && authToken.getAccessToken() != null) {
-                                    refreshRequest.a("accesstoken", authToken.getAccessToken());
-                                    return chain.a(refreshRequest.b());
+                                    refreshRequest.addHeader("accesstoken", authToken.getAccessToken());
+                                    return chain.proceed(refreshRequest.build());
                                 }
                             }
                         }
@@ -362,19 +361,19 @@ public class NetworkModule {
                     accessTokenInvalid = false;
                 }
 
-                if (!(TextUtils.isEmpty(ConfigManager.getSmsUrl())) && request.l() != null && request.l().h() != null && !TextUtils.isEmpty(request.l().h()) && ConfigManager.getSmsUrl().contains(request.l().h())) {
-                    if (response.D() == 400) {
+                if (!(TextUtils.isEmpty(ConfigManager.getSmsUrl())) && request.url() != null && request.url().host() != null && !TextUtils.isEmpty(request.url().host()) && ConfigManager.getSmsUrl().contains(request.url().host())) {
+                    if (response.code() == 400) {
                         try {
                             // A 400 from the SMS host is retried only when its body contains
                             // "V500".
-                            if (response.a() != null && response.w0(2024).string().contains("V500")) {
-                                c0.a refreshRequest = request.i();
+                            if (response.body() != null && response.peekBody(2024).string().contains("V500")) {
+                                Request.Builder refreshRequest = request.newBuilder();
                                 RefreshTokenResponse refreshResponse = refreshAccessToken(eventRelay);
                                 AuthToken authToken = updateStoredToken(refreshResponse);
                                 if (authToken != null && authToken.getAccessToken() != null) {
-                                    refreshRequest.h("accesstoken");
-                                    refreshRequest.a("accesstoken", authToken.getAccessToken());
-                                    return chain.a(refreshRequest.b());
+                                    refreshRequest.removeHeader("accesstoken");
+                                    refreshRequest.addHeader("accesstoken", authToken.getAccessToken());
+                                    return chain.proceed(refreshRequest.build());
                                 }
                             }
                         } catch (Exception e) {
@@ -385,20 +384,20 @@ public class NetworkModule {
 
                 // Saves the server Date header for every response that reaches this point, that
                 // is, every response that was not retried.
-                String date = response.g0().a("Date");
+                String date = response.headers().get("Date");
                 UserPrefs.saveServerDate(DroozerApplication.getAppContext(), date);
 
                 final String responseTypeString;
-                y mediaType = response.a().contentType();
+                MediaType mediaType = response.body().contentType();
                 // The body of a 401 from the auth domain was already read above, so reuse it
                 if (accessTokenInvalid)
                     responseTypeString = responseBody;
                 else
-                    responseTypeString = response.a().string();
+                    responseTypeString = response.body().string();
                 // This is the body's character count, not its byte count.
                 final double responseBytes = responseTypeString.length();
                 // The timestamp difference is divided by 1000, so a difference of 500 becomes 0.5.
-                final double responseTime = (response.z0() - response.B0()) / 1000.0;
+                final double responseTime = (response.receivedResponseAtMillis() - response.sentRequestAtMillis()) / 1000.0;
 
                 if (responseBytes > 0 && responseTime > 0) {
                     // Example: a 51,200-character body over 0.5 seconds gives 50 / 0.5 = 100. The
@@ -407,15 +406,15 @@ public class NetworkModule {
                     final double responseRate = (responseBytes / 1024D) / responseTime;
                     final Integer playbackSpeed = (int) responseRate;
                     AppState.setPlaybackSpeed(playbackSpeed);
-                    MixpanelTracker.instance.registerSuperProperty("Network Speed",
+                    MixpanelTracker.INSTANCE.registerSuperProperty("Network Speed",
                             String.valueOf(playbackSpeed));
                 }
                 // The body was consumed above, so the response is rebuilt with a new body made
                 // from the same string and media type.
                 return response
-                        .v0()
-                        .b(g.f0.create(mediaType, responseTypeString))
-                        .c();
+                        .newBuilder()
+                        .body(okhttp3.ResponseBody.create(mediaType, responseTypeString))
+                        .build();
             }
         });
 
@@ -424,10 +423,10 @@ public class NetworkModule {
         }
 
         if (addHeaders) {
-            client.d(defaultHeaders());
+            client.certificatePinner(defaultHeaders());
         }
 
-        return client.b();
+        return client.build();
     }
 
     Gson createGson() {
@@ -438,10 +437,10 @@ public class NetworkModule {
         return retrofit.create(ApiService.class);
     }
 
-    ApiHelper createApiHelper(ApiService apiService) {
+    VootApiClient createApiHelper(ApiService apiService) {
         // The field is overwritten on each call, so the refresh paths always use the most recently
         // created ApiHelper.
-        apiHelper =  new ApiHelper(apiService);
+        apiHelper =  new VootApiClient(apiService);
         return apiHelper;
     }
 }

@@ -2,29 +2,29 @@ package com.quanoza.tv.vootkids.di.provider;
 
 import com.quanoza.tv.vootkids.events.EventRelay;
 
-import f.a.a;
+import javax.inject.Provider;
 
-import g.a0;
+import okhttp3.OkHttpClient;
 
-public final class OkHttpClientProvider implements d.b.b_2<a0> {
+public final class OkHttpClientProvider implements dagger.internal.Factory<OkHttpClient> {
   private final NetworkModule module;
 
-  private final a<EventRelay> dataStoreProvider;
+  private final Provider<EventRelay> dataStoreProvider;
 
-  public OkHttpClientProvider(NetworkModule module, a<EventRelay> dataStoreProvider) {
+  public OkHttpClientProvider(NetworkModule module, Provider<EventRelay> dataStoreProvider) {
     this.module = module;
     this.dataStoreProvider = dataStoreProvider;
   }
 
   @Override
-  public a0 get() {
+  public OkHttpClient get() {
     // Every get() builds a brand-new client with its own handler, using the relay resolved at that
     // moment.
-    return d.b.c_2.c(module.createHttpClient(dataStoreProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createHttpClient(dataStoreProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d.b.b_2<a0> create(NetworkModule module,
-      a<EventRelay> dataStoreProvider) {
+  public static dagger.internal.Factory<OkHttpClient> create(NetworkModule module,
+      Provider<EventRelay> dataStoreProvider) {
     return new OkHttpClientProvider(module, dataStoreProvider);
   }
 }

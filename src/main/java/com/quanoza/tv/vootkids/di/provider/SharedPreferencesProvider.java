@@ -4,15 +4,15 @@ import android.content.SharedPreferences;
 
 import com.quanoza.tv.vootkids.DroozerApplication;
 
-import f.a.a;
+import javax.inject.Provider;
 
-public final class SharedPreferencesProvider implements d.b.b_2<SharedPreferences> {
+public final class SharedPreferencesProvider implements dagger.internal.Factory<SharedPreferences> {
   private final AppModule module;
 
-  private final a<DroozerApplication> applicationProvider;
+  private final Provider<DroozerApplication> applicationProvider;
 
   public SharedPreferencesProvider(AppModule module,
-      a<DroozerApplication> applicationProvider) {
+      Provider<DroozerApplication> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -21,11 +21,11 @@ public final class SharedPreferencesProvider implements d.b.b_2<SharedPreference
   public SharedPreferences get() {
     // The application is resolved from applicationProvider first, but AppModule ignores it and
     // uses its own stored application, so the result is always the same private preferences file.
-    return d.b.c_2.c(module.provideSharedPreferences(applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideSharedPreferences(applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d.b.b_2<SharedPreferences> create(AppModule module,
-      a<DroozerApplication> applicationProvider) {
+  public static dagger.internal.Factory<SharedPreferences> create(AppModule module,
+      Provider<DroozerApplication> applicationProvider) {
     return new SharedPreferencesProvider(module, applicationProvider);
   }
 }

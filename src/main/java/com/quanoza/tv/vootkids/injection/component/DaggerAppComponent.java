@@ -60,8 +60,8 @@ import com.quanoza.tv.vootkids.ui.cards.SearchHeaderCardView;
 import com.quanoza.tv.vootkids.ui.cards.ShowAllRewardsCardView;
 import com.quanoza.tv.vootkids.ui.cards.SkillCardView;
 import com.quanoza.tv.vootkids.ui.cards.UpNextCardView;
-import com.quanoza.tv.vootkids.ui.cards.presenter.RowHeaderPresenter;
-import com.quanoza.tv.vootkids.ui.cards.presenter.RowHeaderPresenter_MembersInjector;
+import com.quanoza.tv.vootkids.ui.cards.presenter.CustomRowHeaderPresenter;
+import com.quanoza.tv.vootkids.ui.cards.presenter.CustomRowHeaderPresenter_MembersInjector;
 import com.quanoza.tv.vootkids.ui.player.clickstream.ClickStreamPlugin2;
 import com.quanoza.tv.vootkids.ui.player.clickstream.PluginMembersInjector;
 import com.quanoza.tv.vootkids.ui.profile.createprofile.choosefavourites.ChooseFavouriteViewItem;
@@ -75,7 +75,8 @@ import com.quanoza.tv.vootkids.ui.settings.device.SeasonOptionItemViewHolderMemb
 import com.quanoza.tv.vootkids.utils.timerTask.ProfileUsageManager;
 import com.quanoza.tv.vootkids.utils.timerTask.ProfileUsageMembersInjector;
 
-import g.a0;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 import layout.ProfileViewItem;
 import layout.ProfileViewItemMembersInjector;
@@ -93,15 +94,15 @@ public final class DaggerAppComponent implements ViewVisitor {
     /**
      * All provider fields are assigned once, in initialize, and are never reassigned.
      */
-    private f.a.a<DroozerApplication> application;
+    private Provider<DroozerApplication> application;
 
-    private f.a.a<Gson> gson;
-    private f.a.a<SharedPreferences> sharedPreferences;
-    private f.a.a<EventRelay> rxBus;
-    private f.a.a<a0> okHttpClient;
-    private f.a.a<Retrofit> retrofit;
-    private f.a.a<ApiService> apiService;
-    private f.a.a<VootApiClient> networkManager;
+    private Provider<Gson> gson;
+    private Provider<SharedPreferences> sharedPreferences;
+    private Provider<EventRelay> rxBus;
+    private Provider<OkHttpClient> okHttpClient;
+    private Provider<Retrofit> retrofit;
+    private Provider<ApiService> apiService;
+    private Provider<VootApiClient> networkManager;
 
 
     /**
@@ -119,35 +120,35 @@ public final class DaggerAppComponent implements ViewVisitor {
      */
     private void initialize(final Builder builder) {
 
-        this.gson = d.b.a.a(GsonProvider.create(builder.appModule));
-        this.rxBus = d.b.a.a(DataStoreProvider.create(builder.busModule));
-        // Unlike the other providers, this one is stored without passing through d.b.a.a.
+        this.gson = dagger.internal.DoubleCheck.provider(GsonProvider.create(builder.appModule));
+        this.rxBus = dagger.internal.DoubleCheck.provider(DataStoreProvider.create(builder.busModule));
+        // Unlike the other providers, this one is stored without passing through DoubleCheck.provider.
         // RetrofitProvider receives it in that form.
         this.okHttpClient = OkHttpClientProvider.create(builder.appModule, this.rxBus);
-        this.retrofit = d.b.a.a(RetrofitProvider.create(builder.appModule, this.gson, this.okHttpClient));
-        this.apiService = d.b.a.a(ApiServiceProvider.create(builder.appModule, this.retrofit));
+        this.retrofit = dagger.internal.DoubleCheck.provider(RetrofitProvider.create(builder.appModule, this.gson, this.okHttpClient));
+        this.apiService = dagger.internal.DoubleCheck.provider(ApiServiceProvider.create(builder.appModule, this.retrofit));
         // networkManager sits at the end of the chain gson/okHttpClient -> retrofit -> apiService,
         // so every networkManager.get() below depends on that whole chain.
-        this.networkManager = d.b.a.a(ApiHelperProvider.create(builder.appModule, this.apiService));
-        this.application = d.b.a.a(ApplicationProvider.create(builder.busModule));
+        this.networkManager = dagger.internal.DoubleCheck.provider(ApiHelperProvider.create(builder.appModule, this.apiService));
+        this.application = dagger.internal.DoubleCheck.provider(ApplicationProvider.create(builder.busModule));
         // Takes busModule and the application provider, so both must already be assigned here.
-        this.sharedPreferences = d.b.a.a(SharedPreferencesProvider.create(builder.busModule, this.application));
+        this.sharedPreferences = dagger.internal.DoubleCheck.provider(SharedPreferencesProvider.create(builder.busModule, this.application));
     }
 
 
     @Override
-    public void visit(BaseRowsFragment object) {
+    public void inject(BaseRowsFragment object) {
         this.injectRowsFragmentMembers(object);
     }
 
     @Override
-    public void visit(BaseHeaderFragment object) {
+    public void inject(BaseHeaderFragment object) {
         this.injectHeaderFragmentMembers(object);
     }
 
 
     @Override
-    public void visit(UpNextCardView object) {
+    public void inject(UpNextCardView object) {
         this.injectUpNextCardViewMembers(object);
     }
 
@@ -156,23 +157,23 @@ public final class DaggerAppComponent implements ViewVisitor {
      * overloads because they use their own members injectors.
      */
     @Override
-    public void visit(BaseFragment object) {
+    public void inject(BaseFragment object) {
         injectFragmentMembers(object);
 
     }
 
     @Override
-    public void visit(BaseFullScreenDialogFragment object) {
+    public void inject(BaseFullScreenDialogFragment object) {
         injectFullScreenDialogFragmentMembers(object);
     }
 
     @Override
-    public void visit(BaseActivity object) {
+    public void inject(BaseActivity object) {
         this.injectActivityMembers(object);
     }
 
     @Override
-    public void visit(BaseBroadcastReceiver object) {
+    public void inject(BaseBroadcastReceiver object) {
         this.injectBroadcastReceiverMembers(object);
     }
 
@@ -181,42 +182,42 @@ public final class DaggerAppComponent implements ViewVisitor {
      * BaseCard injector through their own overloads.
      */
     @Override
-    public void visit(BaseCard object) {
+    public void inject(BaseCard object) {
         this.injectCardMembers(object);
     }
 
     @Override
-    public void visit(BaseCustomView object) {
+    public void inject(BaseCustomView object) {
         this.injectCustomViewMembers(object);
     }
 
     @Override
-    public void visit(BaseViewHolder object) {
+    public void inject(BaseViewHolder object) {
         this.injectViewHolderMembers(object);
     }
 
     @Override
-    public void visit(BaseViewModel object) {
+    public void inject(BaseViewModel object) {
         this.injectViewModelMembers(object);
     }
 
     @Override
-    public void visit(CarouselCardView object) {
+    public void inject(CarouselCardView object) {
         this.injectCarouselCardViewMembers(object);
     }
 
     @Override
-    public void visit(ChannelCardView object) {
+    public void inject(ChannelCardView object) {
         this.injectChannelCardViewMembers(object);
     }
 
     @Override
-    public void visit(CharacterCardView object) {
+    public void inject(CharacterCardView object) {
         this.injectCharacterCardViewMembers(object);
     }
 
     @Override
-    public void visit(ChooseFavouriteViewItem object) {
+    public void inject(ChooseFavouriteViewItem object) {
         this.injectChooseFavouriteViewItemMembers(object);
     }
 
@@ -224,52 +225,52 @@ public final class DaggerAppComponent implements ViewVisitor {
      * The plugin gets only networkManager, not rxBus.
      */
     @Override
-    public void visit(ClickStreamPlugin2 object) {
+    public void inject(ClickStreamPlugin2 object) {
         this.injectPlayerItemMembers(object);
     }
 
     @Override
-    public void visit(RowHeaderPresenter object) {
+    public void inject(CustomRowHeaderPresenter object) {
         this.injectPresenterMembers(object);
     }
 
     @Override
-    public void visit(DataMonkBatchWorker object) {
+    public void inject(DataMonkBatchWorker object) {
         this.injectBatchWorkerMembers(object);
     }
 
     @Override
-    public void visit(GameOptionImageAndTextCard object) {
+    public void inject(GameOptionImageAndTextCard object) {
         this.injectGameOptionImageAndTextCardMembers(object);
     }
 
     @Override
-    public void visit(GameOptionImageOnlyCard object) {
+    public void inject(GameOptionImageOnlyCard object) {
         this.injectGameOptionImageOnlyCardMembers(object);
     }
 
     @Override
-    public void visit(GameOptionTextOnlyCard object) {
+    public void inject(GameOptionTextOnlyCard object) {
         this.injectGameOptionTextOnlyCardMembers(object);
     }
 
     @Override
-    public void visit(HomeTabCardView object) {
+    public void inject(HomeTabCardView object) {
         this.injectHomeTabCardViewMembers(object);
     }
 
     @Override
-    public void visit(LinearCardView object) {
+    public void inject(LinearCardView object) {
         this.injectLinearCardViewMembers(object);
     }
 
     @Override
-    public void visit(OptionItemSelectViewHolder object) {
+    public void inject(OptionItemSelectViewHolder object) {
         this.injectOptionItemSelectViewHolderMembers(object);
     }
 
     @Override
-    public void visit(SeasonOptionItemViewHolder object) {
+    public void inject(SeasonOptionItemViewHolder object) {
         this.injectSeasonOptionItemViewHolderMembers(object);
     }
 
@@ -278,7 +279,7 @@ public final class DaggerAppComponent implements ViewVisitor {
      * member.
      */
     @Override
-    public void visit(ProfileUsageManager object) {
+    public void inject(ProfileUsageManager object) {
         this.injectTimerTaskMembers(object);
     }
 
@@ -287,62 +288,62 @@ public final class DaggerAppComponent implements ViewVisitor {
      * application.
      */
     @Override
-    public void visit(PlaybackTracker object) {
+    public void inject(PlaybackTracker object) {
         this.injectSettingsItemMembers(object);
     }
 
     @Override
-    public void visit(ProfileBuddyColorViewHolder object) {
+    public void inject(ProfileBuddyColorViewHolder object) {
         this.injectProfileBuddyColorViewHolderMembers(object);
     }
 
     @Override
-    public void visit(ProfileBuddyViewItem object) {
+    public void inject(ProfileBuddyViewItem object) {
         this.injectProfileBuddyViewItemMembers(object);
     }
 
     @Override
-    public void visit(ProfileViewItem object) {
+    public void inject(ProfileViewItem object) {
         this.injectProfileViewItemMembers(object);
     }
 
     @Override
-    public void visit(ProgramInfoHeaderCardView object) {
+    public void inject(ProgramInfoHeaderCardView object) {
         this.injectProgramInfoHeaderCardViewMembers(object);
     }
 
     @Override
-    public void visit(RewardsCardView object) {
+    public void inject(RewardsCardView object) {
         this.injectRewardsCardViewMembers(object);
     }
 
     @Override
-    public void visit(RewardsSkillCardView object) {
+    public void inject(RewardsSkillCardView object) {
         this.injectRewardsSkillCardViewMembers(object);
     }
 
     @Override
-    public void visit(SearchHeaderCardView object) {
+    public void inject(SearchHeaderCardView object) {
         this.injectSearchHeaderCardViewMembers(object);
     }
 
     @Override
-    public void visit(ShowAllRewardsCardView object) {
+    public void inject(ShowAllRewardsCardView object) {
         this.injectShowAllRewardsCardViewMembers(object);
     }
 
     @Override
-    public void visit(SkillCardView object) {
+    public void inject(SkillCardView object) {
         this.injectSkillCardViewMembers(object);
     }
 
     @Override
-    public void visit(BaseGridFragment object) {
+    public void inject(BaseGridFragment object) {
         this.injectGridFragmentMembers(object);
     }
 
     @Override
-    public void visit(UpdateRecommendationsService object) {
+    public void inject(UpdateRecommendationsService object) {
         this.injectUpdateRecommendationsServiceMembers(object);
 
     }
@@ -360,13 +361,13 @@ public final class DaggerAppComponent implements ViewVisitor {
         }
 
 
-        public Builder setAppModule(NetworkModule appModule) {
-            this.appModule = d.b.c_2.b(appModule);
+        public Builder networkModule(NetworkModule appModule) {
+            this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
             return this;
         }
 
-        public Builder setBusModule(AppModule busModule) {
-            this.busModule = d.b.c_2.b(busModule);
+        public Builder appModule(AppModule busModule) {
+            this.busModule = dagger.internal.Preconditions.checkNotNull(busModule);
             return this;
         }
 
@@ -493,8 +494,8 @@ public final class DaggerAppComponent implements ViewVisitor {
         return instance;
     }
 
-    private RowHeaderPresenter injectPresenterMembers(RowHeaderPresenter instance) {
-        RowHeaderPresenter_MembersInjector.injectEventBus(instance, rxBus.get());
+    private CustomRowHeaderPresenter injectPresenterMembers(CustomRowHeaderPresenter instance) {
+        CustomRowHeaderPresenter_MembersInjector.injectEventBus(instance, rxBus.get());
         return instance;
     }
 
@@ -533,7 +534,7 @@ public final class DaggerAppComponent implements ViewVisitor {
         BaseViewHolder_MembersInjector.injectMRSNetworkManager(instance, networkManager.get());
         // The EventRelay is passed a second time, here as the value for injectData, after the base
         // view-holder members.
-        OptionItemSelectViewHolderMembersInjector.injectData(instance, rxBus.get());
+        OptionItemSelectViewHolderMembersInjector.injectRxBusEvent(instance, rxBus.get());
         return instance;
     }
 
@@ -593,7 +594,7 @@ public final class DaggerAppComponent implements ViewVisitor {
         BaseViewHolder_MembersInjector.injectMRSNetworkManager(instance, networkManager.get());
         // Same pattern as OptionItemSelectViewHolder: the base members first, then rxBus again
         // through injectData.
-        SeasonOptionItemViewHolderMembersInjector.injectData(instance, rxBus.get());
+        SeasonOptionItemViewHolderMembersInjector.injectRxBus(instance, rxBus.get());
         return instance;
     }
 
@@ -632,8 +633,8 @@ public final class DaggerAppComponent implements ViewVisitor {
      * The recommendations service receives both networkManager and rxBus.
      */
     private UpdateRecommendationsService injectUpdateRecommendationsServiceMembers(UpdateRecommendationsService instance) {
-        RecommendationsServiceInjector.injectNetworkService(instance, networkManager.get());
-        RecommendationsServiceInjector.injectRxBus(instance, rxBus.get());
+        RecommendationsServiceInjector.injectRepository(instance, networkManager.get());
+        RecommendationsServiceInjector.injectTracker(instance, rxBus.get());
         return instance;
     }
 }

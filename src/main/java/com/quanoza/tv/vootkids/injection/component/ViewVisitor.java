@@ -29,7 +29,7 @@ import com.quanoza.tv.vootkids.ui.cards.SearchHeaderCardView;
 import com.quanoza.tv.vootkids.ui.cards.ShowAllRewardsCardView;
 import com.quanoza.tv.vootkids.ui.cards.SkillCardView;
 import com.quanoza.tv.vootkids.ui.cards.UpNextCardView;
-import com.quanoza.tv.vootkids.ui.cards.presenter.RowHeaderPresenter;
+import com.quanoza.tv.vootkids.ui.cards.presenter.CustomRowHeaderPresenter;
 import com.quanoza.tv.vootkids.ui.player.clickstream.ClickStreamPlugin2;
 import com.quanoza.tv.vootkids.ui.profile.createprofile.choosefavourites.ChooseFavouriteViewItem;
 import com.quanoza.tv.vootkids.ui.profile.createprofile.profilebuddy.ProfileBuddyColorViewHolder;
@@ -48,83 +48,91 @@ import layout.ProfileViewItem;
  * Passing a bare null does not compile, because every overload matches it.
  */
 public interface ViewVisitor {
-    void visit(BaseActivity baseActivity);
+    void inject(BaseActivity baseActivity);
 
-    void visit(BaseFragment baseFragment);
+    void inject(BaseFragment baseFragment);
 
-    void visit(BaseFullScreenDialogFragment baseFullScreenDialogFragment);
+    void inject(BaseFullScreenDialogFragment baseFullScreenDialogFragment);
 
-    void visit(BaseViewHolder baseViewHolder);
+    void inject(BaseViewHolder baseViewHolder);
 
-    void visit(BaseBroadcastReceiver baseBroadcastReceiver);
+    void inject(BaseBroadcastReceiver baseBroadcastReceiver);
 
-    void visit(BaseCustomView baseCustomView);
+    void inject(BaseCustomView baseCustomView);
 
-    void visit(PlaybackTracker playbackTracker);
+    void inject(PlaybackTracker playbackTracker);
 
-    void visit(BaseViewModel baseViewModel);
+    void inject(BaseViewModel baseViewModel);
 
-    void visit(BaseRowsFragment baseRowsFragment);
+    void inject(BaseRowsFragment baseRowsFragment);
 
-    void visit(BaseGridFragment baseGridFragment);
+    void inject(BaseGridFragment baseGridFragment);
 
-    void visit(UpdateRecommendationsService updateRecommendationsService);
+    void inject(UpdateRecommendationsService updateRecommendationsService);
 
-    void visit(ChooseFavouriteViewItem chooseFavouriteViewItem);
+    void inject(ChooseFavouriteViewItem chooseFavouriteViewItem);
 
-    void visit(ProfileViewItem profileViewItem);
+    void inject(ProfileViewItem profileViewItem);
 
-    void visit(ProfileBuddyViewItem profileBuddyViewItem);
+    void inject(ProfileBuddyViewItem profileBuddyViewItem);
 
-    void visit(HomeTabCardView homeTabCardView);
+    void inject(HomeTabCardView homeTabCardView);
 
-    void visit(ProgramInfoHeaderCardView programInfoHeaderCardView);
+    void inject(ProgramInfoHeaderCardView programInfoHeaderCardView);
 
-    void visit(SearchHeaderCardView searchHeaderCardView);
+    void inject(SearchHeaderCardView searchHeaderCardView);
 
-    void visit(LinearCardView linearCardView);
+    void inject(LinearCardView linearCardView);
 
-    void visit(CarouselCardView carouselCardView);
+    void inject(CarouselCardView carouselCardView);
 
-    void visit(UpNextCardView upNextCardView);
+    void inject(UpNextCardView upNextCardView);
 
     /**
      * Only calls whose argument is declared as BaseCard, or as a subtype that has no overload of
      * its own here, reach this method.
      */
-    void visit(BaseCard baseCard);
+    void inject(BaseCard baseCard);
 
-    void visit(CharacterCardView characterCardView);
+    void inject(CharacterCardView characterCardView);
 
-    void visit(ChannelCardView channelCardView);
+    void inject(ChannelCardView channelCardView);
 
-    void visit(SkillCardView skillCardView);
+    void inject(SkillCardView skillCardView);
 
-    void visit(RewardsCardView rewardsCardView);
+    void inject(RewardsCardView rewardsCardView);
 
-    void visit(RewardsSkillCardView rewardsSkillCardView);
+    void inject(RewardsSkillCardView rewardsSkillCardView);
 
-    void visit(ClickStreamPlugin2 mMAutoExoPlayer);
+    void inject(ClickStreamPlugin2 mMAutoExoPlayer);
 
-    void visit(RowHeaderPresenter rowHeaderPresenter);
+    void inject(CustomRowHeaderPresenter rowHeaderPresenter);
 
-    void visit(BaseHeaderFragment baseHeaderFragment);
+    void inject(BaseHeaderFragment baseHeaderFragment);
 
-    void visit(ShowAllRewardsCardView showAllRewardsCardView);
+    void inject(ShowAllRewardsCardView showAllRewardsCardView);
 
-    void visit(DataMonkBatchWorker dataMonkBatchWorker);
+    void inject(DataMonkBatchWorker dataMonkBatchWorker);
 
-    void visit(ProfileUsageManager profileUsageManager);
+    void inject(ProfileUsageManager profileUsageManager);
 
-    void visit(GameOptionImageOnlyCard gameOptionImageOnlyCard);
+    void inject(GameOptionImageOnlyCard gameOptionImageOnlyCard);
 
-    void visit(GameOptionTextOnlyCard gameOptionTextOnlyCard);
+    void inject(GameOptionTextOnlyCard gameOptionTextOnlyCard);
 
-    void visit(GameOptionImageAndTextCard gameOptionImageAndTextCard);
+    void inject(GameOptionImageAndTextCard gameOptionImageAndTextCard);
 
-    void visit(SeasonOptionItemViewHolder seasonOptionItemViewHolder);
+    void inject(SeasonOptionItemViewHolder seasonOptionItemViewHolder);
 
-    void visit(OptionItemSelectViewHolder optionItemSelectViewHolder);
+    void inject(OptionItemSelectViewHolder optionItemSelectViewHolder);
 
-    void visit(ProfileBuddyColorViewHolder profileBuddyColorViewHolder);
+    void inject(ProfileBuddyColorViewHolder profileBuddyColorViewHolder);
+
+    default void injectShowAllRewardsCardView(ShowAllRewardsCardView showAllRewardsCardView) {
+        inject(showAllRewardsCardView);
+    }
+
+    default void injectSearchHeaderCardView(SearchHeaderCardView searchHeaderCardView) {
+        inject(searchHeaderCardView);
+    }
 }

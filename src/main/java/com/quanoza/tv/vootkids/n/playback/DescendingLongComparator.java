@@ -1,15 +1,15 @@
 package com.quanoza.tv.vootkids.n.playback;
 
-import com.kaltura.playkit.player.q;
-import com.kaltura.playkit.player.w0;
+import com.kaltura.playkit.player.BaseTrack;
+import com.kaltura.playkit.player.VideoTrack;
 
 import java.util.Comparator;
 
-public class DescendingLongComparator implements Comparator<q> {
+public class DescendingLongComparator implements Comparator<BaseTrack> {
     @Override
-    public int compare(q o1, q o2) {
-        // Operands are swapped so larger l() sorts first; a non-w0 argument throws
+    public int compare(BaseTrack o1, BaseTrack o2) {
+        // Operands are swapped so larger bitrate sorts first; a non-VideoTrack argument throws
         // ClassCastException.
-        return Long.compare(((w0)o2).l(),((w0)o1).l());
+        return Long.compare(((VideoTrack)o2).getBitrate(),((VideoTrack)o1).getBitrate());
     }
 }

@@ -2,11 +2,11 @@ package com.quanoza.tv.vootkids.n.playback
 
 import com.kaltura.playkit.PKMediaEntry
 import com.kaltura.playkit.PKMediaSource
-import com.kaltura.playkit.player.d0
-import com.kaltura.playkit.player.p
-import com.kaltura.playkit.player.w0
-import com.kaltura.playkit.r
-import com.kaltura.playkit.s
+import com.kaltura.playkit.PKMediaConfig
+import com.kaltura.playkit.PKMediaFormat
+import com.kaltura.playkit.player.AudioTrack
+import com.kaltura.playkit.player.PKHttpClientManager
+import com.kaltura.playkit.player.VideoTrack
 import com.quanoza.tv.vootkids.data.responseModel.playback.PlayBackItem
 import com.quanoza.tv.vootkids.util.ConfigManager
 
@@ -52,8 +52,8 @@ object PlaybackUtils {
 
     @JvmStatic
     fun initNetworkWhitelist() {
-        d0.g("okhttp")
-        d0.i(
+        PKHttpClientManager.setHttpProvider("okhttp")
+        PKHttpClientManager.warmUp(
             "https://rest-as.ott.kaltura.com/crossdomain.xml",
             "https://cdnapisec.kaltura.com/favicon.ico",
             "https://cfvod.kaltura.com/favicon.ico",
@@ -62,7 +62,7 @@ object PlaybackUtils {
     }
 
     @JvmStatic
-    fun selectAudioTrack(quality: String?, audioTrackInfo: List<p>) : String? {
+    fun selectAudioTrack(quality: String?, audioTrackInfo: List<AudioTrack>) : String? {
         val profile = ConfigManager.getAndroidAudioOnlineProfile()
         val bitRateRange = profile?.getBitRateRange(quality)
         // 0 means no configured range, so each branch below falls back to its fixed ceiling.
@@ -73,21 +73,21 @@ object PlaybackUtils {
             // track, returns null.
             when (quality) {
                 "auto" -> for (audioTrack in audioTrackInfo) {
-                    if (audioTrack.e()) {
-                        uniqueId = audioTrack.d()
+                    if (audioTrack.isAdaptive) {
+                        uniqueId = audioTrack.uniqueId
                         break
                     }
                 }
                 "low" -> for (audioTrack in audioTrackInfo) {
-                    val audioBitrate = audioTrack.h()
+                    val audioBitrate = audioTrack.bitrate
                     val lowQuality = if(maxBitRate == 0L) 64000L else maxBitRate
                     if (audioBitrate <= lowQuality) {
-                        uniqueId = audioTrack.d()
+                        uniqueId = audioTrack.uniqueId
                         break
                     }
                 }
                 "medium" -> for (audioTrack in audioTrackInfo) {
-                    val audioBitrate = audioTrack.h()
+                    val audioBitrate = audioTrack.bitrate
 
                     val mediumQuality = if(maxBitRate == 0L) 128002L else maxBitRate
 
@@ -95,17 +95,17 @@ object PlaybackUtils {
                     // A configured ceiling replaces only the upper bound; if it is below 64000, no
                     // track matches.
                     if (64000L <= audioBitrate && audioBitrate <= mediumQuality) {
-                        uniqueId = audioTrack.d()
+                        uniqueId = audioTrack.uniqueId
                         break
                     }
                 }
                 "high" -> for (audioTrack in audioTrackInfo) {
-                    val audioBitrate = audioTrack.h()
+                    val audioBitrate = audioTrack.bitrate
                     val highQuality = if(maxBitRate == 0L) 256002L else maxBitRate
                     // The window is 128002 up to the ceiling, 256002 by default, so a 128002 track
                     // fits both "medium" and "high".
                     if (128002L <= audioBitrate && audioBitrate <= highQuality) {
-                        uniqueId = audioTrack.d()
+                        uniqueId = audioTrack.uniqueId
                         break
                     }
                 }
@@ -131,9 +131,9 @@ object PlaybackUtils {
         return onlineStream?.liveProfile != null && onlineStream.liveProfile != "DRM"
     }
 
-    fun filterTracksByBitrate(videoTrackLowBitrateInfo: List<w0>, videoTrackNormalBitrateInfo: Long, maxVideoBitrate: Long): MutableList<w0> {
+    fun filterTracksByBitrate(videoTrackLowBitrateInfo: List<VideoTrack>, videoTrackNormalBitrateInfo: Long, maxVideoBitrate: Long): MutableList<VideoTrack> {
         return videoTrackLowBitrateInfo.filter { videoTrack ->
-            val videoBitrate = videoTrack.l()
+            val videoBitrate = videoTrack.bitrate
             // Both bounds are inclusive; if the minimum is above the maximum, the result is empty.
             videoBitrate in videoTrackNormalBitrateInfo..maxVideoBitrate
         }.toMutableList()
@@ -141,28 +141,28 @@ object PlaybackUtils {
     /**
      * Builds the playback config for the item, starting at the given position.
      */
-    fun buildMediaEntry(item: PlayBackItem?, startPositionMs: Long?): r {
+    fun buildMediaEntry(item: PlayBackItem?, startPositionMs: Long?): PKMediaConfig {
         val mediaUrl = getPlaybackUrl(item)
 
         val mediaSource = PKMediaSource().apply {
-            j(item?.fileID)
-            l(mediaUrl)
-            k(s.b(mediaUrl))
+            setId(item?.fileID)
+            setUrl(mediaUrl)
+            setMediaFormat(PKMediaFormat.valueOfUrl(mediaUrl))
         }
 
         val mediaEntry = PKMediaEntry().apply {
             // Live items are keyed by mPlayId and VOD items by mId.
-            q(if (isLive(item)) item?.mPlayId else item?.mId)
-            item?.duration?.let { n(it) }
+            setId(if (isLive(item)) item?.mPlayId else item?.mId)
+            item?.duration?.let { setDuration(it) }
             // Set the entry type: live or VOD
-            s(if (isLive(item)) PKMediaEntry.b_2.Live else PKMediaEntry.b_2.Vod)
-            x(arrayListOf(mediaSource))
+            setMediaType(if (isLive(item)) PKMediaEntry.MediaEntryType.Live else PKMediaEntry.MediaEntryType.Vod)
+            setSources(arrayListOf(mediaSource))
         }
 
-        val kalturaMedia = r().apply {
-            c(mediaEntry)
+        val kalturaMedia = PKMediaConfig().apply {
+            setMediaEntry(mediaEntry)
             // A null start position is passed through unchanged.
-            d(startPositionMs)
+            setStartPosition(startPositionMs)
         }
 
         return kalturaMedia

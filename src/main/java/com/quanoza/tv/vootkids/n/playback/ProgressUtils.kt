@@ -1,7 +1,7 @@
 package com.quanoza.tv.vootkids.n.playback
 
 import android.widget.SeekBar
-import com.kaltura.playkit.g0
+import com.kaltura.playkit.Player
 import com.quanoza.tv.vootkids.util.DebugLog
 
 object ProgressUtils {
@@ -21,7 +21,7 @@ object ProgressUtils {
 
     /*Rewind/FastForward functionality*/
 
-    fun getRewindPositionSeconds(exoPlayer: g0?) : Double {
+    fun getRewindPositionSeconds(exoPlayer: Player?) : Double {
         val currentPosMs = exoPlayer?.currentPosition
         val targetPosMs = currentPosMs?.minus(10000L)
         DebugLog.logDebug("ProgressUtils", "getContinuousDecrementedProgress Dec: $targetPosMs")
@@ -34,7 +34,7 @@ object ProgressUtils {
         }
     }
 
-    fun getForwardPositionSeconds(exoPlayer: g0?) : Double {
+    fun getForwardPositionSeconds(exoPlayer: Player?) : Double {
         val videoDurationMs = exoPlayer?.duration
         val currentPosMs = exoPlayer?.currentPosition
         val targetPosMs = currentPosMs?.plus(10000L)

@@ -11,8 +11,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
 import android.net.Uri;
 
-import b.u.a.a.d_2;
-import b.u.a.a.g_2;
+import androidx.tvprovider.media.tv.Channel;
+import androidx.tvprovider.media.tv.ChannelLogoUtils;
+import androidx.tvprovider.media.tv.TvContractCompat;
 
 import com.quanoza.atv.vootkids.R;
 import com.quanoza.tv.vootkids.util.DebugLog;
@@ -60,13 +61,13 @@ public class TvChannelUtil {
     Cursor cursor = null;
     try {
       ContentResolver resolver = context.getContentResolver();
-      cursor = resolver.query(g_2.a.a, CHANNEL_PROJECTION,
+      cursor = resolver.query(TvContractCompat.Channels.CONTENT_URI, CHANNEL_PROJECTION,
           null, null, null);
       if (cursor != null && cursor.moveToFirst()) {
         do {
-          b.u.a.a.c_2 channel = b.u.a.a.c_2.a(cursor);
-          if ("Recommendation".equals(channel.b())) {
-            long channelId = channel.c();
+          Channel channel = Channel.fromCursor(cursor);
+          if ("Recommendation".equals(channel.getDisplayName())) {
+            long channelId = channel.getId();
             DebugLog.logDebug("TvUtil", "Channel already exists. Returning channel "
                 + channelId + " from TV Provider.");
             return channelId;
@@ -83,16 +84,16 @@ public class TvChannelUtil {
     }
     Uri browseUri = Uri.parse(DeeplinkBuilder.buildBrowseUri("Recommendation").toString());
     // Create the channel
-    b.u.a.a.c_2.a builder = new b.u.a.a.c_2.a();
-    builder.E("TYPE_PREVIEW")
-        .j("Recommendation")
-        .i("Recommendation description")
-        .d(browseUri);
+    Channel.Builder builder = new Channel.Builder();
+    builder.setType("TYPE_PREVIEW")
+        .setDisplayName("Recommendation")
+        .setDescription("Recommendation description")
+        .setAppLinkIntentUri(browseUri);
     DebugLog.logDebug("TvUtil", "Creating channel: Recommendation");
     Uri channelUri = null;
     try {
-      channelUri = context.getContentResolver().insert(g_2.a.a,
-          builder.a().e());
+      channelUri = context.getContentResolver().insert(TvContractCompat.Channels.CONTENT_URI,
+          builder.build().toContentValues());
       DebugLog.logDebug("TvUtil", "channel insert at " + channelUri);
     } catch (Exception e) {
       DebugLog.logException(e);
@@ -106,8 +107,8 @@ public class TvChannelUtil {
       // Update channel logo.
       Bitmap channelLogo = drawableToBitmap(context,
           R.drawable.app_icon);
-      d_2.a(context, channelId, channelLogo);
-      g_2.d(context, channelId);
+      ChannelLogoUtils.storeChannelLogo(context, channelId, channelLogo);
+      TvContractCompat.requestChannelBrowsable(context, channelId);
       return channelId;
     } else {
       return -1;

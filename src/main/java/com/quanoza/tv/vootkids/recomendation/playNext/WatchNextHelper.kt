@@ -7,8 +7,8 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 
-import b.u.a.a.g_2
-import b.u.a.a.j_2
+import androidx.tvprovider.media.tv.TvContractCompat
+import androidx.tvprovider.media.tv.WatchNextProgram
 
 import com.quanoza.atv.vootkids.R
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem
@@ -61,10 +61,10 @@ class WatchNextHelper {
         }
 
         private fun fillBuilder(
-            builder: j_2.a,
+            builder: WatchNextProgram.Builder,
             asset: HomeRowItem,
             context: Context
-        ): j_2.a {
+        ): WatchNextProgram.Builder {
             // mId must be numeric or null. A non-numeric id throws here, outside the try below.
             val deepLinkUri: Uri = if (asset.mediaType == ConfigManager.tvSeriesType) {
                 RecommendationUris.DeeplinkBuilder.buildProgramInfoLink(
@@ -81,22 +81,22 @@ class WatchNextHelper {
                     , asset.mId, null, null, asset.mediaType.toString(), "GooglePlayNext"
                 )
             }
-            builder.H(deepLinkUri)
+            builder.setIntentUri(deepLinkUri)
             if (asset.mediaType == ConfigManager.episodeType) {
                 // A non-numeric season or episode number is only logged. Every later step is
                 // skipped, so a bad season also leaves the episode number unset.
                 try {
-                    builder.x(buildEpisodeTitle(asset, context))
-                    builder.g(asset.mediaMainTitle)
-                    asset.season?.let { builder.t(it.toInt()) }
-                    asset.episodeNo?.let { builder.e(it.toInt()) }
+                    builder.setTitle(buildEpisodeTitle(asset, context))
+                    builder.setEpisodeTitle(asset.mediaMainTitle)
+                    asset.season?.let { builder.setSeasonNumber(it.toInt()) }
+                    asset.episodeNo?.let { builder.setEpisodeNumber(it.toInt()) }
                 } catch (ex: NumberFormatException) {
                     DebugLog.logDebug(TAG, ex.message)
                 } catch (ex: Exception) {
                     DebugLog.logDebug(TAG, ex.message)
                 }
             } else {
-                builder.x(asset.title ?: "")
+                builder.setTitle(asset.title ?: "")
             }
             return builder
         }
@@ -106,12 +106,12 @@ class WatchNextHelper {
          * matches a row with a null id. Returns null when there is no context, no match, or any
          * error.
          */
-        private fun findProgramByAssetId(context: Context?, assetId: String?): j_2? {
+        private fun findProgramByAssetId(context: Context?, assetId: String?): WatchNextProgram? {
             try {
                 DebugLog.logDebug(TAG, "findProgramByAssetId called")
                 val contentResolver = context?.contentResolver ?: return null
                 contentResolver.query(
-                    g_2.c_2.a,
+                    TvContractCompat.WatchNextPrograms.CONTENT_URI,
                     PROJECTION,
                     null,
                     null,
@@ -122,7 +122,7 @@ class WatchNextHelper {
                         do {
                             if (assetId == cursor.getString(1)) {
                                 DebugLog.logDebug(TAG, "assetId matched")
-                                return j_2.h(cursor)
+                                return WatchNextProgram.fromCursor(cursor)
                             }
                         } while (cursor.moveToNext())
                     }
@@ -137,9 +137,9 @@ class WatchNextHelper {
 
         /** Removes the given program when it is no longer browsable; returns true if it was removed. */
         @SuppressLint("RestrictedApi")
-        private fun removeProgramIfPresent(context: Context?, pr: j_2?): Boolean {
-            if (pr != null && !pr.e()) {
-                removeProgram(context, pr.a())
+        private fun removeProgramIfPresent(context: Context?, pr: WatchNextProgram?): Boolean {
+            if (pr != null && !pr.isBrowsable) {
+                removeProgram(context, pr.id)
                 return true
             }
             return false
@@ -152,7 +152,7 @@ class WatchNextHelper {
             try {
                 DebugLog.logDebug(TAG, " removeProgram called for id ${programId}")
                 val rowsDeleted = context?.contentResolver?.delete(
-                    g_2.c(programId),
+                    TvContractCompat.buildWatchNextProgramUri(programId),
                     null,
                     null
                 )
@@ -191,25 +191,25 @@ class WatchNextHelper {
             val isRemoved = removeProgramIfPresent(context, update)
             val isUpdate = update != null && !isRemoved
             val builder =
-                if (update != null && !isRemoved) j_2.a(update)
+                if (update != null && !isRemoved) WatchNextProgram.Builder(update)
                 else buildProgramBuilder(asset, context)
-            builder.d0(0)
+            builder.setWatchNextType(0)
             // watchedDate is scaled by 1000, so 60 becomes 60000. When it is null, the current
             // time is used.
             asset.watchedDate?.let {
-                builder.c0(it.toLong() * 1000)
-            } ?: builder.c0(System.currentTimeMillis())
+                builder.setLastEngagementTimeUtcMillis(it.toLong() * 1000)
+            } ?: builder.setLastEngagementTimeUtcMillis(System.currentTimeMillis())
             // A negative argument means the asset's own watchedDuration is used instead. Either
             // value is scaled by 1000, so 90 becomes 90000.
             if (watchedDurationMillis > -1) {
-                builder.M(watchedDurationMillis * 1000)
+                builder.setLastPlaybackPositionMillis(watchedDurationMillis * 1000)
                 DebugLog.logDebug(TAG,"setLastPlaybackPositionMillis = $watchedDurationMillis")
             } else {
-                asset.watchedDuration?.let { builder.M(it.toInt() * 1000) }
+                asset.watchedDuration?.let { builder.setLastPlaybackPositionMillis(it.toInt() * 1000) }
                 DebugLog.logDebug(TAG,"setLastPlaybackPositionMillis = ${asset.watchedDuration?.let {it.toInt() * 1000 } }")
             }
 
-            val values: ContentValues = builder.b0().d()
+            val values: ContentValues = builder.build().toContentValues()
             try {
                 if (isUpdate) {
                     // isUpdate is true only when update is non-null, so this throw is never
@@ -218,7 +218,7 @@ class WatchNextHelper {
                         throw NullPointerException("null cannot be cast to non-null type androidx.tvprovider.media.tv.WatchNextProgram")
                     }
                     val updateUri: Uri =
-                        g_2.c(update.a())
+                        TvContractCompat.buildWatchNextProgramUri(update.id)
                     // An update that changes no row returns -1 and leaves the stored row as it
                     // was.
                     if (context?.contentResolver!!.update(
@@ -230,14 +230,14 @@ class WatchNextHelper {
                     ) {
                         DebugLog.logDebug(
                             TAG,
-                            "Failed to update watch next program " + update.a()
+                            "Failed to update watch next program " + update.id
                         )
                         return -1L
                     }
-                    result = update.a()
+                    result = update.id
                 } else {
                     val programUri: Uri? = context?.contentResolver?.insert(
-                        g_2.c_2.a,
+                        TvContractCompat.WatchNextPrograms.CONTENT_URI,
                         values
                     )
                     // An empty Uri from the insert returns -1. A null Uri leaves the result null.
@@ -267,23 +267,23 @@ class WatchNextHelper {
         }
 
 
-        fun buildProgramBuilder(asset: HomeRowItem, context: Context): j_2.a {
-            // mediaType must be numeric or null. The value passed to a0 is 0 only when the content
+        fun buildProgramBuilder(asset: HomeRowItem, context: Context): WatchNextProgram.Builder {
+            // mediaType must be numeric or null. The type passed to setType is 0 only when the content
             // type name is "Movie". Every other name, and null, gives 3.
             return asset.mediaType?.let { AppUtils.getContentTypeName(it.toInt()) }.let {
                 fillBuilder(
-                    j_2.a(),
+                    WatchNextProgram.Builder(),
                     asset,
                     context
                 )
-                    .d(asset.desc)
-                    .a0(if (it == "Full Episode" || it != "Movie") 3 else 0)
-                    .K(asset.mId)
-                    .D(asset.mId)
-                    .G(asset.genre)
-                    .p(Uri.parse(asset.imgURL))
+                    .setDescription(asset.desc)
+                    .setType(if (it == "Full Episode" || it != "Movie") 3 else 0)
+                    .setInternalProviderId(asset.mId)
+                    .setContentId(asset.mId)
+                    .setGenre(asset.genre)
+                    .setPosterArtUri(Uri.parse(asset.imgURL))
                     .apply {
-                        asset.duration?.let { duration -> this.E(duration.toInt()) }
+                        asset.duration?.let { duration -> this.setDurationMillis(duration.toInt()) }
                     }
             }
         }
@@ -293,7 +293,7 @@ class WatchNextHelper {
             DebugLog.logDebug(TAG, "deleteFromWatchNext called")
             val programToDelete = findProgramByAssetId(context, id)
             programToDelete?.let {
-                removeProgram(context, it.a())
+                removeProgram(context, it.id)
             }
         }
 
@@ -301,18 +301,18 @@ class WatchNextHelper {
          * Same scan as findProgramByAssetId, but only IllegalArgumentException is caught. Any
          * other failure propagates to the caller.
          */
-        fun getProgramByAssetId(context: Context, id: String?): j_2? {
-            val watchNextList = ArrayList<j_2>()
+        fun getProgramByAssetId(context: Context, id: String?): WatchNextProgram? {
+            val watchNextList = ArrayList<WatchNextProgram>()
             try {
 
                 context.contentResolver.query(
-                    g_2.c_2.a,
+                    TvContractCompat.WatchNextPrograms.CONTENT_URI,
                     PROJECTION, null, null, null
                 )?.use { cursor ->
                     if (cursor.moveToFirst()) {
                         do {
                             if (id == cursor.getString(1)) {
-                                return j_2.h(cursor)
+                                return WatchNextProgram.fromCursor(cursor)
                             }
                         } while (cursor.moveToNext())
                     }

@@ -159,7 +159,7 @@ class PartnerLoginPresenter(baseview: BaseLoginView, mNetworkManager: VootApiCli
         if (ApiRequestBuilder.isOnline()) {
             if (mView == null) return
             mView?.showProgressDialog(true)
-            mNetworkManager.fetchSubscriptionState(object :
+            mNetworkManager.fetchSubscriptionStatus(object :
                 ResponseCallback<SubscriptionState?> {
                 override fun onFailure(response: SubscriptionState?) {
                     mView?.showProgressDialog(false)

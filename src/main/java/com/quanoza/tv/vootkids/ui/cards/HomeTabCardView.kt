@@ -126,9 +126,9 @@ class HomeTabCardView(context: Context) : BaseCard(context), View.OnFocusChangeL
     private fun preloadIcon(url: String) {
         val iconSize = context.resources.getDimension(R.dimen.home_tab_icon_size_normal).toInt()
         GlideProvider.getGlide(DroozerApplication.getAppContext())
-                .i()
-                .C0(url)
-                .F0(iconSize, iconSize)
+                .asBitmap()
+                .load(url)
+                .preload(iconSize, iconSize)
     }
 
     private fun preloadAllIcons() {

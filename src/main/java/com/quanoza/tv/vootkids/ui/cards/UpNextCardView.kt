@@ -12,8 +12,8 @@ import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import b.j.a.b_2
-import b.j.a.d_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnFocusChange
@@ -128,10 +128,10 @@ class UpNextCardView(context: Context) : BaseCard(context), View.OnFocusChangeLi
         }
 
         // Spring the card in with the configured start velocity
-        val anim = d_2(this, b_2.b_4, 0f)
-        anim.k().f(200f)
-        anim.k().d(0.2f)
-        anim.g(startVelocity).h()
+        val anim = SpringAnimation(this, DynamicAnimation.TRANSLATION_Y, 0f)
+        anim.spring.setStiffness(200f)
+        anim.spring.setDampingRatio(0.2f)
+        anim.setStartVelocity(startVelocity).start()
     }
 
     private fun updatePadding() {

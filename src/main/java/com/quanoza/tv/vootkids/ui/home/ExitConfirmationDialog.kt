@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.app.a
+import androidx.core.app.ActivityCompat
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
@@ -66,7 +66,7 @@ class ExitConfirmationDialog : BaseFullScreenDialogFragment() {
         // Music is paused before the host activity is passed on; activity!! throws if the dialog
         // is no longer attached.
         BackgroundMusic.pause()
-        a.j(activity!!)
+        ActivityCompat.finishAffinity(activity!!)
     }
 
     @BindView(R.id.btn_yes)

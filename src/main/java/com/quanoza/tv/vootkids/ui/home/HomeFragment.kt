@@ -32,7 +32,7 @@ import com.quanoza.tv.vootkids.util.AppState
 import com.quanoza.tv.vootkids.util.DebugLog
 import com.quanoza.tv.vootkids.util.HomeRowHelper
 import com.quanoza.tv.vootkids.util.Navigator
-import com.quanoza.tv.vootkids.util.constants.AppConstants
+import com.quanoza.tv.vootkids.util.config.AppConstants
 
 class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListener<Any> {
     private var presenter: HomePresenter? = null
@@ -276,7 +276,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
     }
 
     fun scrollToTop() {
-        findGridViewFromRoot(view).j1(0)
+        findGridViewFromRoot(view).scrollToPosition(0)
         selectedView?.requestFocus(View.FOCUS_UP)
     }
 
@@ -454,7 +454,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
                     }
                 }
                 val rowViewHolder = findRowViewHolderByPosition(0)
-                selectedView = rowViewHolder?.h()?.view
+                selectedView = rowViewHolder?.selectedItemViewHolder?.view
             }
         } catch (e: Exception) {
         }
@@ -569,7 +569,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
         // A second row sharing headerAdapter is appended after all trays.
         addRowAt(rowAdapter?.size())
         val rowViewHolder = findRowViewHolderByPosition(0)
-        selectedView = rowViewHolder?.h()?.view
+        selectedView = rowViewHolder?.selectedItemViewHolder?.view
     }
 
     override fun showProgressDialog(show: Boolean) {

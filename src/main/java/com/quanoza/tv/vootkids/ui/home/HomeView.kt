@@ -1,6 +1,6 @@
 package com.quanoza.tv.vootkids.ui.home
 
-import androidx.leanback.widget.i0
+import androidx.leanback.widget.ListRow
 import com.quanoza.tv.vootkids.base.BaseView
 import com.quanoza.tv.vootkids.data.responseModel.gamification.Lap
 import com.quanoza.tv.vootkids.data.responseModel.home.HomePageResponse
@@ -14,12 +14,12 @@ interface HomeView : BaseView<Any> {
      */
     fun showRows(
         contentList: List<HomeRowItem>,
-        presenterRowList: i0,
+        presenterRowList: ListRow,
         hasNext: Boolean,
         rowName: String?, selectedPos: Int?
     )
 
     fun showHomePage(homePageResponse: HomePageResponse)
 
-    fun showLaps(gamificationResponse: List<Lap>, presenterLapList: i0)
+    fun showLaps(gamificationResponse: List<Lap>, presenterLapList: ListRow)
 }

@@ -234,7 +234,7 @@ open class LoginPresenter(baseview: BaseLoginView, mNetworkManager: VootApiClien
         // The session id is cleared before the batch is scheduled, so later events start without
         // the old session.
         SessionPrefs.saveSessionId(appContext, null)
-        DataMonkTracker.withApiClient(mNetworkManager).scheduleBatchWork()
+        DataMonkTracker.getOrCreate(mNetworkManager).scheduleBatchWork()
     }
 
 

@@ -1,18 +1,18 @@
 package com.quanoza.tv.vootkids.ui.player
 
-import c.e.a.a.c.b_2
-import c.e.a.b.g_2
-import c.e.a.b.j_2
+import com.kaltura.netkit.connect.response.PrimitiveResult
+import com.kaltura.netkit.utils.OnCompletion
+import com.kaltura.netkit.utils.SessionProvider
 import com.quanoza.tv.vootkids.DroozerApplication
 import com.quanoza.tv.vootkids.util.ConfigManager
 import com.quanoza.tv.vootkids.util.UserPrefs
 
-class PhoenixSessionProvider : j_2 {
-    override fun getSessionToken(callback: g_2<b_2>?) {
+class PhoenixSessionProvider : SessionProvider {
+    override fun getSessionToken(callback: OnCompletion<PrimitiveResult>?) {
 
         (UserPrefs.getChildKs(DroozerApplication.getAppContext())).let {
             // The stored child session is handed back at once, within the same call.
-            callback?.onComplete(b_2(it))
+            callback?.onComplete(PrimitiveResult(it))
         }
     }
 

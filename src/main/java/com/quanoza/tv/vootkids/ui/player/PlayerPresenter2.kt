@@ -1,7 +1,7 @@
 package com.quanoza.tv.vootkids.ui.player
 
 import androidx.leanback.widget.ListRow
-import c.e.a.a.c.d_2
+import com.kaltura.netkit.connect.response.ResultElement
 import com.google.firebase.perf.FirebasePerformance
 import com.kaltura.playkit.PKMediaEntry
 import com.kaltura.playkit.providers.api.phoenix.APIDefines
@@ -73,11 +73,11 @@ class PlayerPresenter2(val view: EbookView, private val networkManager: VootApiC
                                 view.showMediaEntry(result.response)
                             } else {
                                 // "500016" means the session expired
-                                if (result.error?.d() == "500016") {
+                                if (result.error?.code == "500016") {
                                     // After renewal, the retry in refreshSession loads currentItem
                                     // (set by processHomeAssets), not the items passed here.
                                     refreshSession()
-                                } else if ("NotEntitled" == result.error.d()) {
+                                } else if ("NotEntitled" == result.error.code) {
 
                                     // A subscription string containing "active" only hides the
                                     // loader; otherwise the playback error is shown. Both paths
@@ -142,7 +142,7 @@ class PlayerPresenter2(val view: EbookView, private val networkManager: VootApiC
      * The trace is started and stopped at once, so it carries attributes rather than a useful
      * duration; optional values are added only when present.
      */
-    private fun tracePlaybackError(mediaId: String, items: PlayBackItem?, result: d_2<PKMediaEntry>) {
+    private fun tracePlaybackError(mediaId: String, items: PlayBackItem?, result: ResultElement<PKMediaEntry>) {
         val trace = FirebasePerformance.getInstance().newTrace("playback_error")
         trace.start()
         trace.putAttribute("med_id", mediaId)
@@ -151,7 +151,7 @@ class PlayerPresenter2(val view: EbookView, private val networkManager: VootApiC
                 it
             )
         }
-        result.error?.d()?.let { trace.putAttribute("err_code", it) }
+        result.error?.code?.let { trace.putAttribute("err_code", it) }
         trace.stop()
     }
 

@@ -379,7 +379,7 @@ class ProfileFragment : BaseRowsFragment(), ProfileView {
         // screen after a switch.
         presenter?.loadGamerLogin()
         WatchedDurationCache.getInstance().clearCache()
-        DataMonkTracker.getInstance(mNetworkManager).onProfileSwitched()
+        DataMonkTracker.getOrCreate(mNetworkManager).onProfileSwitched()
         AppState.setTutorialSeen(true)
         AppHelper.refreshPlayNext()
 

@@ -17,7 +17,7 @@ import com.quanoza.tv.vootkids.events.payload.HomeRowItemEvent;
 import com.quanoza.tv.vootkids.events.payload.LaunchOptionList;
 import com.quanoza.tv.vootkids.util.FragmentTransactions;
 import com.quanoza.tv.vootkids.util.Navigator;
-import com.quanoza.tv.vootkids.util.ProfileLimitUtils;
+import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.SessionPrefs;
 import com.quanoza.tv.vootkids.util.SoundPlayer;
 import com.quanoza.tv.vootkids.ui.player.PlayerActivity;
@@ -132,8 +132,8 @@ public class ProgramInfoActivity extends BaseActivity implements OnOptionSelecte
             if (item.getMPlayId() != null) playId = item.getMPlayId();
             // A series is launched with the episode type when one is configured. Otherwise the
             // media type is passed through unchanged.
-            if (Objects.equals(item.getMediaType(), ProfileLimitUtils.getTvSeriesType()) && ProfileLimitUtils.getEpisodeType() != null) {
-                mediaType = ProfileLimitUtils.getEpisodeType();
+            if (Objects.equals(item.getMediaType(), ConfigManager.getTvSeriesType()) && ConfigManager.getEpisodeType() != null) {
+                mediaType = ConfigManager.getEpisodeType();
             }
             item.setMTray(rowItem.getMTray());
             PlayerActivity.launchPlayer(this, playId, mediaType, item.getWatchedDuration(), item, false, null);

@@ -33,7 +33,7 @@ import com.quanoza.tv.vootkids.util.DebugLog
 import com.quanoza.tv.vootkids.util.DialogUtils
 import com.quanoza.tv.vootkids.util.HomeRowHelper
 import com.quanoza.tv.vootkids.util.Navigator
-import com.quanoza.tv.vootkids.util.constants.AppConstants
+import com.quanoza.tv.vootkids.util.config.AppConstants
 
 class ProgramInfoFragment : BaseRowsFragment(), ProgramInfoView, BaseOnItemViewSelectedListener<Any> {
 

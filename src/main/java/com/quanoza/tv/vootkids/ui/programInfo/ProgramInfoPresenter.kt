@@ -1,6 +1,6 @@
 package com.quanoza.tv.vootkids.ui.programInfo
 
-import androidx.leanback.widget.i0
+import androidx.leanback.widget.ListRow
 import com.quanoza.tv.vootkids.DroozerApplication
 import com.quanoza.tv.vootkids.base.BasePresenter
 import com.quanoza.tv.vootkids.data.responseModel.home.DataMonkRecommendationsResponse
@@ -107,7 +107,7 @@ class ProgramInfoPresenter(private val mView: ProgramInfoView, private val mNetw
             mView.showNoInternetDialog()
     }
 
-    fun fetchRecommendations(contentType: Int?, videoId: String?, pageName: String?, page: Int, pageSize: Int, listRow: i0, loadMore: Boolean, sortOrder: String?, tags: Int?, trayNumber: Int?) {
+    fun fetchRecommendations(contentType: Int?, videoId: String?, pageName: String?, page: Int, pageSize: Int, listRow: ListRow, loadMore: Boolean, sortOrder: String?, tags: Int?, trayNumber: Int?) {
         if (ApiRequestBuilder.isOnline) {
             val dataMonkRequest = DataMonkHelper.buildRequest(
                     contentType, videoId, DataMonkHelper.getDetailsPageType(contentType), pageName, page.toInt(), pageSize.toInt(), sortOrder, tags)
@@ -148,7 +148,7 @@ class ProgramInfoPresenter(private val mView: ProgramInfoView, private val mNetw
 
     }
 
-    fun fetchHomeRows(rowId: String?, rowType: String?, page: Int, pageSize: Int, listRow: i0, loadMore: Boolean, orderBy: String?, filterBy: String?, filterValue: String?, trayNumber: Int, seasonOrder: String?, seasonIndex: Int) {
+    fun fetchHomeRows(rowId: String?, rowType: String?, page: Int, pageSize: Int, listRow: ListRow, loadMore: Boolean, orderBy: String?, filterBy: String?, filterValue: String?, trayNumber: Int, seasonOrder: String?, seasonIndex: Int) {
         if (ApiRequestBuilder.isOnline) {
             mView.showProgressDialog(true)
             // Season order is appended after the paged URL is built, so it goes onto the full

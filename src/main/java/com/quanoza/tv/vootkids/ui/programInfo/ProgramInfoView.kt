@@ -1,6 +1,6 @@
 package com.quanoza.tv.vootkids.ui.programInfo
 
-import androidx.leanback.widget.i0
+import androidx.leanback.widget.ListRow
 import com.quanoza.tv.vootkids.base.BaseView
 import com.quanoza.tv.vootkids.data.responseModel.home.HomePageResponse
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem
@@ -12,5 +12,5 @@ interface ProgramInfoView : BaseView<Any> {
      * totalItems may be null. listRow and loadMore come back unchanged from the call that fetched
      * the items.
      */
-    fun showItems(items: List<HomeRowItem>?, listRow: i0, loadMore: Boolean, followupId: String?, totalItems: Int?)
+    fun showItems(items: List<HomeRowItem>?, listRow: ListRow, loadMore: Boolean, followupId: String?, totalItems: Int?)
 }

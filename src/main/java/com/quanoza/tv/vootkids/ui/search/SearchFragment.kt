@@ -17,7 +17,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
-import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.leanback.widget.BaseOnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
 import com.quanoza.atv.vootkids.R
@@ -37,7 +37,7 @@ import com.quanoza.tv.vootkids.events.payload.HomeRowState
 import com.quanoza.tv.vootkids.events.payload.SearchState
 import com.quanoza.tv.vootkids.events.payload.ViewMode
 import com.quanoza.tv.vootkids.ui.cards.presenter.TrayRowPresenter
-import com.quanoza.tv.vootkids.util.AppConstants
+import com.quanoza.tv.vootkids.util.config.AppConstants
 import com.quanoza.tv.vootkids.util.AppState
 import com.quanoza.tv.vootkids.util.ConfigManager
 import com.quanoza.tv.vootkids.util.DebugLog
@@ -46,7 +46,7 @@ import com.quanoza.tv.vootkids.util.Navigator
 import com.quanoza.tv.vootkids.util.SoundPlayer
 import java.io.Serializable
 
-class SearchFragment : BaseRowsFragment(), SearchResultsView, OnItemViewSelectedListener<Any>, RecognitionListener {
+class SearchFragment : BaseRowsFragment(), SearchResultsView, BaseOnItemViewSelectedListener<Any>, RecognitionListener {
 
 
     // others
@@ -245,7 +245,7 @@ class SearchFragment : BaseRowsFragment(), SearchResultsView, OnItemViewSelected
      */
     private fun trackSearchResults() {
         this.getSearchQuery()?.let {
-            DataMonkTracker.getInstance(mNetworkManager).trackSearch(ScreenNames.searchScreen(), it)
+            DataMonkTracker.getOrCreate(mNetworkManager).trackSearch(ScreenNames.getSearch(), it)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.quanoza.tv.vootkids.ui.search
 
 import android.annotation.SuppressLint
-import androidx.leanback.widget.i0
+import androidx.leanback.widget.ListRow
 import com.quanoza.tv.vootkids.DroozerApplication
 import com.quanoza.tv.vootkids.base.BaseModel
 import com.quanoza.tv.vootkids.base.BasePresenter
@@ -19,8 +19,8 @@ import com.quanoza.tv.vootkids.util.AppHelper
 import com.quanoza.tv.vootkids.util.DataMonkHelper
 import com.quanoza.tv.vootkids.util.ModelFileCache
 import com.quanoza.tv.vootkids.util.UserPrefs
-import e.a.a0.b_2
-import e.a.z.b.a
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Every callback goes through the nullable view, so results that arrive after destroy are dropped.
@@ -35,7 +35,7 @@ class SearchPresenter(view: SearchResultsView?,
     /**
      * Only the auto-suggestion request is held, so disposeRequests cancels only that one.
      */
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     override fun pause() {
     }
@@ -62,11 +62,11 @@ class SearchPresenter(view: SearchResultsView?,
     }
 
     @SuppressLint("CheckResult")
-    fun loadRecentSearches(listRow: i0) {
+    fun loadRecentSearches(listRow: ListRow) {
         ModelFileCache.readModelSingle("recent_items")
-                .i(e.a.g0.a.b())
-                .f(a.a())
-                .g({ model ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ model ->
                     if (model is RecentSearch) {
                         // Recent searches are kept per child profile. A missing profile id uses
                         // the "" key, the same one saveRecentSearch writes to.
@@ -100,7 +100,7 @@ class SearchPresenter(view: SearchResultsView?,
      * Offline calls never reach the network and never show progress. Both callbacks hide progress
      * before showing rows.
      */
-    fun loadSearchResults(queryText: String, trayId: String, page: Int, listRow: i0?, isPaginated: Boolean) {
+    fun loadSearchResults(queryText: String, trayId: String, page: Int, listRow: ListRow?, isPaginated: Boolean) {
         if (ApiRequestBuilder.isOnline()) {
             view?.showProgressDialog(true)
             networkManager.fetchHomeRows(queryText, trayId, page, object : ResponseCallback<HomeRowsResponse> {
@@ -135,7 +135,7 @@ class SearchPresenter(view: SearchResultsView?,
     /**
      * start and size page through a single tray through the built URL.
      */
-    fun loadTraySearchResults(query: String?, tray: String?, start: Int, size: Int, listRow: i0, isPaginated: Boolean) {
+    fun loadTraySearchResults(query: String?, tray: String?, start: Int, size: Int, listRow: ListRow, isPaginated: Boolean) {
         if (ApiRequestBuilder.isOnline()) {
             val url = ApiRequestBuilder.buildPagedUrl(query, tray, start, size, null, null)
             view?.showProgressDialog(true)
@@ -256,9 +256,9 @@ class SearchPresenter(view: SearchResultsView?,
     fun addRecentSearch(item: HomeRowItem) {
         // If the read fails, the search is saved as if there were no history.
         ModelFileCache.readModelSingle("recent_items")
-                .i(e.a.g0.a.b())
-                .f(e.a.g0.a.b())
-                .g({ model ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({ model ->
                     saveRecentSearch(model, item)
                 }, {
                     saveRecentSearch(null, item)

@@ -1,6 +1,6 @@
 package com.quanoza.tv.vootkids.ui.search
 
-import androidx.leanback.widget.i0
+import androidx.leanback.widget.ListRow
 import com.quanoza.tv.vootkids.base.BaseView
 import com.quanoza.tv.vootkids.data.responseModel.home.HomePageItem
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem
@@ -11,7 +11,7 @@ interface SearchResultsView : BaseView<Any> {
      * listRow is handed back so the view knows which row to fill. Null rows mean a failed read or
      * request, and totalItems may be null.
      */
-    fun showSearchRows(rows: MutableList<HomeRowItem>?, listRow: i0?, isPaginated: Boolean, totalItems: Int?)
+    fun showSearchRows(rows: MutableList<HomeRowItem>?, listRow: ListRow?, isPaginated: Boolean, totalItems: Int?)
 
     fun showSuggestions(suggestions: List<HomePageItem>?)
 

@@ -45,7 +45,7 @@ import com.quanoza.tv.vootkids.firebaseremote.FirebaseRemoteConfigManager;
 import com.quanoza.tv.vootkids.jio.upsell.JioUpSellActivity;
 import com.quanoza.tv.vootkids.analytics.MixpanelTracker;
 import com.quanoza.tv.vootkids.analytics.events.AnalyticsFacade;
-import com.quanoza.tv.vootkids.util.AppConstants;
+import com.quanoza.tv.vootkids.util.config.AppConstants;
 import com.quanoza.tv.vootkids.util.AppHelper;
 import com.quanoza.tv.vootkids.util.CustomTypefaceSpan;
 import com.quanoza.tv.vootkids.util.DeviceFeatureFlags;

@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
   private void proceedIfReady() {
     if (configLoaded && videoCompleted && tokenFetched &&
         partnerConfigLoaded && mIsTataSkyTokenFetched) {
-      WorkManager.getInstance(DroozerApplication.getAppContext()).a(DataMonkBatchWorker.TAG);
+      WorkManager.getInstance(DroozerApplication.getAppContext()).cancelAllWorkByTag(DataMonkBatchWorker.TAG);
       DataMonkTracker.Companion.create(mNetworkManager).scheduleBatchWork();
       ensureTokenFetched();
       // With a stored user id refreshHome runs, otherwise loadHome.

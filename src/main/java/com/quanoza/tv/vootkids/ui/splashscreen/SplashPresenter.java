@@ -22,7 +22,7 @@ import com.quanoza.tv.vootkids.util.ApiRequestBuilder;
 import com.quanoza.tv.vootkids.util.AppHelper;
 import com.quanoza.tv.vootkids.util.AppUtils;
 import com.quanoza.tv.vootkids.util.DebugLog;
-import com.quanoza.tv.vootkids.util.ProfileLimitUtils;
+import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.SessionPrefs;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class SplashPresenter implements BasePresenter {
                             for (Features feature : data.getFeatures()) {
                                 DebugLog.logDebug(tag, "Tnc Current Feature  -> Id : " + feature.getId());
                                 DebugLog.logDebug(tag, "Tnc Current Feature -> status  " + feature.getStatus());
-                                List<Features> localFeatures = ProfileLimitUtils.getFeatureList().getFeatures();
+                                List<Features> localFeatures = ConfigManager.getFeatureList().getFeatures();
                                 // Features that are on at the server are skipped. Only ones that
                                 // are off go on to the local check.
                                 if (feature.getStatus()) {

@@ -70,11 +70,11 @@ class UpNextAnimationActivity() : BaseActivity(), View.OnClickListener {
 
     private fun onVideoCompletion(activity: UpNextAnimationActivity, player: MediaPlayer?) {
         // shows the up next tray on the main thread once playback has finished
-        e.a.b_2.c()
-            .i(e.a.g0.a.b())
-            .f(e.a.z.b.a.a())
-            .d { onUpNextDelayed(activity) }
-            .g()
+        io.reactivex.Completable.complete()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnComplete { onUpNextDelayed(activity) }
+            .subscribe()
     }
 
     private fun onUpNextDelayed(activity: UpNextAnimationActivity) {

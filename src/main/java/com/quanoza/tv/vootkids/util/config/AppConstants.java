@@ -66,4 +66,20 @@ public class AppConstants {
     public static final Integer typeOne = 1;
     public static final Integer typeTwo = 2;
     public static final Integer typeThree = 3;
+    // Age groups as the profile screens name them
+    public static final Integer AGE_GROUP_ONE_INT = typeOne;
+    public static final Integer AGE_GROUP_TWO_INT = typeTwo;
+    public static final Integer AGE_GROUP_THREE_INT = typeThree;
+    // A page shorter than this is the last one
+    public static final Integer SECTION_PAGE_SIZE = indexFive;
+    public static final Integer HOME_MAX_REWARDS = indexFive;
+
+    public static class Defaults {
+        public static long shortDelayMillis = AppConstants.shortDelayMillis;
+        public static long longDelayMillis = AppConstants.longDelayMillis;
+    }
+
+    public static class Paging {
+        public static final Integer SECTION_PAGE_SIZE = AppConstants.SECTION_PAGE_SIZE;
+    }
 }

@@ -10,7 +10,7 @@ import com.quanoza.tv.vootkids.events.EventRelay;
 import com.quanoza.tv.vootkids.network.VootApiClient;
 import com.quanoza.tv.vootkids.ui.parentZone.prefrence.AppUseageLimitDialogFrament;
 import com.quanoza.tv.vootkids.util.DebugLog;
-import com.quanoza.tv.vootkids.util.ProfileLimitUtils;
+import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.ProfileStateUtils;
 import com.quanoza.tv.vootkids.util.SessionPrefs;
 
@@ -119,7 +119,7 @@ public class ProfileUsageManager {
         // Only HTTP 423 is logged as daily_limit_reached, and not while the parental lock is on.
         // Every other failure is dropped.
         if (responce != null && responce.getStatus() != null && responce.getStatus().getHttpErrorCode() == 423 && !ProfileStateUtils.getParentalLock()) {
-            EventLogger.Companion.logEventWithValue(ProfileUsageManager.this.analytics, "daily_limit_reached", responce.getStatus().getMessage());
+            EventLogger.INSTANCE.logEventWithValue(ProfileUsageManager.this.analytics, "daily_limit_reached", responce.getStatus().getMessage());
         }
     }
 
@@ -132,8 +132,8 @@ public class ProfileUsageManager {
         DebugLog.logDebug(logTag, "displayBedTimeLimitAlert");
         // The event is logged only in debug mode with bedtime reached. Any other case closes a
         // limit dialog that is not in its time-up state.
-        if (ProfileLimitUtils.isDebug() && isBedTimeLimitReached()) {
-            EventLogger.Companion.logEventFlag(ProfileUsageManager.this.analytics, "event_bed_time_linit_reached");
+        if (ConfigManager.isDebug() && isBedTimeLimitReached()) {
+            EventLogger.INSTANCE.logEventFlag(ProfileUsageManager.this.analytics, "event_bed_time_linit_reached");
         } else {
             dismissLimitDialog(false);
         }

@@ -6,7 +6,7 @@ import com.quanoza.tv.vootkids.network.VootApiClient;
 /**
  * Static setters that assign ProfileUsageManager's two injected fields, one per dependency.
  */
-public final class ProfileUsageMembersInjector implements d.a<ProfileUsageManager> {
+public final class ProfileUsageMembersInjector {
   public static void injectApiService(ProfileUsageManager instance, VootApiClient apiService) {
     instance.apiService = apiService;
   }

@@ -1,7 +1,7 @@
 package com.quanoza.tv.vootkids.utils.timerTask;
 
 import com.quanoza.tv.vootkids.util.DebugLog;
-import com.quanoza.tv.vootkids.util.ProfileLimitUtils;
+import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.ProfileStateUtils;
 
 import java.util.Timer;
@@ -40,11 +40,11 @@ public class UsageLimitTimer {
     }
 
     /**
-     * Bedtime checks exist only while ProfileLimitUtils.isDebug() is true. Otherwise no bedtime
+     * Bedtime checks exist only while ConfigManager.isDebug() is true. Otherwise no bedtime
      * timer is created and stopBedtimeTimer does nothing.
      */
     private void startBedtimeTimer() {
-        if (ProfileLimitUtils.isDebug()) {
+        if (ConfigManager.isDebug()) {
             // Stopping first means a repeated start never leaves an earlier Timer thread running
             // beside the new one.
             stopBedtimeTimer();

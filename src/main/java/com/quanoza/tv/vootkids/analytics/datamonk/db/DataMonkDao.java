@@ -3,15 +3,15 @@ package com.quanoza.tv.vootkids.analytics.datamonk.db;
 import java.util.List;
 
 /**
- * Access to tbl_data_mock, whose rows map to DataMonkBatchRequest.
+ * Access to tbl_data_mock, whose rows map to DataMonkRecord.
  */
 public interface DataMonkDao {
 
   public int count();
 
-  List<DataMonkBatchRequest> getAll();
+  List<DataMonkRecord> getAll();
 
-  void insert(DataMonkBatchRequest person);
+  void insert(DataMonkRecord person);
 
-  void insertAll(List<DataMonkBatchRequest> list);
+  void delete(List<DataMonkRecord> list);
 }

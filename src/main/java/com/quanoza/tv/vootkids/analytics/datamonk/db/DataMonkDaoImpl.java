@@ -39,7 +39,7 @@ public final class DataMonkDaoImpl implements DataMonkDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DataMonkRecord value) {
-        stmt.F(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getEventId() == null) {
           stmt.bindNull(2);
         } else {
@@ -69,7 +69,7 @@ public final class DataMonkDaoImpl implements DataMonkDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DataMonkRecord value) {
-        stmt.F(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
   }
@@ -80,15 +80,15 @@ public final class DataMonkDaoImpl implements DataMonkDao {
 
   @Override
   public void insert(final DataMonkRecord dataMock) {
-    __db.b();
-    __db.c();
-    // The finally block makes h() run even when the insert throws; z() is reached only after a
-    // successful insert.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // The finally block makes endTransaction() run even when the insert throws;
+    // setTransactionSuccessful() is reached only after a successful insert.
     try {
       __insertionAdapterOfDataMockRecord.insert(dataMock);
-      __db.z();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -97,13 +97,13 @@ public final class DataMonkDaoImpl implements DataMonkDao {
     // Returns every row in no guaranteed order; an empty table gives an empty list.
     final String _sql = "SELECT * FROM tbl_data_mock";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfEventId = CursorUtil.e(_cursor, "event_id");
-      final int _cursorIndexOfCategoryType = CursorUtil.e(_cursor, "category_type");
-      final int _cursorIndexOfDld = CursorUtil.e(_cursor, "dld");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+      final int _cursorIndexOfCategoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "category_type");
+      final int _cursorIndexOfDld = CursorUtil.getColumnIndexOrThrow(_cursor, "dld");
       final List<DataMonkRecord> _result = new ArrayList<DataMonkRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DataMonkRecord _item;
@@ -139,9 +139,9 @@ public final class DataMonkDaoImpl implements DataMonkDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and L() is called on every exit path, including exceptions.
+      // The cursor is closed and release() is called on every exit path, including exceptions.
       _cursor.close();
-      _statement.L();
+      _statement.release();
     }
   }
 
@@ -149,7 +149,7 @@ public final class DataMonkDaoImpl implements DataMonkDao {
   public int count() {
     final String _sql = "SELECT COUNT(*) from tbl_data_mock";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
@@ -162,19 +162,19 @@ public final class DataMonkDaoImpl implements DataMonkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.L();
+      _statement.release();
     }
   }
 
   @Override
-  public void insertAll(final List<DataMonkRecord> dataMocks) {
-    __db.b();
-    __db.c();
+  public void delete(final List<DataMonkRecord> dataMocks) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfDataMockRecord.handleMultiple(dataMocks);
-      __db.z();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

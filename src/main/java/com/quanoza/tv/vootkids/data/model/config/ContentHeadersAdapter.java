@@ -1,9 +1,9 @@
 package com.quanoza.tv.vootkids.data.model.config;
 
-import com.kaltura.playkit.g0;
-import com.kaltura.playkit.x;
+import com.kaltura.playkit.PKRequestParams;
+import com.kaltura.playkit.Player;
 
-public class ContentHeadersAdapter implements x.a {
+public class ContentHeadersAdapter implements PKRequestParams.Adapter {
 
     private final String applicationName;
 
@@ -14,15 +14,15 @@ public class ContentHeadersAdapter implements x.a {
         this.applicationName = applicationName;
     }
 
-    public static void install(g0 player, String applicationName){
+    public static void install(Player player, String applicationName){
         ContentHeadersAdapter adapter = new ContentHeadersAdapter(applicationName);
-        player.getSettings().f(adapter);
+        player.getSettings().setContentRequestAdapter(adapter);
     }
 
     @Override
-    public x adapt(x request) {
+    public PKRequestParams adapt(PKRequestParams request) {
 
-        request.b.put("User-Agent", "playkit");
+        request.headers.put("User-Agent", "playkit");
 
         return request;
     }
@@ -33,7 +33,7 @@ public class ContentHeadersAdapter implements x.a {
     }
 
     @Override
-    public void updateParams(g0 player) {
+    public void updateParams(Player player) {
 
     }
 }

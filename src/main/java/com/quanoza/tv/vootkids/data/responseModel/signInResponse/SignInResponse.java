@@ -3,6 +3,7 @@ package com.quanoza.tv.vootkids.data.responseModel.signInResponse;
 import com.android.tvlogin.login.base.BaseResponse;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.quanoza.tv.vootkids.data.responseModel.profile.createprofileresponse.Preferences;
 
 /**
  * This extends the BaseResponse from com.android.tvlogin.login.base. The other responses here

@@ -40,11 +40,11 @@ public class CarouselCardPresenter extends Presenter {
     }
 
     @Override
-    public void f(Presenter.ViewHolder viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
     }
 
     @Override
-    public void g(Presenter.ViewHolder viewHolder) {
+    public void onViewAttachedToWindow(Presenter.ViewHolder viewHolder) {
     }
 
 

@@ -46,9 +46,9 @@ public class CustomRowHeaderPresenter extends RowHeaderPresenter {
     @Override
     public void onBindViewHolder(final Presenter.ViewHolder viewHolder, Object item) {
         DebugLog.logMessage("HeaderDebug: onBindViewHolder");
-        // The ListRow's a() must be a CustomRowHeaderItem. A null one returns early and leaves the
+        // The ListRow's getHeaderItem() must be a CustomRowHeaderItem. A null one returns early and leaves the
         // header view untouched.
-        CustomRowHeaderItem customRowHeaderItem = (CustomRowHeaderItem) ((ListRow) item).a();
+        CustomRowHeaderItem customRowHeaderItem = (CustomRowHeaderItem) ((ListRow) item).getHeaderItem();
         if (customRowHeaderItem == null) return;
         View viewContainer = viewHolder.view;
         if (null != viewContainer) {
@@ -56,7 +56,7 @@ public class CustomRowHeaderPresenter extends RowHeaderPresenter {
             ImageLoader.loadImage(titleIcon, customRowHeaderItem.getIconUrl(), null, false,
                     false, -1, -1, false);
             ImageView backgroundImg = viewContainer.findViewById(R.id.img_background);
-            // Stored as a tag so that l() can read the item back from the view alone.
+            // Stored as a tag so that onSelectLevelChanged() can read the item back from the view alone.
             backgroundImg.setTag(customRowHeaderItem);
             DroozerTextView rowLabel = viewContainer.findViewById(R.id.row_label);
             if (customRowHeaderItem.getName() != null) {
@@ -94,10 +94,10 @@ public class CustomRowHeaderPresenter extends RowHeaderPresenter {
     }
 
     @Override
-    protected void l(RowHeaderPresenter.ViewHolder vh) {
-        // Alpha is unselectedAlpha plus b() times the rest. With unselectedAlpha 0.5 and b() 0.5
-        // the header gets 0.75; b() 1 gives full opacity.
-        vh.view.setAlpha(unselectedAlpha + vh.b()
+    protected void onSelectLevelChanged(RowHeaderPresenter.ViewHolder vh) {
+        // Alpha is unselectedAlpha plus getSelectLevel() times the rest. With unselectedAlpha 0.5 and getSelectLevel() 0.5
+        // the header gets 0.75; getSelectLevel() 1 gives full opacity.
+        vh.view.setAlpha(unselectedAlpha + vh.getSelectLevel()
                 * (1.0f - unselectedAlpha));
         ImageView img = vh.view.findViewById(R.id.img_background);
         ImageView rowIcon = vh.view.findViewById(R.id.row_icon_img);
@@ -105,15 +105,15 @@ public class CustomRowHeaderPresenter extends RowHeaderPresenter {
         // A header never bound with an item has no tag and keeps its current colors.
         if (rowHeader == null) return;
 
-        // At b() exactly 0 the icon is white on dark blue. Any other value gives a dark blue grey
+        // At getSelectLevel() exactly 0 the icon is white on dark blue. Any other value gives a dark blue grey
         // icon and the item's own background.
-        if (vh.b() == 0) {
+        if (vh.getSelectLevel() == 0) {
             rowIcon.setColorFilter(
-                    ContextCompat.c(img.getContext(), com.zendanor.readersdk.R.color.white));
+                    ContextCompat.getColor(img.getContext(), com.zendanor.readersdk.R.color.white));
             img.setColorFilter(
-                    ContextCompat.c(img.getContext(), R.color.dark_blue));
+                    ContextCompat.getColor(img.getContext(), R.color.dark_blue));
         } else {
-            rowIcon.setColorFilter(ContextCompat.c(img.getContext(), R.color.dark_blue_grey));
+            rowIcon.setColorFilter(ContextCompat.getColor(img.getContext(), R.color.dark_blue_grey));
             // A non-blank color string wins over the resource value. Color.parseColor throws
             // IllegalArgumentException on a string it cannot parse.
             if (rowHeader.getSelectedBackgroundColor() != null && rowHeader.getSelectedBackgroundColor().trim().length() > 0)
@@ -127,12 +127,12 @@ public class CustomRowHeaderPresenter extends RowHeaderPresenter {
     }
 
     @Override
-    public void f(Presenter.ViewHolder viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
     }
 
     @Override
     public RowHeaderPresenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        // Cached on each view-holder creation for the alpha blend in l().
+        // Cached on each view-holder creation for the alpha blend in onSelectLevelChanged().
         unselectedAlpha = parent.getResources()
                 .getFraction(com.zendanor.readersdk.R.fraction.lb_browse_header_unselect_alpha, 1, 1);
 

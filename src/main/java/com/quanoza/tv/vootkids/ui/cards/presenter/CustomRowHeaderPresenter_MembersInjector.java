@@ -4,7 +4,7 @@ import com.quanoza.tv.vootkids.events.EventRelay;
 
 import dagger.MembersInjector;
 
-public final class CustomRowHeaderPresenter_MembersInjector implements MembersInjector<CustomRowHeaderPresenter> {
+public final class CustomRowHeaderPresenter_MembersInjector {
 
     /**
      * Writes the package-private field directly. It must run before a filter click emits on

@@ -41,12 +41,12 @@ public class GameOptionTextOnlyPresenter extends Presenter {
     }
 
     @Override
-    public void f(Presenter.ViewHolder viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
     }
 
 
     @Override
-    public void g(Presenter.ViewHolder vh) {
+    public void onViewAttachedToWindow(Presenter.ViewHolder vh) {
     }
 
 }

@@ -34,6 +34,6 @@ public class HomeTabPresenter extends Presenter {
     }
 
     @Override
-    public void f(Presenter.ViewHolder viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
     }
 }

@@ -34,7 +34,7 @@ class LinearCardPresenter extends Presenter {
     }
 
     @Override
-    public void f(Presenter.ViewHolder viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
     }
 
 }

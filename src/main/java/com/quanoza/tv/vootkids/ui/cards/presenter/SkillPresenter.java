@@ -39,12 +39,12 @@ public class SkillPresenter extends Presenter {
     }
 
     @Override
-    public void f(ViewHolder viewHolder) {
+    public void onUnbindViewHolder(ViewHolder viewHolder) {
 
     }
 
     @Override
-    public void g(ViewHolder viewHolder) {
+    public void onViewAttachedToWindow(ViewHolder viewHolder) {
 
     }
 }

@@ -23,8 +23,8 @@ public class TrayRowPresenter extends ListRowPresenter {
      */
     public TrayRowPresenter(int focusZoomFactor, boolean useFocusDimmer) {
         super(focusZoomFactor, useFocusDimmer);
-        a0(false);
-        M(true);
+        setShadowEnabled(false);
+        enableChildRoundedCorners(true);
         setHeaderPresenter(new CustomRowHeaderPresenter());
     }
 
@@ -32,29 +32,29 @@ public class TrayRowPresenter extends ListRowPresenter {
     protected void onBindRowViewHolder(RowPresenter.ViewHolder vh, Object item) {
         // Visibility is set after super, so it overrides whatever the base bind left.
         super.onBindRowViewHolder(vh, item);
-        // Rows must be ListRows whose d() is a BaseMediaListingAdapter; anything else throws
+        // Rows must be ListRows whose getAdapter() is a BaseMediaListingAdapter; anything else throws
         // ClassCastException.
         ListRow row = (ListRow) item;
 
         // The listed tray ids hide the header. Any other id, including null, sets it visible
         // again, which matters when a row view is reused.
-        if ("home_header".equals(((BaseMediaListingAdapter) row.d()).getTrayId())) {
+        if ("home_header".equals(((BaseMediaListingAdapter) row.getAdapter()).getTrayId())) {
             // force gone
-            vh.b().view.setVisibility(View.GONE);
-        } else if ("mastHeadTray".equals(((BaseMediaListingAdapter) row.d()).getTrayId())) {
-            vh.b().view.setVisibility(View.GONE);
-        } else if ("profile".equals(((BaseMediaListingAdapter) row.d()).getTrayId())) {
+            vh.getHeaderViewHolder().view.setVisibility(View.GONE);
+        } else if ("mastHeadTray".equals(((BaseMediaListingAdapter) row.getAdapter()).getTrayId())) {
+            vh.getHeaderViewHolder().view.setVisibility(View.GONE);
+        } else if ("profile".equals(((BaseMediaListingAdapter) row.getAdapter()).getTrayId())) {
             // force gone
-            vh.b().view.setVisibility(View.GONE);
-        } else if ("search_header".equals(((BaseMediaListingAdapter) row.d()).getTrayId())) {
+            vh.getHeaderViewHolder().view.setVisibility(View.GONE);
+        } else if ("search_header".equals(((BaseMediaListingAdapter) row.getAdapter()).getTrayId())) {
             // force gone
-            vh.b().view.setVisibility(View.GONE);
-        } else if ("mediaDetail".equals(((BaseMediaListingAdapter) row.d()).getTrayId())) {
+            vh.getHeaderViewHolder().view.setVisibility(View.GONE);
+        } else if ("mediaDetail".equals(((BaseMediaListingAdapter) row.getAdapter()).getTrayId())) {
             // force gone
-            vh.b().view.setVisibility(View.GONE);
-        } else if ("profile_buddy".equals(((BaseMediaListingAdapter) row.d()).getTrayId())) {
+            vh.getHeaderViewHolder().view.setVisibility(View.GONE);
+        } else if ("profile_buddy".equals(((BaseMediaListingAdapter) row.getAdapter()).getTrayId())) {
             // force gone
-            vh.b().view.setVisibility(View.GONE);
+            vh.getHeaderViewHolder().view.setVisibility(View.GONE);
 
             ListRowPresenter.ViewHolder rowHolder = (ListRowPresenter.ViewHolder) vh;
             // The Handler uses the current thread's looper, so the selection is applied after this
@@ -62,38 +62,38 @@ public class TrayRowPresenter extends ListRowPresenter {
             Handler handler = new Handler();
             handler.post(() -> {
                 // Stuff that updates the UI
-                rowHolder.p().setSelectedPosition(ProfileBuddyItem.getSelectedPosition());
+                rowHolder.getGridView().setSelectedPosition(ProfileBuddyItem.getSelectedPosition());
 
             });
-        } else if ("profile_favourites".equals(((BaseMediaListingAdapter) row.d()).getTrayId())) {
+        } else if ("profile_favourites".equals(((BaseMediaListingAdapter) row.getAdapter()).getTrayId())) {
             // force gone
-            vh.b().view.setVisibility(View.GONE);
-        } else if ("skill".equals(((BaseMediaListingAdapter) row.d()).getTrayId())) {
-            vh.b().view.setVisibility(View.GONE);
-            ((ListRowPresenter.ViewHolder) vh).p().setSelectedPosition(((BaseMediaListingAdapter) row.d()).getSelectedItem());
-        } else if ("search_header".equals(((BaseMediaListingAdapter) row.d()).getTrayId())) {
+            vh.getHeaderViewHolder().view.setVisibility(View.GONE);
+        } else if ("skill".equals(((BaseMediaListingAdapter) row.getAdapter()).getTrayId())) {
+            vh.getHeaderViewHolder().view.setVisibility(View.GONE);
+            ((ListRowPresenter.ViewHolder) vh).getGridView().setSelectedPosition(((BaseMediaListingAdapter) row.getAdapter()).getSelectedItem());
+        } else if ("search_header".equals(((BaseMediaListingAdapter) row.getAdapter()).getTrayId())) {
             //force hide the row
-            vh.b().view.setVisibility(View.GONE);
-        } else if ("rewards_skill_tray".equals(((BaseMediaListingAdapter) row.d()).getTrayId())) {
+            vh.getHeaderViewHolder().view.setVisibility(View.GONE);
+        } else if ("rewards_skill_tray".equals(((BaseMediaListingAdapter) row.getAdapter()).getTrayId())) {
             //force hide the row
-            vh.b().view.setVisibility(View.GONE);
-        } else if ("upNextTray".equals(((BaseMediaListingAdapter) row.d()).getTrayId())) {
+            vh.getHeaderViewHolder().view.setVisibility(View.GONE);
+        } else if ("upNextTray".equals(((BaseMediaListingAdapter) row.getAdapter()).getTrayId())) {
             //force hide the row
-            vh.b().view.setVisibility(View.GONE);
+            vh.getHeaderViewHolder().view.setVisibility(View.GONE);
         } else {
             // Every other tray keeps its header shown.
-            vh.b().view.setVisibility(View.VISIBLE);
+            vh.getHeaderViewHolder().view.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public boolean T() {
+    public boolean isUsingDefaultShadow() {
         return false;
     }
 
 
     @Override
-    public boolean V(Context context) {
+    public boolean isUsingZOrder(Context context) {
         return false;
     }
 }

@@ -27,7 +27,6 @@ import com.quanoza.tv.vootkids.util.AppState
 import com.quanoza.tv.vootkids.util.DebugLog
 import com.quanoza.tv.vootkids.util.DialogUtils
 import com.quanoza.tv.vootkids.util.UserPrefs
-import kotlin.q.j_2
 
 /**
  * Shows a skill's progress as a horizontal list of stickered laps and level trophies, loaded by
@@ -120,10 +119,10 @@ class GameProgressActivity : BaseActivity(), GameProgressView, GameProgressListe
                 // Order per level is its laps whose sticker has a non-empty name, then the level
                 // itself. A level is added even when none of its laps qualify.
                 val listItems = ArrayList<BaseModel>()
-                for (level in j_2.H(levels)) {
+                for (level in levels.toList()) {
                     level.lapList?.let { lapList ->
                         if (lapList.isNotEmpty()) {
-                            for (lap in j_2.H(lapList)) {
+                            for (lap in lapList.toList()) {
                                 if (lap.sticker != null && !lap.sticker!!.stickerName.isNullOrEmpty()) {
                                     listItems.add(lap)
                                 }
@@ -158,7 +157,7 @@ class GameProgressActivity : BaseActivity(), GameProgressView, GameProgressListe
 
     override fun onFirstItemFocused() {
         // Deferred to the next main-loop turn instead of running inside the focus callback.
-        Handler().post { mRecyclerViewProgress.r1(0) }
+        Handler().post { mRecyclerViewProgress.smoothScrollToPosition(0) }
     }
 
     override fun onLevelClicked(level: Level?, trophyImgUrl: String?) {

@@ -81,7 +81,7 @@ class GameOptionGridFragment : BaseGridFragment() {
         // In this constructor, 3 is the focus zoom factor and false turns off focus dimming.
         val gridPresenter = VerticalGridPresenter(3, false)
         gridPresenter.setNumberOfColumns(columnCount)
-        gridPresenter.z(false)
+        gridPresenter.setShadowEnabled(false)
         setGridPresenter(gridPresenter)
     }
 

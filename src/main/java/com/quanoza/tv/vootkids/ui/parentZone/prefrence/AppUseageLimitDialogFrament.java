@@ -123,7 +123,7 @@ public class AppUseageLimitDialogFrament extends BaseFullScreenDialogFragment im
         configureMessage();
         view.findViewById(R.id.parent_zone_button).requestFocus();
         getDialog().setOnKeyListener(this);
-        EventLogger.instance.logEventWithValue(getMRxBus(), "event_player_play_pause", Boolean.TRUE);
+        EventLogger.INSTANCE.logEventWithValue(getMRxBus(), "event_player_play_pause", Boolean.TRUE);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class AppUseageLimitDialogFrament extends BaseFullScreenDialogFragment im
         AppState.setFullScreen(false);
         UsageLimitTimer.getInstance().startLimitTimers();
         instance = null;
-        EventLogger.instance.logEventWithValue(getMRxBus(), "event_player_play_pause", Boolean.FALSE);
+        EventLogger.INSTANCE.logEventWithValue(getMRxBus(), "event_player_play_pause", Boolean.FALSE);
         super.dismissAllowingStateLoss();
     }
 

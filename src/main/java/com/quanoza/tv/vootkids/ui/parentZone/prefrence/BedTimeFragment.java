@@ -163,7 +163,7 @@ public class BedTimeFragment extends BaseFragment {
     }
 
     private void sendBedTimeData() {
-        EventLogger.instance.logEventWithValue(mRxBus, "bed_time_set_data", profile);
+        EventLogger.INSTANCE.logEventWithValue(mRxBus, "bed_time_set_data", profile);
 
     }
 

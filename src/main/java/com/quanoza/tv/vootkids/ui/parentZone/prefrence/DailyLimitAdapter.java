@@ -17,7 +17,7 @@ import com.quanoza.atv.vootkids.R;
 import com.quanoza.tv.vootkids.events.EventLogger;
 import com.quanoza.tv.vootkids.events.EventRelay;
 import com.quanoza.tv.vootkids.ui.customView.DroozerButton;
-import com.quanoza.tv.vootkids.utils.config.AppConstants;
+import com.quanoza.tv.vootkids.util.config.AppConstants;
 
 import java.util.Arrays;
 
@@ -126,7 +126,7 @@ public class DailyLimitAdapter extends RecyclerView.Adapter<DailyLimitAdapter.Da
 
             // The choice is only published on rxBus as daily_limit_set_data. selectedLabel is
             // final, so the highlight does not move.
-            EventLogger.instance.logEventWithValue(rxBus, "daily_limit_set_data", selectedValue);
+            EventLogger.INSTANCE.logEventWithValue(rxBus, "daily_limit_set_data", selectedValue);
         }
 
         @Override

@@ -31,7 +31,7 @@ import com.quanoza.tv.vootkids.ui.customView.DroozerTextView;
 import com.quanoza.tv.vootkids.ui.rewards.RewardsProgressListener;
 import com.quanoza.tv.vootkids.util.AppUtils;
 import com.quanoza.tv.vootkids.util.DialogUtils;
-import com.quanoza.tv.vootkids.util.ProfileLimitUtils;
+import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.SessionPrefs;
 
 import java.util.List;
@@ -172,7 +172,7 @@ public class PreferencesFragment extends BaseFragment implements PreferencesView
             rewardsListener.setProgressVisible(progress);
         }
         // The progress state is also published on the bus, not only shown through the listener.
-        EventLogger.Companion.logEventWithValue(mRxBus, "switch_profile_progress_indicator", progress);
+        EventLogger.INSTANCE.logEventWithValue(mRxBus, "switch_profile_progress_indicator", progress);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class PreferencesFragment extends BaseFragment implements PreferencesView
 
     @Override
     public void onProfileUpdated(Profile profile) {
-        EventLogger.Companion.logEventWithValue(mRxBus, "update_profile_data_prefereance", profile);
+        EventLogger.INSTANCE.logEventWithValue(mRxBus, "update_profile_data_prefereance", profile);
         // Each field gets its own clone, so the two are separate objects. If a clone fails, that
         // field keeps its previous value.
         try {
@@ -328,7 +328,7 @@ public class PreferencesFragment extends BaseFragment implements PreferencesView
             updateDailyLimitText(preferences);
             // The bed time row appears only when isDebug() is true. Otherwise it is removed and
             // the daily limit and e-mail entries are linked directly for D-pad up and down.
-            if (ProfileLimitUtils.isDebug()) {
+            if (ConfigManager.isDebug()) {
                 updateBedTimeText(preferences);
             } else {
                 mBedTimeContLyt.setVisibility(View.GONE);
@@ -402,8 +402,8 @@ public class PreferencesFragment extends BaseFragment implements PreferencesView
     void launchBedTimeFragment() {
         // The e-mail buttons stay disabled until a later save result or redraw enables them again.
         setEmailButtonsEnabled(false);
-        if (ProfileLimitUtils.isDebug()) {
-            EventLogger.Companion.logEventWithValue(mRxBus, "event_bed_time_fragment", originalProfile);
+        if (ConfigManager.isDebug()) {
+            EventLogger.INSTANCE.logEventWithValue(mRxBus, "event_bed_time_fragment", originalProfile);
         }
     }
 
@@ -411,7 +411,7 @@ public class PreferencesFragment extends BaseFragment implements PreferencesView
     void launchDailyLimitFragment() {
         // Opening the daily limit screen is left to whoever handles this bus event. It receives
         // the saved profile.
-        EventLogger.Companion.logEventWithValue(mRxBus, "event_launch_daily_limit_fragment", originalProfile);
+        EventLogger.INSTANCE.logEventWithValue(mRxBus, "event_launch_daily_limit_fragment", originalProfile);
     }
 
     @OnClick

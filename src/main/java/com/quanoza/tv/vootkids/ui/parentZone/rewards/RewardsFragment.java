@@ -68,10 +68,10 @@ public class RewardsFragment extends BaseFragment implements RewardsView {
 
     private void setupRecyclerView(View v) {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-        layoutManager.Q2(1);
-        layoutManager.P2(0);
-        layoutManager.O2(2);
-        layoutManager.R2(2);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setAlignItems(2);
+        layoutManager.setJustifyContent(2);
 
         recyclerView = v.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);

@@ -316,7 +316,7 @@ public class TimeSpentFragment extends BaseFragment implements TimeSpentView {
             if (rewardsHost != null) {
                 rewardsHost.setProgressVisible(show);
             }
-            EventLogger.instance.logEventWithValue(mRxBus, "switch_profile_progress_indicator", show);
+            EventLogger.INSTANCE.logEventWithValue(mRxBus, "switch_profile_progress_indicator", show);
         }
     }
 

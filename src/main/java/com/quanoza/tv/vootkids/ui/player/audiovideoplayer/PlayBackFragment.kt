@@ -45,9 +45,9 @@ import com.quanoza.tv.vootkids.util.LanguagePrefs
 import com.quanoza.tv.vootkids.utils.LayoutAnimations
 import com.quanoza.tv.vootkids.util.Navigator
 import com.quanoza.tv.vootkids.utils.PlayerUtils
-import com.quanoza.tv.vootkids.utils.ProfileStateUtils
+import com.quanoza.tv.vootkids.util.ProfileStateUtils
 import com.quanoza.tv.vootkids.utils.ScreenStateUtils
-import com.quanoza.tv.vootkids.utils.SessionPrefs
+import com.quanoza.tv.vootkids.util.SessionPrefs
 import com.quanoza.tv.vootkids.util.TimeFormatter
 import com.quanoza.tv.vootkids.util.WatchedDurationCache
 import com.quanoza.tv.vootkids.n.playback.PlaybackUtils
@@ -59,7 +59,7 @@ import com.quanoza.tv.vootkids.ui.player.PlayerPresenter
 import com.quanoza.tv.vootkids.ui.player.PlayerView
 import com.quanoza.tv.vootkids.ui.player.VTMediaSessionManager
 import com.quanoza.tv.vootkids.ui.player.clickstream.ClickStreamPlugin
-import com.quanoza.tv.vootkids.ui.player.plugins.PlaybackEventsPlugin
+import com.quanoza.tv.vootkids.ui.player.clickstream.ClickStreamPlugin2
 import com.quanoza.tv.vootkids.ui.player.clickstream.PlayerPluginManager
 import com.quanoza.tv.vootkids.ui.settings.device.OptionSelectionFragment
 import com.quanoza.tv.vootkids.ui.settings.device.PlayerSettingFragment
@@ -680,11 +680,11 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
      */
     private fun trackPlaybackStart() {
         if (getPlaybackType() == PlayerUtils.getAudioType()) {
-            DataMonkTracker.getInstance(mNetworkManager).trackListenStart(
+            DataMonkTracker.getOrCreate(mNetworkManager).trackListenStart(
                     getPlaybackItem(),
                     ScreenNames.getAudioPlayer(), CatalogType.getAudio())
         } else if (getPlaybackType() == PlayerUtils.getVideoType()) {
-            DataMonkTracker.getInstance(mNetworkManager).trackWatchStart(
+            DataMonkTracker.getOrCreate(mNetworkManager).trackWatchStart(
                     getPlaybackItem(),
                     ScreenNames.getVideoPlayer(), CatalogType.getVideo())
 
@@ -944,11 +944,11 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
 
     private fun trackProgressEvent() {
         if (getPlaybackType() == PlayerUtils.getAudioType()) {
-            DataMonkTracker.getInstance(mNetworkManager).trackListenScrub(getPlaybackItem(),
+            DataMonkTracker.getOrCreate(mNetworkManager).trackListenScrub(getPlaybackItem(),
                     getPlayer()?.currentPosition
             )
         } else if (getPlaybackType() == PlayerUtils.getVideoType()) {
-            DataMonkTracker.getInstance(mNetworkManager).trackWatchScrub(getPlaybackItem(),
+            DataMonkTracker.getOrCreate(mNetworkManager).trackWatchScrub(getPlaybackItem(),
                     getPlayer()?.currentPosition
             )
         }
@@ -1096,7 +1096,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
 
     private fun getPluginConfigs(): PKPluginConfigs {
         val pluginConfigs = PlayerPluginManager(getPlayer(), presenter?.currentItem)
-                .addPlugin(ClickStreamPlugin(), false).build()
+                .setPlugin(ClickStreamPlugin(), false).pluginRegistry
         return pluginConfigs
     }
 
@@ -1104,7 +1104,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         PlayKitManager.registerPlugins(activity, PhoenixAnalyticsPlugin.factory)
         PlayKitManager.registerPlugins(activity, YouboraPlugin.factory)
         PlayKitManager.registerPlugins(activity, KavaAnalyticsPlugin.factory)
-        PlayKitManager.registerPlugins(activity, PlaybackEventsPlugin.getFactory())
+        PlayKitManager.registerPlugins(activity, ClickStreamPlugin2.getFactory())
     }
 
     private fun startPlayback(options: PKMediaConfig, config: PKPluginConfigs) {
@@ -1149,9 +1149,9 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                     AdEvent.Type.CONTENT_RESUME_REQUESTED, AdEvent.Type.STARTED, AdEvent.Type.RESUMED,
                     AdEvent.Type.COMPLETED, AdEvent.Type.ALL_ADS_COMPLETED, AdEvent.Type.AD_BREAK_IGNORED, AdEvent.Type.ERROR)
 
-            getPlayer()?.settings?.e(false)
-            getPlayer()?.settings?.d(true)
-            getPlayer()?.settings?.a(true)
+            getPlayer()?.settings?.setSecureSurface(false)
+            getPlayer()?.settings?.setAdAutoPlayOnResume(true)
+            getPlayer()?.settings?.setAllowCrossProtocolRedirect(true)
             // HLS is the preferred format when the media entry offers several sources.
             getPlayer()?.settings?.setPreferredMediaFormat(PKMediaFormat.hls)
 

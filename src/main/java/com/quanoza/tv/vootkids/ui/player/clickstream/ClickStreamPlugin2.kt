@@ -2,13 +2,13 @@ package com.quanoza.tv.vootkids.ui.player.clickstream
 
 import android.content.Context
 import android.text.TextUtils
-import com.kaltura.playkit.g0
-import com.kaltura.playkit.i_2
-import com.kaltura.playkit.k0
-import com.kaltura.playkit.p
-import com.kaltura.playkit.r
-import com.kaltura.playkit.u
-import com.google.gson.n
+import com.kaltura.playkit.MessageBus
+import com.kaltura.playkit.PKEvent
+import com.kaltura.playkit.PKMediaConfig
+import com.kaltura.playkit.PKPlugin
+import com.kaltura.playkit.Player
+import com.kaltura.playkit.PlayerEvent
+import com.google.gson.JsonObject
 import com.quanoza.tv.vootkids.DroozerApplication
 import com.quanoza.tv.vootkids.analytics.MixpanelTracker
 import com.quanoza.tv.vootkids.data.model.request.ClickStreamHeartBeatRequestProperties
@@ -33,16 +33,16 @@ import javax.inject.Inject
  * Sends clickstream heartbeat requests driven by player events, with a repeating HIT event every
  * timerIntervalMs while playback runs.
  */
-class ClickStreamPlugin2 : u() {
+class ClickStreamPlugin2 : PKPlugin() {
 
     @Inject
     lateinit var networkManager: VootApiClient
-    private var player: g0? = null
+    private var player: Player? = null
     private var context: Context? = null
-    private var messageBus: i_2? = null
+    private var messageBus: MessageBus? = null
     private var timer: Timer? = null
     private var timerIntervalMs: Long = 0
-    private var mediaConfig: r? = null
+    private var mediaConfig: PKMediaConfig? = null
     private var entryId: String? = null
     private var currentPosition: Long = 0
     private var duration2: Long = 0
@@ -90,25 +90,25 @@ class ClickStreamPlugin2 : u() {
     }
 
     /**
-     * Accepts a ready config or an n built from JSON. Anything else returns null, so applyConfig
+     * Accepts a ready config or a JsonObject built from JSON. Anything else returns null, so applyConfig
      * logs it and keeps the values already applied.
      */
     private fun toAnalyticsConfig(o: Any?): ClickStreamAnalyticsConfig? {
         if (o is ClickStreamAnalyticsConfig) {
             return o
         }
-        if (o is n) {
-            val json = o as n?
-            if (json!!.C("baseUrl") && !json.y("baseUrl").q()) {
-                json.y("baseUrl").m()
+        if (o is JsonObject) {
+            val json = o as JsonObject?
+            if (json!!.has("baseUrl") && !json.get("baseUrl").isJsonNull) {
+                json.get("baseUrl").asString
             }
-            // timerInterval is read in seconds. Keys that are absent, or for which q() is true,
+            // timerInterval is read in seconds. Keys that are absent, or whose value is JSON null,
             // fall back to defaults or null.
-            val timeInterval = if (json.C("timerInterval") && !json.y("timerInterval").q()) json.y("timerInterval").c() else defaultInterval
-            val contentType = if (json.C("contentType") && !json.y("contentType").q()) json.y("contentType").m() else null
-            val duration = if (json.C("duration") && !json.y("duration").q()) json.y("duration").m() else null
-            val genre = if (json.C("genre") && !json.y("genre").q()) json.y("genre").m() else null
-            val sbu = if (json.C("sbu") && !json.y("sbu").q()) json.y("sbu").m() else null
+            val timeInterval = if (json.has("timerInterval") && !json.get("timerInterval").isJsonNull) json.get("timerInterval").asInt else defaultInterval
+            val contentType = if (json.has("contentType") && !json.get("contentType").isJsonNull) json.get("contentType").asString else null
+            val duration = if (json.has("duration") && !json.get("duration").isJsonNull) json.get("duration").asString else null
+            val genre = if (json.has("genre") && !json.get("genre").isJsonNull) json.get("genre").asString else null
+            val sbu = if (json.has("sbu") && !json.get("sbu").isJsonNull) json.get("sbu").asString else null
             return ClickStreamAnalyticsConfig(timeInterval, duration, contentType, genre, sbu)
         }
         return null
@@ -131,27 +131,27 @@ class ClickStreamPlugin2 : u() {
         playBackItem = clickStreamAnalyticsConfig.playBackItem
     }
 
-    private fun onProgress(event: k0.l?) {
+    private fun onProgress(event: PlayerEvent.PlayheadUpdated?) {
         if (event != null) {
             // The player reports milliseconds and these fields hold whole seconds, for example
             // 95500 becomes 95. Zero or negative reports are ignored so the last known value is
             // kept.
-            if (event.F > 0) {
-                currentPosition = event.F / millisPerSecond
+            if (event.position > 0) {
+                currentPosition = event.position / millisPerSecond
             }
-            if (event.H > 0) {
-                duration2 = event.H / millisPerSecond
+            if (event.duration > 0) {
+                duration2 = event.duration / millisPerSecond
             }
         }
     }
 
-    private fun onDuration(event: k0.d_2?) {
+    private fun onDuration(event: PlayerEvent.DurationChanged?) {
         if (event != null) {
-            duration2 = event.F / millisPerSecond
+            duration2 = event.duration / millisPerSecond
         }
     }
 
-    private fun onPaused(event: p?) {
+    private fun onPaused(event: PKEvent?) {
         // FINISH was already sent for this playback, so no STOP follows it.
         if (ended) {
             return
@@ -160,7 +160,7 @@ class ClickStreamPlugin2 : u() {
         resetTimer()
     }
 
-    private fun onEnded(event: p?) {
+    private fun onEnded(event: PKEvent?) {
         resetTimer()
         sendAnalyticsEvent(Event2.FINISH)
         stopped = false
@@ -169,33 +169,33 @@ class ClickStreamPlugin2 : u() {
         sessionStart=true
     }
 
-    private fun onPlaying(event: p?) {
+    private fun onPlaying(event: PKEvent?) {
         ended = false
         startHitInterval()
     }
 
-    private fun onError(event: k0.e_2) {
+    private fun onError(event: PlayerEvent.Error) {
         resetTimer()
-        val error = event.F
-        if (error != null && !error.a()) {
-            DebugLog.logDebug(tag, "Error eventType = " + error.c + " severity = " + error.e + " errorMessage = " + error.a_4)
+        val error = event.error
+        if (error != null && !error.isFatal) {
+            DebugLog.logDebug(tag, "Error eventType = " + error.errorType + " severity = " + error.severity + " errorMessage = " + error.message)
         }
     }
 
-    private fun onMediaLoaded(event: k0.n) {
-        entryId = event.F.c()
-        if (mediaConfig != null && mediaConfig!!.a() != null) {
+    private fun onMediaLoaded(event: PlayerEvent.SourceSelected) {
+        entryId = event.source.id
+        if (mediaConfig != null && mediaConfig!!.mediaEntry != null) {
             // mediaId stays "UnKnown" until a media config with an entry arrives.
-            mediaId = mediaConfig?.a()?.f().toString()
+            mediaId = mediaConfig?.mediaEntry?.id.toString()
         }
         currentPosition = 0
         // A start position from the media config replaces the zero reset above.
-        if (mediaConfig != null && mediaConfig!!.b() != null) {
-            currentPosition = mediaConfig!!.b()!!.toLong()
+        if (mediaConfig != null && mediaConfig!!.startPosition != null) {
+            currentPosition = mediaConfig!!.startPosition!!.toLong()
         }
     }
 
-    private fun onSeeked(event: p?) {
+    private fun onSeeked(event: PKEvent?) {
         if (ended)
             return
         if (stopped)
@@ -203,7 +203,7 @@ class ClickStreamPlugin2 : u() {
         resetTimer()
     }
 
-    private fun onResume(event: p?) {
+    private fun onResume(event: PKEvent?) {
 
         if (ended) {
             return
@@ -220,7 +220,7 @@ class ClickStreamPlugin2 : u() {
             startHitInterval()
     }
 
-    private fun onPlayStart(event: p?) {
+    private fun onPlayStart(event: PKEvent?) {
         ended = false
 
         // The first play start after a media update only clears sessionStart. Later starts set
@@ -232,7 +232,7 @@ class ClickStreamPlugin2 : u() {
         }
     }
 
-    private fun onReady(event: p?) {
+    private fun onReady(event: PKEvent?) {
         ended = false
     }
 
@@ -265,17 +265,17 @@ class ClickStreamPlugin2 : u() {
 
     private fun addListeners() {
 
-        messageBus?.a(this, k0.i) { event -> onProgress(event) }
-        messageBus?.a(this, k0.c) { event -> onDuration(event) }
-        messageBus?.b(this, k0.D) { event -> onPaused(event) }
-        messageBus?.b(this, k0.w) { event -> onEnded(event) }
-        messageBus?.a(this, k0.a) { event -> onError(event) }
-        messageBus?.a(this, k0.h) { event -> onMediaLoaded(event) }
-        messageBus?.b(this, k0.y) { event -> onSeeked(event) }
-        messageBus?.b(this, k0.z) { event -> onResume(event) }
-        messageBus?.b(this, k0.A) { event -> onPlayStart(event) }
-        messageBus?.b(this, k0.B) { event -> onReady(event) }
-        messageBus?.b(this, k0.C) { event -> onPlaying(event) }
+        messageBus?.addListener(this, PlayerEvent.playheadUpdated) { event -> onProgress(event) }
+        messageBus?.addListener(this, PlayerEvent.durationChanged) { event -> onDuration(event) }
+        messageBus?.addListener(this, PlayerEvent.pause) { event -> onPaused(event) }
+        messageBus?.addListener(this, PlayerEvent.ended) { event -> onEnded(event) }
+        messageBus?.addListener(this, PlayerEvent.error) { event -> onError(event) }
+        messageBus?.addListener(this, PlayerEvent.sourceSelected) { event -> onMediaLoaded(event) }
+        messageBus?.addListener(this, PlayerEvent.seeked) { event -> onSeeked(event) }
+        messageBus?.addListener(this, PlayerEvent.replay) { event -> onResume(event) }
+        messageBus?.addListener(this, PlayerEvent.play) { event -> onPlayStart(event) }
+        messageBus?.addListener(this, PlayerEvent.canPlay) { event -> onReady(event) }
+        messageBus?.addListener(this, PlayerEvent.playing) { event -> onPlaying(event) }
 
     }
 
@@ -296,10 +296,10 @@ class ClickStreamPlugin2 : u() {
             sessionId = SessionPrefs.getClickstreamUuid(DroozerApplication.getContext())
         }
         DebugLog.logDebug(tag, "sendAnalyticsEvent " + event)
-        val entry = mediaConfig?.a()
-        // Events are only built when the media config yields an entry whose f() is not null.
+        val entry = mediaConfig?.mediaEntry
+        // Events are only built when the media config yields an entry whose id is not null.
         // Otherwise they are logged and dropped.
-        if (entry != null && entry?.f() != null) {
+        if (entry != null && entry?.id != null) {
             if (event == Event2.HIT) {
                 if (playBackItem != null) {
                     // Each HIT refreshes play-next and watch history with the position in seconds.
@@ -400,12 +400,12 @@ class ClickStreamPlugin2 : u() {
         DebugLog.logDebug(tag, "onDestroy")
         if (messageBus != null) {
             // Removes every listener this plugin added before stopping the timer.
-            messageBus!!.j(this)
+            messageBus!!.removeListeners(this)
         }
         cancelTimer()
     }
 
-    override fun onLoad(player: g0?, config: Any?, messageBus: i_2?, context: Context?) {
+    override fun onLoad(player: Player?, config: Any?, messageBus: MessageBus?, context: Context?) {
         DebugLog.logDebug(tag, "onLoad")
         register()
         this.player = player
@@ -422,7 +422,7 @@ class ClickStreamPlugin2 : u() {
         applyConfig(config!!)
     }
 
-    override fun onUpdateMedia(mediaConfig: r?) {
+    override fun onUpdateMedia(mediaConfig: PKMediaConfig?) {
         DebugLog.logDebug(tag, "onUpdateMedia")
         this.mediaConfig = mediaConfig
         // New media resets the flags, so its first play start counts as a session start.
@@ -437,12 +437,12 @@ class ClickStreamPlugin2 : u() {
          * One shared factory. Each newInstance call creates a separate plugin with its own timer
          * and state.
          */
-        private val factory = object : u.a {
+        private val factory = object : PKPlugin.Factory {
             override fun getName(): String {
                 return "clickStream"
             }
 
-            override fun newInstance(): u {
+            override fun newInstance(): PKPlugin {
                 return ClickStreamPlugin2()
             }
 
@@ -451,7 +451,7 @@ class ClickStreamPlugin2 : u() {
             }
         }
 
-        fun getFactory(): u.a {
+        fun getFactory(): PKPlugin.Factory {
             return factory
         }
 

@@ -1,7 +1,7 @@
 package com.quanoza.tv.vootkids.ui.player.clickstream;
 
-import com.kaltura.playkit.g0;
-import com.kaltura.playkit.v;
+import com.kaltura.playkit.PKPluginConfigs;
+import com.kaltura.playkit.Player;
 import com.quanoza.tv.vootkids.data.responseModel.playback.PlayBackItem;
 import com.quanoza.tv.vootkids.util.DebugLog;
 
@@ -12,19 +12,19 @@ public class PlayerPluginManager {
 
     private static final String TAG = "p";
 
-    private g0 playerKit;
+    private Player playerKit;
 
-    private v pluginRegistry;
+    private PKPluginConfigs pluginRegistry;
 
     private PlayBackItem playBackItem;
 
-    public PlayerPluginManager(g0 playerKit, PlayBackItem playBackItem) {
+    public PlayerPluginManager(Player playerKit, PlayBackItem playBackItem) {
         this.playerKit = playerKit;
-        this.pluginRegistry = new v();
+        this.pluginRegistry = new PKPluginConfigs();
         this.playBackItem = playBackItem;
     }
 
-    public v getPluginRegistry() {
+    public PKPluginConfigs getPluginRegistry() {
         return pluginRegistry;
     }
 
@@ -41,7 +41,7 @@ public class PlayerPluginManager {
                 // With a null registry or player, the config is built but not delivered, and
                 // nothing is logged.
                 if (pluginRegistry != null) {
-                    pluginRegistry.a(plugin.getPluginName(), plugin.getConfig());
+                    pluginRegistry.setPluginConfig(plugin.getPluginName(), plugin.getConfig());
                     DebugLog.logDebug(TAG, "Set Plugin: " + plugin.getPluginName());
                 }
             } else {

@@ -2,9 +2,8 @@ package com.quanoza.tv.vootkids.ui.player.clickstream;
 
 import com.quanoza.tv.vootkids.network.VootApiClient;
 
-import d.a;
 
-public final class PluginMembersInjector implements a<ClickStreamPlugin2> {
+public final class PluginMembersInjector {
     /**
      * Assigns the network client straight onto the instance, with no null check.
      */

@@ -41,7 +41,7 @@ import com.quanoza.tv.vootkids.util.DebugLog
 import com.quanoza.tv.vootkids.util.DialogUtils
 import com.quanoza.tv.vootkids.util.SoundPlayer
 import com.quanoza.tv.vootkids.util.UserPrefs
-import com.quanoza.tv.vootkids.util.constants.AppConstants
+import com.quanoza.tv.vootkids.util.config.AppConstants
 import com.quanoza.tv.vootkids.n.validation.EditTextValidator
 import java.util.Calendar
 

@@ -14,7 +14,7 @@ import com.quanoza.tv.vootkids.network.VootApiClient
 import com.quanoza.tv.vootkids.util.ApiRequestBuilder
 import com.quanoza.tv.vootkids.util.ModelFileCache
 import com.quanoza.tv.vootkids.util.SessionPrefs
-import e.a.g0.a
+import io.reactivex.schedulers.Schedulers
 
 class EditProfilePresenter(val mView: EditProfileView, val mNetworkManager: VootApiClient) : BasePresenter {
     /**
@@ -104,9 +104,9 @@ class EditProfilePresenter(val mView: EditProfileView, val mNetworkManager: Voot
     fun removeChildRecentItems(childUserId: String) {
         // Loads the cached recent items on the background scheduler and drops the child's entry
         ModelFileCache.readModelSingle("recent_items")
-                .i(a.b())
-                .f(a.b())
-                .g({ recentSearch -> removeRecentItem(recentSearch, childUserId) }, { e -> removeRecentItem(null, childUserId) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe({ recentSearch -> removeRecentItem(recentSearch, childUserId) }, { e -> removeRecentItem(null, childUserId) })
     }
 
     private fun removeRecentItem(recentSearch: BaseModel?, childUserId: String) {

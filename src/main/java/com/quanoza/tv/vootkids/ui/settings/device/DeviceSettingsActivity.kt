@@ -53,7 +53,7 @@ class DeviceSettingsActivity : BaseActivity(), EventListener {
         } else if (type == getString(R.string.key_audio_language)) {
             LanguagePrefs.setDefaultLanguage(DroozerApplication.getAppContext(), value.toString())
             AnalyticsFacade.trackNamedEvent("Preferred Language")
-            DataMonkTracker.getInstance(mNetworkManager).onPreferredLanguageChanged()
+            DataMonkTracker.getOrCreate(mNetworkManager).onPreferredLanguageChanged()
         } else if (type == "uilanguage") {
             LanguagePrefs.setUiLanguage(DroozerApplication.getAppContext(), value.toString())
         } else if (type == getString(R.string.key_background_music)) {

@@ -154,7 +154,7 @@ class SeasonListSelectionFragment : BaseFragment() {
         val adapter = optionSelected?.let { SeasonOptionAdapter(null, items, it) }
         mRecylerListView.adapter = adapter
         // Receives 0 when the selection is not found.
-        mRecylerListView.j1(findSelectedIndex(optionSelected))
+        mRecylerListView.scrollToPosition(findSelectedIndex(optionSelected))
         mRecylerListView.requestFocus()
     }
 

@@ -90,7 +90,7 @@ public class HelpAndSupportFragment extends BaseFragment implements HelpSupportV
     // Gives focus back to the last opened entry once the detail page is popped off the back stack.
     private void addBackStackListener() {
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().e(() -> restoreFocusIfStackEmpty());
+            getActivity().getSupportFragmentManager().addOnBackStackChangedListener(() -> restoreFocusIfStackEmpty());
         }
     }
 

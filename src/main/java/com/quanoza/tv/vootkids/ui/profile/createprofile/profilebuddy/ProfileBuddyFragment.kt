@@ -17,7 +17,7 @@ import com.quanoza.atv.vootkids.R
 import com.quanoza.tv.vootkids.DroozerApplication
 import com.quanoza.tv.vootkids.analytics.events.AnalyticsFacade
 import com.quanoza.tv.vootkids.base.BaseFragment
-import com.quanoza.tv.vootkids.config.AppConstants
+import com.quanoza.tv.vootkids.util.config.AppConstants
 import com.quanoza.tv.vootkids.data.model.request.createprofile.Buddy
 import com.quanoza.tv.vootkids.data.model.request.createprofile.Profile
 import com.quanoza.tv.vootkids.data.model.request.editprofile.updateprofilerequest.UpdateProfileRequest

@@ -1,0 +1,6 @@
+package app.net.core
+
+/**
+ * The interceptor that stamps requests with the current view.
+ */
+abstract class ViewTransform : RequestInterceptor()

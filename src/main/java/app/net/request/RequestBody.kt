@@ -1,0 +1,6 @@
+package app.net.request
+
+/**
+ * Body of a request built by [RequestBuilder].
+ */
+open class RequestBody

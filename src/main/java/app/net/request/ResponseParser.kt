@@ -1,0 +1,6 @@
+package app.net.request
+
+/**
+ * Reads the reply of a request built by [RequestBuilder].
+ */
+interface ResponseParser

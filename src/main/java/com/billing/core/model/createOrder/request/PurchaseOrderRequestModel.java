@@ -1,0 +1,7 @@
+package com.billing.core.model.createOrder.request;
+
+/**
+ * Body of the create-order and promo-complete-order calls.
+ */
+public class PurchaseOrderRequestModel {
+}
