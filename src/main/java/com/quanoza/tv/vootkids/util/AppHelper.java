@@ -170,13 +170,13 @@ public class AppHelper {
     public static void addPlayNextMediaId(String mediaId) {
         // a new id is added here.
         if (!TextUtils.isEmpty(mediaId)) {
-            Set<String> playNextMediaIds = SessionPrefs.getPlayNextMediaIds();
+            Set<String> playNextMediaIds = UserPrefs.getPlayNextMediaIds();
             // Ids are added only to a stored set that is already non-empty. When the stored set is
             // null or empty, nothing is saved here.
             if (isNotEmptySet(playNextMediaIds) && !playNextMediaIds.contains(mediaId)) {
                 playNextMediaIds.add(mediaId);
                 DebugLog.logDebug("WatchNextRecommendation", "updatePlayNextMediaIds called " + mediaId);
-                SessionPrefs.savePlayNextIds(DroozerApplication.getAppContext(), playNextMediaIds);
+                UserPrefs.savePlayNextIds(DroozerApplication.getAppContext(), playNextMediaIds);
             }
         }
     }
@@ -184,11 +184,11 @@ public class AppHelper {
     public static void removePlayNextMediaId(String mediaId) {
         // remove id from playNext.
         if (!TextUtils.isEmpty(mediaId)) {
-            Set<String> playNextMediaIds = SessionPrefs.getPlayNextMediaIds();
+            Set<String> playNextMediaIds = UserPrefs.getPlayNextMediaIds();
             if (isNotEmptySet(playNextMediaIds) && playNextMediaIds.contains(mediaId)) {
                 playNextMediaIds.remove(mediaId);
                 DebugLog.logDebug("WatchNextRecommendation", "deletePlayNextMediaId called " + mediaId);
-                SessionPrefs.savePlayNextIds(DroozerApplication.getAppContext(), playNextMediaIds);
+                UserPrefs.savePlayNextIds(DroozerApplication.getAppContext(), playNextMediaIds);
             }
         }
     }
@@ -228,7 +228,7 @@ public class AppHelper {
 
     public static void refreshPlayNext() {
         if (AppUtils.isProductionBuild() && isOreoOrLater()) {
-            SessionPrefs.dispatchPlayNextRows();
+            UserPrefs.dispatchPlayNextRows();
         }
     }
 
@@ -237,7 +237,7 @@ public class AppHelper {
      * then saves the ids from the rows as the play-next ids.
      */
     private static void removeStalePlayNext(HashSet<String> mediaIdsFromRows) {
-        Set<String> mIedsInWatchNext = SessionPrefs.getPlayNextMediaIds();
+        Set<String> mIedsInWatchNext = UserPrefs.getPlayNextMediaIds();
         // If either set is empty, nothing is removed. If every row was an ebook, the saved set is
         // replaced by an empty one without removing the old entries.
         if (isNotEmptySet(mIedsInWatchNext) && isNotEmptySet(mediaIdsFromRows)) {
@@ -251,7 +251,7 @@ public class AppHelper {
             }
         }
         if (mediaIdsFromRows != null) {
-            SessionPrefs.savePlayNextIds(DroozerApplication.getAppContext(), mediaIdsFromRows);
+            UserPrefs.savePlayNextIds(DroozerApplication.getAppContext(), mediaIdsFromRows);
         }
     }
 }

@@ -59,7 +59,7 @@ public class AppUtils {
     }
 
     private static void resetAppState() {
-        final SessionPrefs sessionPrefs = SessionPrefs.INSTANCE;
+        final UserPrefs sessionPrefs = UserPrefs.INSTANCE;
         sessionPrefs.clearChildNameMixPanel();
         sessionPrefs.clearAllPrefs();
     }
@@ -288,9 +288,9 @@ public class AppUtils {
     public static boolean isOnSupportedDevice() {
         // A logged-in user always counts. Otherwise the device counts only when isJioTvDevice and
         // isOnline are both true.
-        return SessionPrefs.isLoggedIn(DroozerApplication.getAppContext()) ||
+        return UserPrefs.isLoggedIn(DroozerApplication.getAppContext()) ||
                 (AppHelper.isJioTvDevice() &&
-                        SessionPrefs.isOnline(DroozerApplication.getAppContext()));
+                        UserPrefs.isOnline(DroozerApplication.getAppContext()));
     }
 
     public static boolean isAnyTataSkyInstalled() {
@@ -341,7 +341,7 @@ public class AppUtils {
         MixpanelTracker.registerSuperProperty("DeviceType", "TV");
 
         //set the current user as prev user
-        SessionPrefs.savePrevLoggedUser(DroozerApplication.getAppContext(), SessionPrefs.getProfileId(DroozerApplication.getAppContext()));
+        UserPrefs.savePrevLoggedUser(DroozerApplication.getAppContext(), UserPrefs.getProfileId(DroozerApplication.getAppContext()));
 
         resetAppState();
         ModelFileCache.prefetchRecentItems();

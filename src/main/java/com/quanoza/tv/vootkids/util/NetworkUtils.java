@@ -394,7 +394,7 @@ public class NetworkUtils {
      * out without a token rather than failing here.
      */
     public static Map<String, String> getTokenHeaders() {
-        AuthToken authToken = SessionPrefs.getFirebaseRefreshToken(DroozerApplication.getAppContext());
+        AuthToken authToken = UserPrefs.getFirebaseRefreshToken(DroozerApplication.getAppContext());
         Map<String, String> accessTokenHeader = new HashMap<>();
         accessTokenHeader.put("accesstoken", authToken != null ? authToken.getAccessToken() : "");
         return accessTokenHeader;
@@ -403,7 +403,7 @@ public class NetworkUtils {
     public static Map<String, String> getOsTokenHeaders() {
         Map<String, String> accessTokenHeader = new HashMap<>();
         accessTokenHeader.put("os", "android");
-        AuthToken authToken = SessionPrefs.getFirebaseRefreshToken(DroozerApplication.getAppContext());
+        AuthToken authToken = UserPrefs.getFirebaseRefreshToken(DroozerApplication.getAppContext());
         accessTokenHeader.put("accesstoken", authToken != null ? authToken.getAccessToken() : "");
         return accessTokenHeader;
     }
@@ -411,13 +411,13 @@ public class NetworkUtils {
     public static Map<String, String> getAuthHeaders() {
         Map<String, String> accessTokenHeader = new HashMap<>();
         accessTokenHeader.put("os", "android");
-        accessTokenHeader.put("accesstoken", SessionPrefs.getFirebaseRefreshToken(DroozerApplication.getAppContext()).getAccessToken());
+        accessTokenHeader.put("accesstoken", UserPrefs.getFirebaseRefreshToken(DroozerApplication.getAppContext()).getAccessToken());
         return accessTokenHeader;
     }
 
     public static Map<String, String> getAuthorizationHeaders() {
         HashMap<String, String> gamificationAuthHeaders = new HashMap<>();
-        gamificationAuthHeaders.put("Authorization", SessionPrefs.getGamificationToken(DroozerApplication.getAppContext()));
+        gamificationAuthHeaders.put("Authorization", UserPrefs.getGamificationToken(DroozerApplication.getAppContext()));
         return gamificationAuthHeaders;
     }
     /**
@@ -525,14 +525,14 @@ public class NetworkUtils {
     public static String buildPagedUrl(String url, String pageType, int pageSize, int offset, String profileSbu, String collectionId) {
         String result = url;
         if (!TextUtils.isEmpty(result)) {
-            String ks = SessionPrefs.getChildKs(DroozerApplication.getAppContext());
+            String ks = UserPrefs.getChildKs(DroozerApplication.getAppContext());
             // Session placeholders are left in place when the session value is empty.
             if (!TextUtils.isEmpty(ks))
                 result = result.replace("@ks@", ks);
-            String profId = SessionPrefs.getChildProfileId(DroozerApplication.getAppContext());
+            String profId = UserPrefs.getChildProfileId(DroozerApplication.getAppContext());
             if (!TextUtils.isEmpty(profId))
                 result = result.replace("@profileId@", profId);
-            String uId = SessionPrefs.getUserId(DroozerApplication.getAppContext());
+            String uId = UserPrefs.getUserId(DroozerApplication.getAppContext());
             if (!TextUtils.isEmpty(uId))
                 result = result.replace("@uId@", uId);
             // Paging placeholders are filled in both naming styles, whatever pageType is. For
@@ -589,14 +589,14 @@ public class NetworkUtils {
      * With no stored user id, the URL is returned with every placeholder still in it.
      */
     public static String applyUserPlaceholders(String url, String collectionId) {
-        if (TextUtils.isEmpty(SessionPrefs.getUserId(DroozerApplication.getAppContext())))
+        if (TextUtils.isEmpty(UserPrefs.getUserId(DroozerApplication.getAppContext())))
             return url;
         if (url != null) {
-            url = url.replace("@uId@", SessionPrefs.getUserId(DroozerApplication.getAppContext()));
-            if (SessionPrefs.getProfileId(DroozerApplication.getAppContext()) != null)
-                url = url.replace("@profileId@", SessionPrefs.getChildProfileId(DroozerApplication.getAppContext()));
-            if (!TextUtils.isEmpty(SessionPrefs.getChildKs(DroozerApplication.getAppContext())))
-                url = url.replace("@ks@", SessionPrefs.getChildKs(DroozerApplication.getAppContext()));
+            url = url.replace("@uId@", UserPrefs.getUserId(DroozerApplication.getAppContext()));
+            if (UserPrefs.getProfileId(DroozerApplication.getAppContext()) != null)
+                url = url.replace("@profileId@", UserPrefs.getChildProfileId(DroozerApplication.getAppContext()));
+            if (!TextUtils.isEmpty(UserPrefs.getChildKs(DroozerApplication.getAppContext())))
+                url = url.replace("@ks@", UserPrefs.getChildKs(DroozerApplication.getAppContext()));
             // refSeriesId is always appended with "&", never substituted into a slot.
             if (!TextUtils.isEmpty(collectionId))
                 url = url.concat("&refSeriesId=" + collectionId);
@@ -630,7 +630,7 @@ public class NetworkUtils {
      */
     public static UpdateFeatureRequest buildUpdateFeatureRequest(String featureId) {
         final UpdateFeatureRequest updateFeatureRequest = new UpdateFeatureRequest();
-        updateFeatureRequest.uId = SessionPrefs.getUserId(DroozerApplication.getAppContext());
+        updateFeatureRequest.uId = UserPrefs.getUserId(DroozerApplication.getAppContext());
         UpdateFeatureRequest.RequestFeatures features = new UpdateFeatureRequest.RequestFeatures();
         features.setStatus(true);
         features.setId(featureId);
@@ -646,7 +646,7 @@ public class NetworkUtils {
      */
     public static FeatureListRequest buildFeatureListRequest() {
         FeatureListRequest featureListRequest = new FeatureListRequest();
-        featureListRequest.uId = SessionPrefs.getUserId(DroozerApplication.getAppContext());
+        featureListRequest.uId = UserPrefs.getUserId(DroozerApplication.getAppContext());
         ArrayList<String> featuresList = new ArrayList<>();
         FeatureList subscriptionFeatures = ConfigManager.getFeatureList();
         if (subscriptionFeatures == null) {
@@ -740,7 +740,7 @@ public class NetworkUtils {
     }
     public static Map<String, String> getMediaHeaders(String mediaID, String pIdKW) {
         Map<String, String> myHeader = new HashMap<>();
-        myHeader.put("accesstoken", SessionPrefs.getFirebaseRefreshToken(DroozerApplication.getAppContext()).getAccessToken());
+        myHeader.put("accesstoken", UserPrefs.getFirebaseRefreshToken(DroozerApplication.getAppContext()).getAccessToken());
         myHeader.put("mediaId", mediaID);
         myHeader.put("pId", pIdKW);
         return myHeader;

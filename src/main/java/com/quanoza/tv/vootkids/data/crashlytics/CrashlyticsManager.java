@@ -10,7 +10,7 @@ import com.quanoza.tv.vootkids.DroozerApplication;
 import com.quanoza.tv.vootkids.analytics.MixpanelTracker;
 import com.quanoza.tv.vootkids.data.responseModel.playback.PlayBackItem;
 import com.quanoza.tv.vootkids.util.DebugLog;
-import com.quanoza.tv.vootkids.util.SessionPrefs;
+import com.quanoza.tv.vootkids.util.UserPrefs;
 
 /**
  * Static helpers that report errors to Firebase Crashlytics and Firebase Analytics.
@@ -32,8 +32,8 @@ public class CrashlyticsManager {
             if (!TextUtils.isEmpty(MixpanelTracker.currentDistinctId()))
                 distinctId = MixpanelTracker.currentDistinctId();
 
-            if (!TextUtils.isEmpty(SessionPrefs.getUserId(DroozerApplication.getAppContext()))) {
-                userId = SessionPrefs.getUserId(DroozerApplication.getAppContext());
+            if (!TextUtils.isEmpty(UserPrefs.getUserId(DroozerApplication.getAppContext()))) {
+                userId = UserPrefs.getUserId(DroozerApplication.getAppContext());
             } else {
                 // With no stored user id, user_id falls back to the distinct id. It is an empty
                 // string if that is missing too.
@@ -51,8 +51,8 @@ public class CrashlyticsManager {
             if (e != null && e.getLocalizedMessage() != null) {
                 firebaseCrashlytics.setCustomKey("error_desc", e.getLocalizedMessage());
             }
-            firebaseCrashlytics.setCustomKey("loggedIn", SessionPrefs.hasUserId(DroozerApplication.getAppContext()));
-            String loginType = SessionPrefs.getSocialProvider(DroozerApplication.getAppContext());
+            firebaseCrashlytics.setCustomKey("loggedIn", UserPrefs.hasUserId(DroozerApplication.getAppContext()));
+            String loginType = UserPrefs.getSocialProvider(DroozerApplication.getAppContext());
             firebaseCrashlytics.setCustomKey("login_type", loginType);
             // Keys are set before recording so this exception carries them.
             CrashlyticsManager.logNonFatalException(e);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.quanoza.tv.vootkids.base.BaseBroadcastReceiver;
 import com.quanoza.tv.vootkids.data.jobshecdule.Child;
 import com.quanoza.tv.vootkids.data.jobshecdule.ChildDetails;
-import com.quanoza.tv.vootkids.util.SessionPrefs;
+import com.quanoza.tv.vootkids.util.UserPrefs;
 
 public class AlarmReceiver extends BaseBroadcastReceiver {
 
@@ -35,7 +35,7 @@ public class AlarmReceiver extends BaseBroadcastReceiver {
      * details are stored.
      */
     private void resetDailyUsage() {
-        ChildDetails childDetails = SessionPrefs.getChildDetails();
+        ChildDetails childDetails = UserPrefs.getChildDetails();
         if (childDetails != null) {
             for (Child child : childDetails.getChildren()) {
                 child.setDailyUsage(0);
@@ -46,7 +46,7 @@ public class AlarmReceiver extends BaseBroadcastReceiver {
     }
 
     private void resetWeeklyUsage() {
-        ChildDetails childDetails = SessionPrefs.getChildDetails();
+        ChildDetails childDetails = UserPrefs.getChildDetails();
         if (childDetails != null) {
             for (Child child : childDetails.getChildren()) {
                 child.setWeeklyUsage(0);
@@ -56,7 +56,7 @@ public class AlarmReceiver extends BaseBroadcastReceiver {
     }
 
     private void resetMonthlyUsage() {
-        ChildDetails childDetails = SessionPrefs.getChildDetails();
+        ChildDetails childDetails = UserPrefs.getChildDetails();
         if (childDetails != null) {
             for (Child child : childDetails.getChildren()) {
                 child.setMonthlyUsage(0);
@@ -66,7 +66,7 @@ public class AlarmReceiver extends BaseBroadcastReceiver {
     }
 
     private void saveChildDetails(ChildDetails childDetails) {
-        SessionPrefs.saveChildDetails(childDetails);
+        UserPrefs.saveChildDetails(childDetails);
     }
 
 }

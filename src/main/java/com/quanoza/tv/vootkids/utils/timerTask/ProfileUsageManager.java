@@ -12,7 +12,7 @@ import com.quanoza.tv.vootkids.ui.parentZone.prefrence.AppUseageLimitDialogFrame
 import com.quanoza.tv.vootkids.util.DebugLog;
 import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.ProfileStateUtils;
-import com.quanoza.tv.vootkids.util.SessionPrefs;
+import com.quanoza.tv.vootkids.util.UserPrefs;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -97,9 +97,9 @@ public class ProfileUsageManager {
      */
     private boolean isBedTimeLimitReached() {
 
-        String userId = SessionPrefs.getUserId(DroozerApplication.getAppContext());
+        String userId = UserPrefs.getUserId(DroozerApplication.getAppContext());
         if (userId != null) {
-            BedTime bedTime = SessionPrefs.getBedTime();
+            BedTime bedTime = UserPrefs.getBedTime();
             // getUsage() returns a Boolean. It is null-checked before unboxing, because unboxing
             // null would throw.
             if (bedTime != null && bedTime.getUsage() != null && bedTime.getUsage() && isBedTimeToday(bedTime) && !isInBedTimeWindow(bedTime)) {
@@ -141,11 +141,11 @@ public class ProfileUsageManager {
 
     public void fetchProfileUsage() {
         // Without a child profile there is no usage to fetch.
-        if (SessionPrefs.getChildProfileId(DroozerApplication.getAppContext()) == null) {
+        if (UserPrefs.getChildProfileId(DroozerApplication.getAppContext()) == null) {
             return;
         }
-        final ProfileUseAgeRequest profileUseAgeRequest = new ProfileUseAgeRequest(SessionPrefs.getUserId(DroozerApplication.getAppContext()),
-                SessionPrefs.getChildProfileId(DroozerApplication.getAppContext()));
+        final ProfileUseAgeRequest profileUseAgeRequest = new ProfileUseAgeRequest(UserPrefs.getUserId(DroozerApplication.getAppContext()),
+                UserPrefs.getChildProfileId(DroozerApplication.getAppContext()));
         DebugLog.logDebug(logTag, "get profileuseage api called");
         apiService.postProfileUsage(profileUseAgeRequest, new c.a.a.a<ProfileUSeageResponce>() {
 
@@ -164,24 +164,24 @@ public class ProfileUsageManager {
 
 
     public void updateProfileUsage() {
-        if (SessionPrefs.getChildProfileId(DroozerApplication.getAppContext()) == null && (ProfileStateUtils.getParentalLock() || ProfileStateUtils.getVerifiedAge())) {
+        if (UserPrefs.getChildProfileId(DroozerApplication.getAppContext()) == null && (ProfileStateUtils.getParentalLock() || ProfileStateUtils.getVerifiedAge())) {
             return;
         }
         long mCurTime = Calendar.getInstance().getTimeInMillis();
         // Whole minutes since the last saved time, truncated. Example: a last save 12 minutes ago
         // gives 12, which is capped to 5 to match the 5-minute timer. A gap under one minute
         // reports 0.
-        long durationTimeMinutes = TimeUnit.MILLISECONDS.toMinutes(mCurTime - SessionPrefs.getProfileUsageTime());
+        long durationTimeMinutes = TimeUnit.MILLISECONDS.toMinutes(mCurTime - UserPrefs.getProfileUsageTime());
 
         if (durationTimeMinutes > 5) {
             durationTimeMinutes = 5;
         }
         // The timestamp moves before the request is sent, so a failed request's minutes are not
         // counted again on the next tick.
-        SessionPrefs.saveProfileUsageTime(Calendar.getInstance().getTime());
-        final ProfileUseAgeRequest profileUseAgeRequest = new ProfileUseAgeRequest(SessionPrefs.getUserId(DroozerApplication.getAppContext()),
-                SessionPrefs.getChildProfileId(DroozerApplication.getAppContext()), "" + durationTimeMinutes);
-        SessionPrefs.saveProfileUsageTime(Calendar.getInstance().getTime());
+        UserPrefs.saveProfileUsageTime(Calendar.getInstance().getTime());
+        final ProfileUseAgeRequest profileUseAgeRequest = new ProfileUseAgeRequest(UserPrefs.getUserId(DroozerApplication.getAppContext()),
+                UserPrefs.getChildProfileId(DroozerApplication.getAppContext()), "" + durationTimeMinutes);
+        UserPrefs.saveProfileUsageTime(Calendar.getInstance().getTime());
         DebugLog.logDebug(logTag, "set profileuseage api called");
         apiService.postProfileUsageEvent(profileUseAgeRequest, new c.a.a.a<ProfileUSeageResponce>() {
 
