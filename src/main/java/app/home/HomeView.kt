@@ -8,6 +8,6 @@ interface HomeView : BaseView<Any> {
     /**
      * nextSrc may be null, and marginTop is passed as a flag.
      */
-    fun showHomeRows(homeRows: List<HomeRowItem>, adapter: ListRow, marginTop: Boolean, template:String, nextSrc:Int?);
-    fun showRowItems(homeRows: List<HomeRowItem>);
+    fun showHomeRows(homeRows: List<HomeRowItem>?, adapter: ListRow, marginTop: Boolean, template:String?, nextSrc:Int?);
+    fun showRowItems(homeRows: List<HomeRowItem>?);
 }

@@ -4,16 +4,16 @@ package d.b;
  * Wraps a provider so that get() calls it at most once and caches the result, using double-checked
  * locking.
  */
-public final class DoubleCheck<T> implements f.a.a<T> {
+public final class DoubleCheck<T> implements javax.inject.Provider<T> {
   private static final Object UNINITIALIZED = new Object();
 
-  private volatile f.a.a<T> provider;
+  private volatile javax.inject.Provider<T> provider;
   /**
    * Both fields are volatile so the unlocked first read sees a fully published instance.
    */
   private volatile Object instance = UNINITIALIZED;
 
-  private DoubleCheck(f.a.a<T> provider) {
+  private DoubleCheck(javax.inject.Provider<T> provider) {
     this.provider = provider;
   }
 
@@ -37,7 +37,7 @@ public final class DoubleCheck<T> implements f.a.a<T> {
     return (T) result;
   }
 
-  public static <P extends f.a.a<T>, T> f.a.a<T> provider(P delegate) {
+  public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> provider(P delegate) {
     Preconditions.checkNotNull(delegate);
     if (delegate instanceof DoubleCheck) {
       /* Already caching; don't wrap it again. */

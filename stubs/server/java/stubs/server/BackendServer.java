@@ -45,6 +45,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final Store store;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final DataMonkRoutes dataMonk = new DataMonkRoutes();
 
     private BackendServer(HttpServer http, Store store) {
         this.http = http;
@@ -58,6 +59,9 @@ public final class BackendServer {
         ConfigRoutes config = new ConfigRoutes(store, this::baseUrl);
         route("GET", ConfigRoutes.CONFIG_PATH, config::config);
         route("GET", ConfigRoutes.PARTNER_CONFIG_PATH, config::partnerConfig);
+        route("GET", DataMonkRoutes.SESSION_PATH, dataMonk::session);
+        route("POST", DataMonkRoutes.RECORD_ALL_PATH, dataMonk::recordAll);
+        route("POST", DataMonkRoutes.USER_ATTRIBUTES_PATH, dataMonk::saveUserAttributes);
     }
 
     private void route(String method, String path, Handler handler) {
@@ -84,6 +88,11 @@ public final class BackendServer {
     /** Scheme, loopback address and port, no trailing slash: http://127.0.0.1:PORT */
     public String baseUrl() {
         return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + port();
+    }
+
+    /** For tests: what the behavioural endpoints (#133, #134, #143) have received. */
+    public DataMonkRoutes dataMonk() {
+        return dataMonk;
     }
 
     public void stop() {

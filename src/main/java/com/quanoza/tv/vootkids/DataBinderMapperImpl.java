@@ -17,7 +17,7 @@ import java.util.List;
  * Maps the three patchwall fragment layouts to their binding classes, checking each root view's
  * tag before a binding is built.
  */
-public class DataBinderMapperImpl extends androidx.databinding.d_2 {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
   /**
    * Known layouts map to 1, 2 or 3. SparseIntArray returns 0 for any other id, which both lookups
    * below treat as not handled here.
@@ -31,15 +31,15 @@ public class DataBinderMapperImpl extends androidx.databinding.d_2 {
   }
 
   @Override
-  public List<androidx.databinding.d_2> a() {
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // The returned list always holds exactly one mapper, the base adapters one.
-    ArrayList<androidx.databinding.d_2> result = new ArrayList<androidx.databinding.d_2>(1);
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(androidx.databinding.e_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View view, int layoutId) {
     // 0 means the layout is not in layoutIdMap, so null is returned without reading the tag.
     int localizedLayoutId = layoutIdMap.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -74,7 +74,7 @@ public class DataBinderMapperImpl extends androidx.databinding.d_2 {
   }
 
   @Override
-  public ViewDataBinding c(androidx.databinding.e_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array yields null before the tag of views[0] is read.
     if(views == null || views.length == 0) {
       return null;
@@ -87,5 +87,18 @@ public class DataBinderMapperImpl extends androidx.databinding.d_2 {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/fragment_patchwall_subscription_0".equals(tag)) return R.layout.fragment_patchwall_subscription;
+    if ("layout/fragment_patchwall_transaction_failure_0".equals(tag)) return R.layout.fragment_patchwall_transaction_failure;
+    if ("layout/fragment_patchwall_transcation_success_0".equals(tag)) return R.layout.fragment_patchwall_transcation_success;
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == BR._all ? "_all" : null;
   }
 }

@@ -2,12 +2,14 @@ package com.quanoza.tv.vootkids;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.SystemClock;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -15,6 +17,8 @@ import com.kaltura.playkit.PKDrmParams;
 import com.kaltura.playkit.player.MediaSupport;
 import com.kaltura.playkit.player.PKDeviceCapabilitiesInfo;
 import com.quanoza.tv.vootkids.alexa.AlexaCapabilityUploader;
+import com.quanoza.tv.vootkids.util.BackgroundSyncHelper;
+import com.quanoza.tv.vootkids.recomendation.deeplink.RecommendationAlarm;
 import com.quanoza.tv.vootkids.firebaseremote.FirebaseRemoteConfigManager;
 import com.quanoza.tv.vootkids.firesticklauncher.CapabilityBroadcaster;
 import com.quanoza.tv.vootkids.injection.component.DaggerAppComponent;
@@ -198,7 +202,7 @@ public class DroozerApplication extends Application implements LifecycleObserver
   private void syncUserId() {
     // Stays 0 when no SessionTimer exists, so a duration of zero is tracked.
     long minutes = 0;
-    if (SessionTimer.instance != null) {
+    if (SessionTimer.INSTANCE != null) {
       minutes = SessionTimer.getElapsedMinutes();
     }
     AnalyticsFacade.INSTANCE.trackDuration(minutes);
@@ -251,6 +255,8 @@ public class DroozerApplication extends Application implements LifecycleObserver
     // and the AlexaCapabilityUploader constructor all read them.
     instance = this;
     appContext = this;
+    // Firebase reads its settings from string resources; every Firebase call below needs this first.
+    FirebaseApp.initializeApp(this);
     appComponent = buildAppComponent();
     // Registers this object for the process-wide ON_START, ON_STOP and ON_RESUME methods above.
     ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -264,6 +270,9 @@ public class DroozerApplication extends Application implements LifecycleObserver
     SoundPlayer.INSTANCE.init();
     //*DOC: Alexa Initialization
     alexaAgent = new AlexaCapabilityUploader();
+    BackgroundSyncHelper.Companion.syncAlexa();
+    // Home-screen recommendations refresh half-hourly from now on; a later start re-arms the same alarm.
+    RecommendationAlarm.scheduleRecommendationUpdates(this, SystemClock.elapsedRealtime());
     // The handler only logs errors raised after this call.
     setupRxErrorHandler();
   }

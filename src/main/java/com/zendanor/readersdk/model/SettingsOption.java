@@ -11,6 +11,12 @@ public class SettingsOption {
     private List<String> optionChoices;
     private int selectedIndex;
 
+    public SettingsOption(String optionTitle, List<String> optionChoices, int selectedIndex) {
+        this.optionTitle = optionTitle;
+        this.optionChoices = optionChoices;
+        this.selectedIndex = selectedIndex;
+    }
+
     public String getOptionTitle() {
         return optionTitle;
     }

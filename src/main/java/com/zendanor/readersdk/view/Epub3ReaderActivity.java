@@ -919,7 +919,7 @@ public class Epub3ReaderActivity extends AppCompatActivity implements BookAuthor
 
 
     @Override
-    public void onFailure2() {
+    public void onAuthorizationFailed() {
         onAccessDenied();
     }
 

@@ -52,9 +52,9 @@ class MixpanelEvents {
         val properties = JSONObject()
         try {
             // Available Mixpanel Device memory
-            properties.put("Available Device Memory", DeviceUtils.availableRamMb)
+            properties.put("Available Device Memory", DeviceUtils.getAvailableRamMb())
             if (!UserPrefs.isFirstLaunch(DroozerApplication.getContext())) {
-                UserPrefs.saveFirstLaunchDate(DroozerApplication.getContext(), DateTimeUtils.getCurrentDate())
+                UserPrefs.saveFirstLaunchDate(DroozerApplication.getContext(), DateTimeUtils.getCurrentDateString())
             }
             val mixpanelTracker = MixpanelTracker
             if (!TextUtils.isEmpty(mixpanelTracker.mixpanel?.distinctId)) {
@@ -65,12 +65,12 @@ class MixpanelEvents {
                 "First App Launch Date",
                 if (!TextUtils.isEmpty(UserPrefs.getFirstLaunchDate(DroozerApplication.getContext()))) UserPrefs.getFirstLaunchDate(DroozerApplication.getContext()) else ""
             )
-            properties.put("Preferred Language", if (!TextUtils.isEmpty(LanguagePrefs.getCurrentLanguageCode())) LanguagePrefs.getCurrentLanguageCode() else "")
-            properties.put("Network Type", if (!TextUtils.isEmpty(DeviceUtils.networkType)) DeviceUtils.networkType else "")
+            properties.put("Preferred Language", if (!TextUtils.isEmpty(LanguagePrefs.getPreferredLanguage(DroozerApplication.getContext()))) LanguagePrefs.getPreferredLanguage(DroozerApplication.getContext()) else "")
+            properties.put("Network Type", if (!TextUtils.isEmpty(DeviceUtils.getNetworkType())) DeviceUtils.getNetworkType() else "")
             properties.put("Network Speed", AppState.getPlaybackSpeed())
             // Fire TV is checked before Jio, so a Fire TV device reports "AFTV" even if it also
             // counts as JioTV.
-            if (AppHelper.isFireTvDevice) {
+            if (AppHelper.isFireTvDevice()) {
                 properties.put("Platform", "AFTV")
             } else if (PartnerUtils.isJioTV("androidTv")) {
                 properties.put("Platform", "JIOTV")
@@ -85,7 +85,7 @@ class MixpanelEvents {
             properties.put("DeviceType", "TV")
             properties.put("Total App Sessions", UserPrefs.getTotalSessions(DroozerApplication.getContext()))
             // Total Mixpanel Device memory
-            properties.put("Total Device Memory", DeviceUtils.totalRamMb)
+            properties.put("Total Device Memory", DeviceUtils.getTotalRamMb())
 
             // The flush runs before the properties are applied, so it pushes only what was already
             // queued.
@@ -93,7 +93,7 @@ class MixpanelEvents {
             mixpanelTracker.setPeopleProperties(properties)
 
             properties.put("First App Launch", !UserPrefs.isFirstLaunch(DroozerApplication.getContext()))
-            properties.put("Date", if (!TextUtils.isEmpty(DateTimeUtils.getCurrentDate())) DateTimeUtils.getCurrentDate() else "")
+            properties.put("Date", if (!TextUtils.isEmpty(DateTimeUtils.getCurrentDateString())) DateTimeUtils.getCurrentDateString() else "")
             properties.put("Hour of Day", if (!TextUtils.isEmpty(DateTimeUtils.getCurrentHour())) DateTimeUtils.getCurrentHour() else "")
             properties.put("Day of Week", if (!TextUtils.isEmpty(DateTimeUtils.getCurrentDayName())) DateTimeUtils.getCurrentDayName() else "")
             properties.put("Launched", DroozerApplication.isAppInitialized())
@@ -101,7 +101,7 @@ class MixpanelEvents {
             // registers whatever refreshSessionId leaves behind, not the value from the previous
             // call.
             UserPrefs.refreshSessionId()
-            properties.put("Session ID", UserPrefs.getSessionKey())
+            properties.put("Session ID", UserPrefs.getSessionId(DroozerApplication.getContext()))
 
             // Registering as super properties makes these values ride on every later event, not
             // just the one the caller sends with this object.
@@ -221,7 +221,7 @@ class MixpanelEvents {
                 // Duration is sent only when the item has a non-zero duration, is not the
                 // configured content type, and isDownloadedPlayback is exactly false. A null
                 // isDownloadedPlayback therefore also yields "".
-                itemProperties.put("Content Duration", if (homeRowItem.duration != null && homeRowItem.duration != 0L && isDownloadedPlayback == false && homeRowItem.mediaType != null && homeRowItem.mediaType != ConfigManager.getContentTypeId()) AppUtils.millisToSeconds(homeRowItem.duration) else "")
+                itemProperties.put("Content Duration", if (homeRowItem.duration != null && homeRowItem.duration != 0L && isDownloadedPlayback == false && homeRowItem.mediaType != null && homeRowItem.mediaType != ConfigManager.getLinearType()) AppUtils.millisToSeconds(homeRowItem.duration) else "")
                 // A missing start date is formatted from 0L rather than skipped, so "Content
                 // Upload Date" is always present on card events.
                 itemProperties.put("Content Upload Date", AppUtils.formatTimestamp(if (homeRowItem.startDate != null) homeRowItem.startDate!! else 0L))
@@ -434,14 +434,14 @@ class MixpanelEvents {
                 // editProfile must be non-null. "Fields Edited" lists the keys of the media-ID
                 // cache, in HashMap order, which is unspecified.
                 if (editProfile!!) {
-                    properties.put("Fields Edited", mixpanelTracker.listToString(keysToList(UserPrefs.getMediaIdCache())))
+                    properties.put("Fields Edited", mixpanelTracker.listToString(keysToList(UserPrefs.mediaIdCache)))
                 } else {
                     properties.put("Fields Edited", "")
                 }
                 mixpanelTracker.trackEvent("Profile Edited", properties)
                 // The cache is cleared after the event, so the next edit reports only fields
                 // changed since this one.
-                if (UserPrefs.getMediaIdCache() != null) UserPrefs.getMediaIdCache()?.clear()
+                if (UserPrefs.mediaIdCache != null) UserPrefs.mediaIdCache?.clear()
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -712,7 +712,7 @@ class MixpanelEvents {
     fun trackFreemiumAbTest() {
         val properties = JSONObject()
         // The variant flag is applied to both registered and people properties, with no event.
-        properties.put("AB_TV_Freemium", if (FreemiumUtils.isAbVariant()) "Variant" else "Original")
+        properties.put("AB_TV_Freemium", if (FreemiumUtils.isFreemiumEnabled()) "Variant" else "Original")
         val mixpanelTracker = MixpanelTracker
         mixpanelTracker.registerProperties(properties)
         mixpanelTracker.setPeopleProperties(properties)
@@ -992,7 +992,7 @@ class MixpanelEvents {
             properties.put("Subscriber Email", if (TextUtils.isEmpty(UserPrefs.getEmail(DroozerApplication.getContext()))) "" else UserPrefs.getEmail(DroozerApplication.getContext()))
             properties.put("Subscriber Phone", if (TextUtils.isEmpty(UserPrefs.getMobile(DroozerApplication.getContext()))) "" else UserPrefs.getMobile(DroozerApplication.getContext()))
             properties.put("Default Stream Quality", LanguagePrefs.getStreamQuality(DroozerApplication.getContext()))
-            properties.put("Preferred Language", LanguagePrefs.getCurrentLanguageCode())
+            properties.put("Preferred Language", LanguagePrefs.getPreferredLanguage(DroozerApplication.getContext()))
 
             val mixpanelTracker = MixpanelTracker
             // Email, phone, stream quality and language are registered before the setting-specific
@@ -1008,7 +1008,7 @@ class MixpanelEvents {
             // Kotlin's nullable equals returns false for a null setting name. A null name
             // therefore adds no "Setting value changed", and "Updated Settings" is dropped.
             if (accountSettingsUpdated.equals("Preferred Language", ignoreCase = true)) {
-                properties.put("Setting value changed", "$accountSettingsUpdated changed to ${LanguagePrefs.getCurrentLanguageCode()}")
+                properties.put("Setting value changed", "$accountSettingsUpdated changed to ${LanguagePrefs.getPreferredLanguage(DroozerApplication.getContext())}")
             } else if (accountSettingsUpdated.equals("Background music setting", ignoreCase = true)) {
                 properties.put("Setting value changed", "$accountSettingsUpdated changed to ${LanguagePrefs.getBackgroundMusic(DroozerApplication.getContext())}")
             } else if (accountSettingsUpdated.equals("Stream Quality", ignoreCase = true)) {
@@ -1088,7 +1088,7 @@ class MixpanelEvents {
     fun addNativeTvProperties(properties: JSONObject?) {
         properties?.put("partnerName", "na")
         properties?.put("appType", "nativeTV")
-        if (AppHelper.isFireTvDevice) {
+        if (AppHelper.isFireTvDevice()) {
             properties?.put("osType", "fireOS")
         } else {
             properties?.put("osType", "androidTV")
@@ -1113,9 +1113,9 @@ class MixpanelEvents {
         }
         // 0L means no entitlement date is stored, so the billing key is skipped.
         if (SessionStore.getEntitlementDate(DroozerApplication.getContext()) != 0L) {
-            // The billing date is sent only when the SessionStore instance exists and the date is
-            // non-null. Otherwise put receives null and the key is removed.
-            properties?.put("Partner billing end Date", SessionStore.instance?.let {
+            // The billing date is sent only when the date is non-null. Otherwise put receives null
+            // and the key is removed.
+            properties?.put("Partner billing end Date", SessionStore.let {
                 SessionStore.getEntitlementDate(DroozerApplication.getContext())?.toLong()?.let { it2 ->
                     DateTimeUtils.formatIsoTimestamp(
                         it2
@@ -1129,7 +1129,7 @@ class MixpanelEvents {
     fun addTataSkyProperties(properties: JSONObject?) {
         properties?.put("partnerName", "tataSky")
         properties?.put("appType", "stb")
-        if (AppHelper.isFireTvDevice) {
+        if (AppHelper.isFireTvDevice()) {
             properties?.put("osType", "fireOS")
         } else {
             properties?.put("osType", "androidTV")
@@ -1138,7 +1138,7 @@ class MixpanelEvents {
         // getDeviceId is assigned to a non-null String, so it must return a value once the null
         // check passes.
         val launchURL: String = if (AppState.getDeviceId() != null) {
-            AppState.getDeviceId()
+            AppState.getDeviceId()!!
         } else {
             "default"
         }
@@ -1288,7 +1288,7 @@ class MixpanelEvents {
                 addSourceProperty(properties, source, homeRowItem.isDeepLinked)
                 if (isVideoContent == true) {
                     // The media type code is sent as text, "null" when the type is unknown
-                    val mediaTypeCode = ConfigManager.getVideoType()?.let { mixpanelTracker.mediaTypeEventName(it.toInt()) }.toString()
+                    val mediaTypeCode = ConfigManager.getEpisodeType()?.let { mixpanelTracker.mediaTypeEventName(it.toInt()) }.toString()
                     properties.put("media_type_code", mediaTypeCode)
                     // media_type_all comes from saveMediaTypeCode, so the string "null" is passed
                     // to it whenever the video type is unknown.
@@ -1659,7 +1659,7 @@ class MixpanelEvents {
                 properties.put("Media ID", if (playBackItem?.mId != null) playBackItem.mId else "")
                 // Watch-time is read from the shared playback timer at the moment the event is
                 // built.
-                properties.put("Total watch-time", VideoPlaybackTimer.instance.positionSeconds)
+                properties.put("Total watch-time", VideoPlaybackTimer.getInstance().positionSeconds)
                 properties.put("Tray Number", homeRowItem.mTray?.trayNumber)
                 properties.put("Available for Free?", !homeRowItem.isPremium)
                 if (playBackItem != null && playBackItem.refSeriesId != null) properties.put("Series ID", playBackItem.refSeriesId!!.toLong())

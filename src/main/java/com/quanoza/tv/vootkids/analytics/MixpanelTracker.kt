@@ -35,7 +35,7 @@ object MixpanelTracker {
     }
 
     @JvmStatic
-    fun trackEvent(eventName: String, properties: JSONObject?) {
+    fun trackEvent(eventName: String?, properties: JSONObject?) {
         getMixpanel()?.track(eventName, properties)
     }
 

@@ -31,7 +31,7 @@ import com.quanoza.tv.vootkids.ui.home.SubscriptionPresenter;
 import com.quanoza.tv.vootkids.ui.parentZone.prefrence.AppUseageLimitDialogFrament;
 import com.quanoza.tv.vootkids.ui.profile.ErrorDialogFragment;
 import com.quanoza.tv.vootkids.ui.splashscreen.SplashActivity;
-import com.quanoza.tv.vootkids.util.ApiRequestBuilder;
+import com.quanoza.tv.vootkids.util.NetworkUtils;
 import com.quanoza.tv.vootkids.util.AppState;
 import com.quanoza.tv.vootkids.util.AppUtils;
 import com.quanoza.tv.vootkids.n.logout.LogoutManager;
@@ -41,7 +41,7 @@ import com.quanoza.tv.vootkids.util.DebugLog;
 import com.quanoza.tv.vootkids.util.DialogUtils;
 import com.quanoza.tv.vootkids.util.LanguagePrefs;
 import com.quanoza.tv.vootkids.util.Navigator;
-import com.quanoza.tv.vootkids.util.SessionPrefs;
+import com.quanoza.tv.vootkids.util.UserPrefs;
 import app.common.model.FlagValue;
 
 /**
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
 
   /**
    * Acts only on FlagValue events with a non-null flag; unknown flags are ignored. A revoked
-   * refresh token logs out when SessionPrefs.isOnline is false and tries a silent partner login
+   * refresh token logs out when UserPrefs.isOnline is false and tries a silent partner login
    * otherwise.
    */
   private void NavigateLimitReachedDialogBox(Object event) {
@@ -95,7 +95,7 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
           }
           break;
         case "refresh_token_revoked":
-          if (!SessionPrefs.isOnline(this)) {
+          if (!UserPrefs.isOnline(this)) {
             LogoutManager.logoutWithReason(this, mNetworkManager, true,
                 "Refresh Token Invalid");
           } else {
@@ -145,8 +145,8 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
 
   BroadcastReceiver mNetworkReceiver = new BroadcastReceiver() {
     @Override public void onReceive(Context context, Intent intent) {
-      // Connection state comes from ApiRequestBuilder.isOnline, not from the broadcast's extras.
-      if (ApiRequestBuilder.isOnline()) {
+      // Connection state comes from NetworkUtils.isOnline, not from the broadcast's extras.
+      if (NetworkUtils.isOnline()) {
         DebugLog.logDebug(TAG, "network has connected");
         onNetworkConnected();
       } else {
@@ -256,7 +256,7 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
   private void saveTokenDetais(Intent intent) {
 
     if (intent != null) {
-      PartnerDetails pd = SessionPrefs.getPartnerDetails(DroozerApplication.getAppContext());
+      PartnerDetails pd = UserPrefs.getPartnerDetails(DroozerApplication.getAppContext());
       String token = intent.getStringExtra("TOKEN");
 
       // A stored token "abc" against a received null or "xyz" both fail equals, so either clears
@@ -271,14 +271,14 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
       String dsn = intent.getStringExtra("DSN");
 
       DebugLog.logDebug("TATASKY TOKEN", "source: " + source + " dsn: " + dsn);
-      SessionPrefs.savePartnerDetails(DroozerApplication.getAppContext(),
+      UserPrefs.savePartnerDetails(DroozerApplication.getAppContext(),
           new PartnerDetails(token, deviceType, source, dsn));
     }
   }
 
   private void sendDataMonkBatchRequest() {
     // The session id is cleared before the batch work is scheduled.
-    SessionPrefs.saveSessionId(DroozerApplication.getAppContext(),
+    UserPrefs.saveSessionId(DroozerApplication.getAppContext(),
         null);
 
     DataMonkTracker.create(mNetworkManager).scheduleBatchWork();
@@ -327,8 +327,8 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
 
       } else if (resultCode == RESULT_CANCELED) {
         // On cancel, the session is cleared only if the partner app is still installed and
-        // SessionPrefs.isOnline is true.
-        if (AppUtils.isTataSkyPaytvInstalled() && SessionPrefs.isOnline(
+        // UserPrefs.isOnline is true.
+        if (AppUtils.isTataSkyPaytvInstalled() && UserPrefs.isOnline(
             DroozerApplication.getAppContext())) {
           AppUtils.clearUserSession("TSKY OPEN Device - SDK Error");
           sendDataMonkBatchRequest();
@@ -495,7 +495,7 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
   }
 
   /**
-   * Only onSubscriptionStatusFailure acts: it logs out when SessionPrefs.isOnline is false and
+   * Only onSubscriptionStatusFailure acts: it logs out when UserPrefs.isOnline is false and
    * relaunches otherwise. The other callbacks are empty, so no progress, error or success UI is
    * shown.
    */
@@ -531,7 +531,7 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
       }
 
       @Override public void onSubscriptionStatusFailure(Boolean hasReceiptInfo) {
-        if (!SessionPrefs.isOnline(DroozerApplication.getAppContext())) {
+        if (!UserPrefs.isOnline(DroozerApplication.getAppContext())) {
           LogoutManager.logoutWithReason(DroozerApplication.getAppContext(),
               mNetworkManager, true, "Partner subscription info failure");
         } else {

@@ -14,9 +14,12 @@ public abstract class BaseBroadcastReceiver extends BroadcastReceiver {
 
   /**
    * Injection happens in the constructor, so mNetworkManager and mRxBus are set before any
-   * subclass's onReceive runs.
+   * subclass's onReceive runs. A host that builds manifest receivers before the Application's
+   * onCreate (Robolectric does) gets a receiver without them.
    */
   public BaseBroadcastReceiver() {
-    DroozerApplication.getInstance().getAppComponent().inject(this);
+    if (DroozerApplication.getInstance() != null && DroozerApplication.getInstance().getAppComponent() != null) {
+      DroozerApplication.getInstance().getAppComponent().inject(this);
+    }
   }
 }

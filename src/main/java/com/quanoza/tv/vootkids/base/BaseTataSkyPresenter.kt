@@ -157,7 +157,7 @@ open class BaseTataSkyPresenter(override var mView: BaseLoginView,
                 data = TataOpenDeviceData(token, null, dsn,source)
             }
             if (data != null) {
-                val deviceProviderId = DeviceUtils.getDeviceId()
+                val deviceProviderId = DeviceUtils.getAndroidId()
                 val deviceProviderName = DeviceUtils.getDeviceName()
                 val request = PartnerSignRequest("Tata-Sky",
                         deviceProviderId, deviceProviderName, data)
@@ -194,7 +194,7 @@ open class BaseTataSkyPresenter(override var mView: BaseLoginView,
 
     override fun getSubscription() {
 
-        if (isFromAppLaunch()) {
+        if (isFromAppLaunch) {
             getUserIdentity()
         } else {
 

@@ -69,12 +69,12 @@ public abstract class PatchwallSubscriptionBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates to the four-argument overload, passing the component returned by f_2.d(). When
+     * Delegates to the four-argument overload, passing the component returned by DataBindingUtil.getDefaultComponent(). When
      * attachToRoot is true, the inflated layout is added to root.
      */
     public static PatchwallSubscriptionBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quanoza.atv.vootkids.R;
 
 /**
- * Binding with no expressions: it only maps views, and its dirty flag drives r() and j().
+ * Binding with no expressions: it only maps views, and its dirty flag drives hasPendingBindings() and executeBindings().
  */
 public class PatchwallSubscriptionBindingImpl extends PatchwallSubscriptionBinding {
 
@@ -61,22 +61,34 @@ public class PatchwallSubscriptionBindingImpl extends PatchwallSubscriptionBindi
         // view so it can be fetched from the view later.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Any nonzero value makes r() report pending work until j() resets it. All access to
+            // Any nonzero value makes hasPendingBindings() report pending work until executeBindings() resets it. All access to
             // dirtyFlags happens under this instance's lock.
             dirtyFlags = 0x2L;
         }
         // schedules a rebind
-        C();
+        requestRebind();
+    }
+
+    // no variables are declared in the layout, so every id is accepted and ignored
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    // no observable fields are tracked
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     // reports whether any binding is still dirty
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,7 +99,7 @@ public class PatchwallSubscriptionBindingImpl extends PatchwallSubscriptionBindi
 
     // runs the pending bindings, which only clears the dirty flags here
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

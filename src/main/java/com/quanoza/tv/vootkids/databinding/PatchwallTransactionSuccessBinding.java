@@ -66,9 +66,9 @@ public abstract class PatchwallTransactionSuccessBinding extends ViewDataBinding
 
     public static PatchwallTransactionSuccessBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        // Delegates to the four-argument overload with the component from f_2.d(). When
+        // Delegates to the four-argument overload with the component from getDefaultComponent(). When
         // attachToRoot is true, the layout is added to root.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -55,21 +55,33 @@ public class PatchwallTransactionSuccessBindingImpl extends PatchwallTransaction
         // the view.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Any nonzero value keeps r() true until j() resets it to 0.
+            // Any nonzero value keeps hasPendingBindings() true until executeBindings() resets it to 0.
             dirtyFlags = 0x1L;
         }
         // schedules a rebind
-        C();
+        requestRebind();
+    }
+
+    // no variables are declared in the layout, so every id is accepted and ignored
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    // no observable fields are tracked
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     // reports whether any binding is still dirty
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,7 +92,7 @@ public class PatchwallTransactionSuccessBindingImpl extends PatchwallTransaction
 
     // runs the pending bindings, which only clears the dirty flags here
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

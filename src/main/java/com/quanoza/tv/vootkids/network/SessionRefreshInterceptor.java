@@ -8,7 +8,7 @@ import com.quanoza.tv.vootkids.data.model.request.SessionKSRequestBody;
 import com.quanoza.tv.vootkids.data.responseModel.gamification.GamerLoginResponse;
 import com.quanoza.tv.vootkids.data.responseModel.profile.ProfileTokenRefresh;
 import com.quanoza.tv.vootkids.data.responseModel.profile.RenewUserSession;
-import com.quanoza.tv.vootkids.util.ApiRequestBuilder;
+import com.quanoza.tv.vootkids.util.NetworkUtils;
 import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.UserPrefs;
 
@@ -86,7 +86,7 @@ public class SessionRefreshInterceptor implements Interceptor {
         postData.put("uId",UserPrefs.getUserId(DroozerApplication.getAppContext()));
         postData.put("profileId",UserPrefs.getChildProfileId(DroozerApplication.getAppContext()));
         postData.put("profileToken",UserPrefs.getChildProfileToken(DroozerApplication.getAppContext()));
-        return apiService.profileTokenRefresh(ApiRequestBuilder.getEndpointUrl(142),postData, ApiRequestBuilder.getTokenHeaders());
+        return apiService.profileTokenRefresh(NetworkUtils.getEndpointUrl(142),postData, NetworkUtils.getTokenHeaders());
 
     }
 
@@ -122,7 +122,7 @@ public class SessionRefreshInterceptor implements Interceptor {
             ApiService apiService = buildRetrofit().create(ApiService.class);
 
             SessionKSRequestBody requestBody = new SessionKSRequestBody(Objects.requireNonNull(UserPrefs.getParentKtoken(DroozerApplication.getAppContext())), Objects.requireNonNull(UserPrefs.getParentKtokenId(DroozerApplication.getAppContext())));
-            Response<RenewUserSession> getSessionResponse = apiService.getSessionKaltura(ApiRequestBuilder.getEndpointUrl(136), requestBody).execute();
+            Response<RenewUserSession> getSessionResponse = apiService.getSessionKaltura(NetworkUtils.getEndpointUrl(136), requestBody).execute();
             if (getSessionResponse.isSuccessful()) {
                 RenewUserSession renewUserSession = getSessionResponse.body();
                 if (renewUserSession != null) {
@@ -152,12 +152,12 @@ public class SessionRefreshInterceptor implements Interceptor {
             Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", Objects.requireNonNull(UserPrefs.getGameRefreshToken(DroozerApplication.getAppContext())));
 
-            Response<GamerLoginResponse> getSessionResponse = apiService.gamerLoginRefresh(ApiRequestBuilder.getEndpointUrl(137), params, headers).execute();
+            Response<GamerLoginResponse> getSessionResponse = apiService.gamerLoginRefresh(NetworkUtils.getEndpointUrl(137), params, headers).execute();
             if (getSessionResponse.code() == 401) {
                 /*HIt the login Expire api*/
                 Map<String, String> paramsExpire = new HashMap<>();
                 paramsExpire.put("profileToken", Objects.requireNonNull(UserPrefs.getChildProfileToken(DroozerApplication.getAppContext())));
-                Response<GamerLoginResponse> getLoginExpire = apiService.gamerLoginExpire(ApiRequestBuilder.getEndpointUrl(126), paramsExpire).execute();
+                Response<GamerLoginResponse> getLoginExpire = apiService.gamerLoginExpire(NetworkUtils.getEndpointUrl(126), paramsExpire).execute();
                 if (getLoginExpire.code() == 427) {
                     /*refresh profile Token and Re-hit the login expire api */
                     Response<ProfileTokenRefresh> getProfileTokenResponse = refreshProfileToken(apiService).execute();
@@ -165,7 +165,7 @@ public class SessionRefreshInterceptor implements Interceptor {
                         UserPrefs.saveChildProfileToken(DroozerApplication.getAppContext(), getProfileTokenResponse.body().getProfileToken());
                         paramsExpire.remove("profileToken");
                         paramsExpire.put("profileToken", Objects.requireNonNull(UserPrefs.getChildProfileToken(DroozerApplication.getAppContext())));
-                        getLoginExpire = apiService.gamerLoginExpire(ApiRequestBuilder.getEndpointUrl(126), paramsExpire).execute();
+                        getLoginExpire = apiService.gamerLoginExpire(NetworkUtils.getEndpointUrl(126), paramsExpire).execute();
 
 
                     }

@@ -69,7 +69,7 @@ import com.quanoza.tv.vootkids.data.responseModel.subscriptionStatusResponse.Fie
 import com.quanoza.tv.vootkids.data.responseModel.subscriptionStatusResponse.FireStoreParentResponse;
 import com.quanoza.tv.vootkids.data.responseModel.subscriptionStatusResponse.PreFreeTrialCount;
 import com.quanoza.tv.vootkids.data.responseModel.subscriptionStatusResponse.SubscriptionState;
-import com.quanoza.tv.vootkids.util.ApiRequestBuilder;
+import com.quanoza.tv.vootkids.util.NetworkUtils;
 import com.quanoza.tv.vootkids.util.AlgoliaSearchClient;
 import com.quanoza.tv.vootkids.util.UserPrefs;
 import com.quanoza.tv.vootkids.util.ConfigManager;
@@ -99,7 +99,7 @@ import retrofit2.Response;
 
 /**
  * Wraps ApiService so that screens never touch Retrofit or RxJava directly. Most methods look up
- * the endpoint URL by a numeric id through ApiRequestBuilder, subscribe on getIoScheduler() and
+ * the endpoint URL by a numeric id through NetworkUtils, subscribe on getIoScheduler() and
  * deliver results on the Android main thread. Methods that return void do not give the caller the
  * subscription, so those requests cannot be cancelled. The ones that return a Disposable can be
  * cancelled.
@@ -133,9 +133,9 @@ public class VootApiClient {
      */
     public void fetchTabs(ResponseCallback<HomeTabResponse> callback) {
         apiService.getTabsResponse(
-                ApiRequestBuilder.getEndpointUrl(101),
-                ApiRequestBuilder.getDeviceHeaders(),
-                ApiRequestBuilder.getPlatformHeaders())
+                NetworkUtils.getEndpointUrl(101),
+                NetworkUtils.getDeviceHeaders(),
+                NetworkUtils.getPlatformHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(callback);
@@ -185,13 +185,13 @@ public class VootApiClient {
     }
 
     /**
-     * Search trays use getSearchTrayHeaders() where the tabs request uses getDeviceHeaders().
+     * Search trays use getTvDeviceHeaders() where the tabs request uses getDeviceHeaders().
      */
     public void fetchSearchTrays(ResponseCallback<HomePageResponse> callback) {
         apiService.getSearchTraysResponse(
-                ApiRequestBuilder.getEndpointUrl(113),
-                ApiRequestBuilder.getSearchTrayHeaders(),
-                ApiRequestBuilder.getPlatformHeaders())
+                NetworkUtils.getEndpointUrl(113),
+                NetworkUtils.getTvDeviceHeaders(),
+                NetworkUtils.getPlatformHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(callback);
@@ -204,16 +204,16 @@ public class VootApiClient {
     public void fetchRewards(int duration, ResponseCallback<ParentZoneRewardsResponce> callback) {
         if (duration == -1) {
             apiService.getRewards(
-                    ApiRequestBuilder.getEndpointUrl(131),
-                    ApiRequestBuilder.getGamerHeaders())
+                    NetworkUtils.getEndpointUrl(131),
+                    NetworkUtils.getAuthorizationHeaders())
                     .subscribeOn(getIoScheduler())
                     .observeOn(getMainScheduler())
                     .subscribe(callback);
         } else {
             apiService.getRewards(
-                    ApiRequestBuilder.getEndpointUrl(131),
-                    ApiRequestBuilder.getGamerHeaders(),
-                    ApiRequestBuilder.getDurationParams(duration))
+                    NetworkUtils.getEndpointUrl(131),
+                    NetworkUtils.getAuthorizationHeaders(),
+                    NetworkUtils.getDurationParams(duration))
                     .subscribeOn(getIoScheduler())
                     .observeOn(getMainScheduler())
                     .subscribe(callback);
@@ -223,7 +223,7 @@ public class VootApiClient {
 
     public void saveDataMonkUser(ResponseCallback<DataMockResponse> callback, DataMonkUserRequest dataMonkUserRequest) {
         apiService.saveDmUserInfo(
-                ApiRequestBuilder.getEndpointUrl(143), dataMonkUserRequest)
+                NetworkUtils.getEndpointUrl(143), dataMonkUserRequest)
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(callback);
@@ -231,7 +231,7 @@ public class VootApiClient {
 
     public void sendRecordAllEvents(ArrayList<DataMonkRequest> params, ResponseCallback<DataMockResponse> callback) {
         apiService.sendRecordAllEvent(
-                ApiRequestBuilder.getEndpointUrl(133), params)
+                NetworkUtils.getEndpointUrl(133), params)
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(callback);
@@ -244,7 +244,7 @@ public class VootApiClient {
     public void createParentPin(CreateParentPinRequest createParentPinRequest,
                                 BaseObserver<com.quanoza.tv.vootkids.data.responseModel.signInResponse.SignInResponse> observer) {
         apiService.createParentPin(
-                ApiRequestBuilder.getEndpointUrl(106), createParentPinRequest, ApiRequestBuilder.getAuthorizationHeaders())
+                NetworkUtils.getEndpointUrl(106), createParentPinRequest, NetworkUtils.getAuthorizationHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(observer);
@@ -252,7 +252,7 @@ public class VootApiClient {
 
     public void postProfileUsage(ProfileUseAgeRequest body, BaseObserver<ProfileUSeageResponce> observer) {
         apiService.profileuseageApiCall(
-                ApiRequestBuilder.getEndpointUrl(139), body, ApiRequestBuilder.getAuthorizationHeaders())
+                NetworkUtils.getEndpointUrl(139), body, NetworkUtils.getAuthorizationHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(observer);
@@ -264,7 +264,7 @@ public class VootApiClient {
      */
     public void postProfileUsageEvent(ProfileUseAgeRequest body, BaseObserver<ProfileUSeageResponce> observer) {
         apiService.profileuseageApiCall(
-                ApiRequestBuilder.getEndpointUrl(138), body, ApiRequestBuilder.getAuthorizationHeaders())
+                NetworkUtils.getEndpointUrl(138), body, NetworkUtils.getAuthorizationHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(observer);
@@ -277,12 +277,12 @@ public class VootApiClient {
      */
     public void fetchPlayBackData(Map<String, String> params, ResponseCallback<PlayBackData> callback) {
         if (Integer.valueOf(params.get("mediaTypeId")).equals(ConfigManager.getEbookType())) {
-            apiService.getPlayBackData(ApiRequestBuilder.getEndpointUrl(154), params)
+            apiService.getPlayBackData(NetworkUtils.getEndpointUrl(154), params)
                     .subscribeOn(getIoScheduler())
                     .observeOn(getMainScheduler())
                     .subscribe(callback);
         } else {
-            apiService.getPlayBackData(ApiRequestBuilder.getEndpointUrl(104), params)
+            apiService.getPlayBackData(NetworkUtils.getEndpointUrl(104), params)
                     .subscribeOn(getIoScheduler())
                     .observeOn(getMainScheduler())
                     .subscribe(callback);
@@ -291,7 +291,7 @@ public class VootApiClient {
 
     public void refreshKs(SessionKSRequestBody body, BaseObserver<RenewUserSession> observer) {
         apiService.refreshKs(
-                ApiRequestBuilder.getEndpointUrl(136), body, ApiRequestBuilder.getAuthorizationHeaders())
+                NetworkUtils.getEndpointUrl(136), body, NetworkUtils.getAuthorizationHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(observer);
@@ -302,7 +302,7 @@ public class VootApiClient {
         // profile is sent as it is.
         if (profileRequest.getProfile() != null) profileRequest.getProfile().removeCreateProfileRequestUnusedVariable();
         apiService.createProfile(
-                ApiRequestBuilder.getEndpointUrl(124), profileRequest, ApiRequestBuilder.getAuthorizationHeaders())
+                NetworkUtils.getEndpointUrl(124), profileRequest, NetworkUtils.getAuthorizationHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(observer);
@@ -310,7 +310,7 @@ public class VootApiClient {
 
     public void changeParentPin(UpdateParentPinRequest updateParentPinRequest, BaseObserver<UpdateParentPinResponse> observer) {
         apiService.changePin(
-                ApiRequestBuilder.getEndpointUrl(120), updateParentPinRequest, ApiRequestBuilder.getAuthorizationHeaders())
+                NetworkUtils.getEndpointUrl(120), updateParentPinRequest, NetworkUtils.getAuthorizationHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(observer);
@@ -320,7 +320,7 @@ public class VootApiClient {
         // This is called with no null check, so profileRequest must never be null.
         profileRequest.removeVarible();
         apiService.updateProfile(
-                ApiRequestBuilder.getEndpointUrl(122), profileRequest, ApiRequestBuilder.getAuthorizationHeaders())
+                NetworkUtils.getEndpointUrl(122), profileRequest, NetworkUtils.getAuthorizationHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(observer);
@@ -328,7 +328,7 @@ public class VootApiClient {
 
     public void updateEmail(UpdateEmailRequest updateEmailRequest, BaseObserver<UpdateEmailResponse> observer) {
         apiService.updateEmail(
-                ApiRequestBuilder.getEndpointUrl(119), updateEmailRequest, ApiRequestBuilder.getAuthorizationHeaders())
+                NetworkUtils.getEndpointUrl(119), updateEmailRequest, NetworkUtils.getAuthorizationHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(observer);
@@ -336,7 +336,7 @@ public class VootApiClient {
 
     public void deleteProfile(DeleteProfileRequest deleteProfileRequest, BaseObserver<BaseResponse> observer) {
         apiService.deleteProfile(
-                ApiRequestBuilder.getEndpointUrl(121), deleteProfileRequest, ApiRequestBuilder.getAuthorizationHeaders())
+                NetworkUtils.getEndpointUrl(121), deleteProfileRequest, NetworkUtils.getAuthorizationHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(observer);
@@ -344,7 +344,7 @@ public class VootApiClient {
 
     public void switchProfile(SwitchProfileRequest switchProfileRequest, BaseObserver<SwitchProfileResponse> observer) {
         apiService.switchProfile(
-                ApiRequestBuilder.getEndpointUrl(109), switchProfileRequest, ApiRequestBuilder.getAuthorizationHeaders())
+                NetworkUtils.getEndpointUrl(109), switchProfileRequest, NetworkUtils.getAuthorizationHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(observer);
@@ -355,7 +355,7 @@ public class VootApiClient {
      */
     public void updateFeatureList(BaseObserver<FeatureList> observer, UpdateFeatureRequest updateFeatureRequest) {
         apiService.updateFeatureList(
-                ApiRequestBuilder.getEndpointUrl(149), updateFeatureRequest, ApiRequestBuilder.getAuthorizationHeaders())
+                NetworkUtils.getEndpointUrl(149), updateFeatureRequest, NetworkUtils.getAuthorizationHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(observer);
@@ -363,9 +363,9 @@ public class VootApiClient {
 
     public void fetchAvatars(ResponseCallback<AvatarsResponse> callback) {
         apiService.getAvatars(
-                ApiRequestBuilder.getEndpointUrl(110),
-                ApiRequestBuilder.getTvDeviceHeaders(),
-                ApiRequestBuilder.getPlatformHeaders())
+                NetworkUtils.getEndpointUrl(110),
+                NetworkUtils.getTvDeviceHeaders(),
+                NetworkUtils.getPlatformHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(callback);
@@ -373,8 +373,8 @@ public class VootApiClient {
 
     public void fetchFavouriteList(Map<String, String> params, ResponseCallback<ChooseFavouritesResponse> callback) {
         apiService.getFavouriteList(
-                ApiRequestBuilder.getEndpointUrl(123),
-                ApiRequestBuilder.getPlatformHeaders(),
+                NetworkUtils.getEndpointUrl(123),
+                NetworkUtils.getPlatformHeaders(),
                 params)
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
@@ -383,7 +383,7 @@ public class VootApiClient {
 
     public void setMultiSetFavourite(MultiSetFavouriteBody body, ResponseCallback<FavMultiSetResponse> callback) {
         apiService.setMultiSetFavourite(
-                ApiRequestBuilder.getEndpointUrl(115), body, ApiRequestBuilder.getPlatformHeaders())
+                NetworkUtils.getEndpointUrl(115), body, NetworkUtils.getPlatformHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(callback);
@@ -391,8 +391,8 @@ public class VootApiClient {
 
     public void fetchAllProfiles(Map<String, String> queryParam, BaseObserver<ProfileResponse> observer) {
         apiService.getAllProfiles(
-                ApiRequestBuilder.getEndpointUrl(112),
-                queryParam, ApiRequestBuilder.getAuthorizationHeaders())
+                NetworkUtils.getEndpointUrl(112),
+                queryParam, NetworkUtils.getAuthorizationHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(observer);
@@ -404,7 +404,7 @@ public class VootApiClient {
      */
     public void sendClickStreamHeartbeat(ClickStreamRquest request, ResponseCallback<ClickStreamTrackResponse> callback) {
         apiService.updateClickStreamHeartBeat(
-                ApiRequestBuilder.getClickStreamUrl(), request)
+                NetworkUtils.getClickStreamUrl(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(callback);
@@ -412,9 +412,9 @@ public class VootApiClient {
 
     public void fetchConfig(ResponseCallback<ConfigModel> callback) {
         apiService.getConfigResponse(
-                ApiRequestBuilder.getEndpointUrl(102),
-                ApiRequestBuilder.getDeviceHeaders(),
-                ApiRequestBuilder.getPlatformHeaders())
+                NetworkUtils.getEndpointUrl(102),
+                NetworkUtils.getDeviceHeaders(),
+                NetworkUtils.getPlatformHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(callback);
@@ -429,9 +429,9 @@ public class VootApiClient {
     }
     public void fetchPartnerConfig(ResponseCallback<PartnerConfigModel> callback) {
         apiService.getPartnerConfigResponse(
-                ApiRequestBuilder.getEndpointUrl(145),
-                ApiRequestBuilder.getDeviceHeaders(),
-                ApiRequestBuilder.getPlatformHeaders())
+                NetworkUtils.getEndpointUrl(145),
+                NetworkUtils.getDeviceHeaders(),
+                NetworkUtils.getPlatformHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(callback);
@@ -445,7 +445,7 @@ public class VootApiClient {
             Map<String, String> queryParam,
             ResponseCallback<GamerLoginResponse> callback
     ){
-        apiService.gamerLogin(ApiRequestBuilder.getEndpointUrl(126),queryParam)
+        apiService.gamerLogin(NetworkUtils.getEndpointUrl(126),queryParam)
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(callback);
@@ -466,20 +466,20 @@ public class VootApiClient {
         if (isLoginRequired()) {
             // The login and the save both run on Schedulers.io(); only the final result is moved to
             // the main thread.
-            apiService.gamerLogin(ApiRequestBuilder.getEndpointUrl(126), queryParam)
+            apiService.gamerLogin(NetworkUtils.getEndpointUrl(126), queryParam)
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
                     .flatMap(new Function<GamerLoginResponse, ObservableSource<SkillsListResponse>>() {
                         @Override
                         public ObservableSource<SkillsListResponse> apply(GamerLoginResponse gamerLoginResponse) throws Exception {
                             UserPrefs.saveGamerLogin(gamerLoginResponse);
-                            return apiService.getSkillsList(ApiRequestBuilder.getEndpointUrl(127));
+                            return apiService.getSkillsList(NetworkUtils.getEndpointUrl(127));
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(callback);
         } else {
-            apiService.getSkillsList(ApiRequestBuilder.getEndpointUrl(127))
+            apiService.getSkillsList(NetworkUtils.getEndpointUrl(127))
                     .subscribeOn(getIoScheduler())
                     .observeOn(getMainScheduler())
                     .subscribe(callback);
@@ -497,20 +497,20 @@ public class VootApiClient {
         Map<String, String> tempQueryParam = new HashMap<>();
         tempQueryParam.put("profileToken", UserPrefs.getProfileToken(DroozerApplication.getAppContext()));
         if (isLoginRequired()) {
-            apiService.gamerLogin(ApiRequestBuilder.getEndpointUrl(126), tempQueryParam)
+            apiService.gamerLogin(NetworkUtils.getEndpointUrl(126), tempQueryParam)
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
                     .flatMap(new Function<GamerLoginResponse, ObservableSource<GameProgressResponse>>() {
                         @Override
                         public ObservableSource<GameProgressResponse> apply(GamerLoginResponse gamerLoginResponse) throws Exception {
                             UserPrefs.saveGamerLogin(gamerLoginResponse);
-                            return apiService.getGameProgress(ApiRequestBuilder.getEndpointUrl(130), queryParam);
+                            return apiService.getGameProgress(NetworkUtils.getEndpointUrl(130), queryParam);
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(callback);
         } else {
-            apiService.getGameProgress(ApiRequestBuilder.getEndpointUrl(130), queryParam)
+            apiService.getGameProgress(NetworkUtils.getEndpointUrl(130), queryParam)
                     .subscribeOn(getIoScheduler())
                     .observeOn(getMainScheduler())
                     .subscribe(callback);
@@ -528,20 +528,20 @@ public class VootApiClient {
         Map<String, String> tempQueryParam = new HashMap<>();
         tempQueryParam.put("profileToken", UserPrefs.getProfileToken(DroozerApplication.getAppContext()));
         if (isLoginRequired()) {
-            apiService.gamerLogin(ApiRequestBuilder.getEndpointUrl(126), tempQueryParam)
+            apiService.gamerLogin(NetworkUtils.getEndpointUrl(126), tempQueryParam)
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
                     .flatMap(new Function<GamerLoginResponse, ObservableSource<NextQuestionResponse>>() {
                         @Override
                         public ObservableSource<NextQuestionResponse> apply(GamerLoginResponse gamerLoginResponse) throws Exception {
                             UserPrefs.saveGamerLogin(gamerLoginResponse);
-                            return apiService.getNextQuestion(ApiRequestBuilder.getEndpointUrl(128), queryParam);
+                            return apiService.getNextQuestion(NetworkUtils.getEndpointUrl(128), queryParam);
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(callback);
         } else {
-            apiService.getNextQuestion(ApiRequestBuilder.getEndpointUrl(128), queryParam)
+            apiService.getNextQuestion(NetworkUtils.getEndpointUrl(128), queryParam)
                     .subscribeOn(getIoScheduler())
                     .observeOn(getMainScheduler())
                     .subscribe(callback);
@@ -558,20 +558,20 @@ public class VootApiClient {
         Map<String, String> queryParam = new HashMap<>();
         queryParam.put("profileToken", UserPrefs.getProfileToken(DroozerApplication.getAppContext()));
         if (isLoginRequired()) {
-            apiService.gamerLogin(ApiRequestBuilder.getEndpointUrl(126), queryParam)
+            apiService.gamerLogin(NetworkUtils.getEndpointUrl(126), queryParam)
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
                     .flatMap(new Function<GamerLoginResponse, ObservableSource<NextQuestionResponse>>() {
                         @Override
                         public ObservableSource<NextQuestionResponse> apply(GamerLoginResponse gamerLoginResponse) throws Exception {
                             UserPrefs.saveGamerLogin(gamerLoginResponse);
-                            return apiService.getNextQuestion(ApiRequestBuilder.getEndpointUrl(128));
+                            return apiService.getNextQuestion(NetworkUtils.getEndpointUrl(128));
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(callback);
         } else {
-            apiService.getNextQuestion(ApiRequestBuilder.getEndpointUrl(128))
+            apiService.getNextQuestion(NetworkUtils.getEndpointUrl(128))
                     .subscribeOn(getIoScheduler())
                     .observeOn(getMainScheduler())
                     .subscribe(callback);
@@ -589,20 +589,20 @@ public class VootApiClient {
         Map<String, String> queryParam = new HashMap<>();
         queryParam.put("profileToken", UserPrefs.getProfileToken(DroozerApplication.getAppContext()));
         if (isLoginRequired()) {
-            apiService.gamerLogin(ApiRequestBuilder.getEndpointUrl(126), queryParam)
+            apiService.gamerLogin(NetworkUtils.getEndpointUrl(126), queryParam)
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
                     .flatMap(new Function<GamerLoginResponse, ObservableSource<SubmitAnswerResponse>>() {
                         @Override
                         public ObservableSource<SubmitAnswerResponse> apply(GamerLoginResponse gamerLoginResponse) throws Exception {
                             UserPrefs.saveGamerLogin(gamerLoginResponse);
-                            return apiService.submitAnswer(ApiRequestBuilder.getEndpointUrl(129), submitRequest);
+                            return apiService.submitAnswer(NetworkUtils.getEndpointUrl(129), submitRequest);
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(callback);
         } else {
-            apiService.submitAnswer(ApiRequestBuilder.getEndpointUrl(129), submitRequest)
+            apiService.submitAnswer(NetworkUtils.getEndpointUrl(129), submitRequest)
                     .subscribeOn(getIoScheduler())
                     .observeOn(getMainScheduler())
                     .subscribe(callback);
@@ -620,20 +620,20 @@ public class VootApiClient {
         Map<String, String> queryParam = new HashMap<>();
         queryParam.put("profileToken", UserPrefs.getProfileToken(DroozerApplication.getAppContext()));
         if (isLoginRequired()) {
-            apiService.gamerLogin(ApiRequestBuilder.getEndpointUrl(126), queryParam)
+            apiService.gamerLogin(NetworkUtils.getEndpointUrl(126), queryParam)
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
                     .flatMap(new Function<GamerLoginResponse, ObservableSource<RewardsDetailResponse>>() {
                         @Override
                         public ObservableSource<RewardsDetailResponse> apply(GamerLoginResponse gamerLoginResponse) throws Exception {
                             UserPrefs.saveGamerLogin(gamerLoginResponse);
-                            return apiService.getGameRewardDetail(ApiRequestBuilder.getEndpointUrl(135), ApiRequestBuilder.getGamerHeaders());
+                            return apiService.getGameRewardDetail(NetworkUtils.getEndpointUrl(135), NetworkUtils.getAuthorizationHeaders());
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(callback);
         } else {
-            apiService.getGameRewardDetail(ApiRequestBuilder.getEndpointUrl(135), ApiRequestBuilder.getGamerHeaders())
+            apiService.getGameRewardDetail(NetworkUtils.getEndpointUrl(135), NetworkUtils.getAuthorizationHeaders())
                     .subscribeOn(getIoScheduler())
                     .observeOn(getMainScheduler())
                     .subscribe(callback);
@@ -674,8 +674,8 @@ public class VootApiClient {
             return;
         }
 
-        String runQueryUrl = ApiRequestBuilder.getRunQueryUrl(userId, projectId);
-        FireStoreQuery query = ApiRequestBuilder.buildTimestampQuery("GREATER_THAN", timeStampForQuery);
+        String runQueryUrl = NetworkUtils.getRunQueryUrl(userId, projectId);
+        FireStoreQuery query = NetworkUtils.buildTimestampQuery("GREATER_THAN", timeStampForQuery);
 
         // zip waits for both sources. A failed FireStore query is replaced by an empty list, so
         // the time-spent data is still delivered. A failed time-spent request fails the whole
@@ -702,7 +702,7 @@ public class VootApiClient {
      */
     public void fetchSubscriptionStatus(ResponseCallback<SubscriptionState> callback) {
         apiService.getSubscriptionStatusInfo(
-                ApiRequestBuilder.getEndpointUrl(141), ApiRequestBuilder.getOsTokenHeaders())
+                NetworkUtils.getEndpointUrl(141), NetworkUtils.getOsTokenHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(callback);
@@ -717,7 +717,7 @@ public class VootApiClient {
     public Disposable updateFreeTrialCount() {
         String authToken = PlaybackTracker.getInstance().getAuthHeader();
         String userId = UserPrefs.getUserId(DroozerApplication.getAppContext());
-        return apiService.getFireStoreFreeLimit(ApiRequestBuilder.getUserDocUrlMasked(userId), authToken)
+        return apiService.getFireStoreFreeLimit(NetworkUtils.getUserDocUrlMasked(userId), authToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .onErrorResumeNext((Function<Throwable, Observable<FireStoreParentResponse>>) Observable::error)
@@ -734,7 +734,7 @@ public class VootApiClient {
                         freeTrailLimit = freeTrailLimit + 1;
                         FireStoreParentResponse fireStoreParentResponse2 = buildFreeLimitResponse(freeTrailLimit);
                         UserPrefs.saveFreeTrialCount(DroozerApplication.getAppContext(), freeTrailLimit);
-                        return apiService.setFireStoreFreeLimit(ApiRequestBuilder.getUserDocUrl(userId), authToken, fireStoreParentResponse2, SubscriptionStatus.getPreFreeTrialUpdateMask());
+                        return apiService.setFireStoreFreeLimit(NetworkUtils.getUserDocUrl(userId), authToken, fireStoreParentResponse2, SubscriptionStatus.getPreFreeTrialUpdateMask());
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
@@ -766,13 +766,13 @@ public class VootApiClient {
             // and the details request also receives null params.
             if (params != null) {
                 String mediaId = params.get("mediaId");
-                watchHistoryUrl = ApiRequestBuilder.applyUserPlaceholders(watchHistoryUrl, mediaId);
+                watchHistoryUrl = NetworkUtils.applyUserPlaceholders(watchHistoryUrl, mediaId);
             }
 
             // A failed watch-history request is replaced by an empty ResentActivityResponce, so
             // the program details still arrive. A failed details request fails the whole zip.
             Observable.zip(
-                    apiService.getProgramDeatials(ApiRequestBuilder.getEndpointUrl(156), params),
+                    apiService.getProgramDeatials(NetworkUtils.getEndpointUrl(156), params),
                     apiService.getParentRecentActivitInfo(
                             watchHistoryUrl
                     ).onErrorReturn(new Function<Throwable, ResentActivityResponce>() {
@@ -786,12 +786,12 @@ public class VootApiClient {
                     .observeOn(getMainScheduler())
                     .subscribe(callback);
         } else if (mediaTypeId != null && mediaTypeId.equals(ConfigManager.getEbookType())) {
-            apiService.getProgramDeatials(ApiRequestBuilder.getEndpointUrl(153), params)
+            apiService.getProgramDeatials(NetworkUtils.getEndpointUrl(153), params)
                     .subscribeOn(getIoScheduler())
                     .observeOn(getMainScheduler())
                     .subscribe(callback);
         } else {
-            apiService.getProgramDeatials(ApiRequestBuilder.getEndpointUrl(116), params)
+            apiService.getProgramDeatials(NetworkUtils.getEndpointUrl(116), params)
                     .subscribeOn(getIoScheduler())
                     .observeOn(getMainScheduler())
                     .subscribe(callback);
@@ -804,8 +804,8 @@ public class VootApiClient {
      */
     public void fetchSubscriptionInfo(ResponseCallback<SubscriptionInfoResponse> callback) {
         apiService.getSubscriptionInfo(
-                ApiRequestBuilder.getEndpointUrl(140),
-                ApiRequestBuilder.getAuthHeaders())
+                NetworkUtils.getEndpointUrl(140),
+                NetworkUtils.getAuthHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(callback);
@@ -814,7 +814,7 @@ public class VootApiClient {
     public void fetchChannelDetails(Map<String, String> params,
                                     ResponseCallback<HomePageResponse> callback) {
         apiService.getChannelDeatials(
-                ApiRequestBuilder.getEndpointUrl(117), params)
+                NetworkUtils.getEndpointUrl(117), params)
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(callback);
@@ -825,7 +825,7 @@ public class VootApiClient {
                                      ResponseCallback<FavouriteCheckResponse> callback) {
         apiService.getIsFavouriteMedia(favUrl,
                 params,
-                ApiRequestBuilder.getPlatformHeaders())
+                NetworkUtils.getPlatformHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(callback);
@@ -834,7 +834,7 @@ public class VootApiClient {
     /**
      * The row request and the recommendations request run together. Failed recommendations are
      * replaced by an empty response, so the row is still shown. A row with no assets passes null
-     * items to mergeRecommendations. The position argument is passed through to the merge.
+     * items to fillRecommendations. The position argument is passed through to the merge.
      */
     public void fetchRowContentWithRecommendations(String rowUrl,
                                             int position,
@@ -842,9 +842,9 @@ public class VootApiClient {
                                             ResponseCallback<List<HomeRowItem>> callback) {
         Observable.zip(
                 apiService.getRowContentResponse(rowUrl),
-                apiService.getDataMonkRecommendations(ApiRequestBuilder.getEndpointUrl(132), dataMonkRequest)
+                apiService.getDataMonkRecommendations(NetworkUtils.getEndpointUrl(132), dataMonkRequest)
                         .onErrorReturnItem(new DataMonkRecommendationsResponse()),
-                (homeRowsResponse, recommendationsResponse) -> DataMonkHelper.mergeRecommendations(
+                (homeRowsResponse, recommendationsResponse) -> DataMonkHelper.fillRecommendations(
                         homeRowsResponse.getAssets() != null ? homeRowsResponse.getAssets().getItems() : null,
                         recommendationsResponse, position))
                 .subscribeOn(getIoScheduler())
@@ -868,7 +868,7 @@ public class VootApiClient {
             return;
         }
         apiService.getDataMonkRecommendations(
-                ApiRequestBuilder.getEndpointUrl(132),
+                NetworkUtils.getEndpointUrl(132),
                 dataMonkRequest)
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
@@ -878,7 +878,7 @@ public class VootApiClient {
 
     public void generateDataMonkToken(ResponseCallback<GenerateTokenResponse> callback) {
         apiService.generateDataMonkToken(
-                ApiRequestBuilder.getEndpointUrl(134))
+                NetworkUtils.getEndpointUrl(134))
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(callback);
@@ -903,9 +903,9 @@ public class VootApiClient {
      * caller can check the status code; IOException propagates.
      */
     public Response<RefreshTokenResponse> refreshFirebaseToken(String refreshToken) throws IOException {
-        RefreshTokenRequestBody body = ApiRequestBuilder.buildRefreshTokenBody("refresh_token", refreshToken);
+        RefreshTokenRequestBody body = NetworkUtils.buildRefreshTokenBody("refresh_token", refreshToken);
         return apiService.refreshFirebaseToken(
-                ApiRequestBuilder.getEndpointUrl(155),
+                NetworkUtils.getEndpointUrl(155),
                 body)
                 .execute();
     }
@@ -919,8 +919,8 @@ public class VootApiClient {
                                            String projectId,
                                            String authToken,
                                            final ResponseCallback<FireStoreDoc> callback) {
-        FireStoreDoc doc = ApiRequestBuilder.buildPlaybackDoc(playBackItem, authToken);
-        String createFireStoreDocUrl = ApiRequestBuilder.getProfileMediaUrl(userId, projectId, playBackItem.getMId());
+        FireStoreDoc doc = NetworkUtils.buildPlaybackDoc(playBackItem, authToken);
+        String createFireStoreDocUrl = NetworkUtils.getProfileMediaUrl(userId, projectId, playBackItem.getMId());
         return apiService.addFirestoreDocument(
                 createFireStoreDocUrl,
                 authToken,
@@ -941,7 +941,7 @@ public class VootApiClient {
                                               String authToken,
                                               final ResponseCallback<Response<Void>> callback) {
         return apiService.deleteDocument(
-                ApiRequestBuilder.getProfileMediaPath(projectId, userId, docId),
+                NetworkUtils.getProfileMediaPath(projectId, userId, docId),
                 authToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -965,9 +965,9 @@ public class VootApiClient {
                                               String comparison,
                                               ResponseCallback<ArrayList<FireStoreCollection>> callback) {
         return apiService.getFireStoreDocumentsOnQuery(
-                ApiRequestBuilder.getRunQueryUrl(userId, projectId),
+                NetworkUtils.getRunQueryUrl(userId, projectId),
                 authToken,
-                ApiRequestBuilder.buildTimestampQuery(comparison, timestamp))
+                NetworkUtils.buildTimestampQuery(comparison, timestamp))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext((Function<Throwable, Observable<ArrayList<FireStoreCollection>>>) Observable::error)
@@ -1023,7 +1023,7 @@ public class VootApiClient {
                                       ResponseCallback<DownloadEbookDetails> callback) {
         apiService.getBookDownloadInfo(
                 ebookId,
-                ApiRequestBuilder.getMediaHeaders(deviceId, partnerName))
+                NetworkUtils.getMediaHeaders(deviceId, partnerName))
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribeWith(callback);
@@ -1031,9 +1031,9 @@ public class VootApiClient {
 
     public void fetchFeatureList(final BaseObserver<FeatureList> observer, FeatureListRequest request) {
         apiService.fetchFeatureList(
-                ApiRequestBuilder.getEndpointUrl(148),
+                NetworkUtils.getEndpointUrl(148),
                 request,
-                ApiRequestBuilder.getAuthorizationHeaders())
+                NetworkUtils.getAuthorizationHeaders())
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
                 .subscribe(observer);

@@ -41,8 +41,8 @@ object WatchHistoryManager {
                         DebugLog.logDebug("PatchWall", "Title ${videoRecord.title} inserted")
                         VootKidsDatabase.getInstance(context).getHomeRowItemDao().insertHomeRow(
                             HomeRowItem(videoRecord.mediaId, videoRecord.title, videoRecord.age,
-                                videoRecord.episodeId, videoRecord.seasonId, videoRecord.horizontalPoster,
-                                videoRecord.duration, videoRecord.position, videoRecord.extra, videoRecord.modifiedTime, videoRecord.appLinkIntentUri)
+                                videoRecord.episodeId, videoRecord.seasonId, videoRecord.posterHor,
+                                videoRecord.duration, videoRecord.position, videoRecord.extra, videoRecord.modifiedTime, videoRecord.uri)
                         )
                     } else {
                         // Every later record is older because of the sort, so stopping here keeps
@@ -134,10 +134,10 @@ object WatchHistoryManager {
     fun deleteHistoryVideo(context: Context?, mediaId: String) {
         DebugLog.logDebug(
             "PatchWall",
-            "deleteHistoryVideo called ==>" + DeviceFeatureFlags.isWatchHistoryEnabled
+            "deleteHistoryVideo called ==>" + DeviceFeatureFlags.isWatchHistoryEnabled()
         )
         try {
-            if (DeviceFeatureFlags.isWatchHistoryEnabled && context != null) {
+            if (DeviceFeatureFlags.isWatchHistoryEnabled() && context != null) {
                 HistoryManager.deleteHistory(context, "vod_history", mediaId)
             }
         } catch (throwable: Throwable) {
@@ -151,10 +151,10 @@ object WatchHistoryManager {
     fun deleteHistoryVideos(context: Context?) {
         DebugLog.logDebug(
             "PatchWall",
-            "deleteHistoryVideos called ==>" + DeviceFeatureFlags.isWatchHistoryEnabled
+            "deleteHistoryVideos called ==>" + DeviceFeatureFlags.isWatchHistoryEnabled()
         )
         try {
-            if (DeviceFeatureFlags.isWatchHistoryEnabled && context != null) {
+            if (DeviceFeatureFlags.isWatchHistoryEnabled() && context != null) {
                 HistoryManager.deleteAllHistory(context)
             }
         } catch (throwable: Throwable) {
@@ -172,7 +172,7 @@ object WatchHistoryManager {
      */
     fun getHistoryVideos(context: Context?): MutableList<VideoHistory>? {
         try {
-            if (DeviceFeatureFlags.isWatchHistoryEnabled && context != null) {
+            if (DeviceFeatureFlags.isWatchHistoryEnabled() && context != null) {
                 return HistoryManager.getAllVideoHistory(context)
             }
         } catch (throwable: Throwable) {
@@ -196,10 +196,10 @@ object WatchHistoryManager {
     ) {
         DebugLog.logDebug(
             "PatchWall",
-            "insertHistory called ==>" + DeviceFeatureFlags.isWatchHistoryEnabled
+            "insertHistory called ==>" + DeviceFeatureFlags.isWatchHistoryEnabled()
         )
         try {
-            if (DeviceFeatureFlags.isWatchHistoryEnabled) {
+            if (DeviceFeatureFlags.isWatchHistoryEnabled()) {
                 DebugLog.logDebug(
                     "PatchWall",
                     "isWatchHistoryEnabled===>true " + homeRowItem?.mediaMainTitle + ",  " + homeRowItem?.title + " \n" + homeRowItem?.episodeNo + " \n" + homeRowItem?.season
@@ -207,7 +207,7 @@ object WatchHistoryManager {
                 var videoHistoryBuilder: VideoHistory.VideoHistoryBuilder? = null
                 if (context != null) {
                     homeRowItem?.let { item ->
-                        val playbackUri = uri ?: DeeplinkBuilder.buildPlaybackUri(
+                        val playbackUri = uri ?: DeeplinkBuilder.buildPlaybackLink(
                             0, item.mId?.toLong() ?: 0, item.mId, null,
                             null, item.mediaType.toString(), "xiaomitv"
                         ).toString()
@@ -227,7 +227,7 @@ object WatchHistoryManager {
                         videoHistoryBuilder?.setSource(100034)
                         videoHistoryBuilder?.setPosterHor(Uri.parse(homeRowItem.imgURL).toString())
                         item.duration?.toLong()?.let { videoHistoryBuilder?.setDuration(it) }
-                        videoHistoryBuilder?.setPosition(currentPosition)
+                        videoHistoryBuilder?.setPosition(currentPosition.toLong())
                         // Stores the child profile id in extra, and insertHistoryVideos copies
                         // extra into the local row.
                         videoHistoryBuilder?.setExtra(UserPrefs.getChildProfileId(context))

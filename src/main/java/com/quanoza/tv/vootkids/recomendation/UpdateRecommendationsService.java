@@ -11,8 +11,10 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.BaseColumns;
 import android.text.TextUtils;
 
+import androidx.recommendation.app.ContentRecommendation;
 import androidx.tvprovider.media.tv.PreviewProgram;
 import androidx.tvprovider.media.tv.TvContractCompat;
 
@@ -117,13 +119,13 @@ public class UpdateRecommendationsService extends IntentService implements Recom
         try {
             String imageUri = "android.resource://" + getApplicationContext().getPackageName()
                     + "/drawable/placeholder_16x9_large.png";
-            posterUri = Uri.parse((movie.getImageUrl() != null) ? movie.getImageUrl() : imageUri);
+            posterUri = Uri.parse((movie.getCardImageUrl() != null) ? movie.getCardImageUrl() : imageUri);
 
-            if (movie.getMediaType() == ConfigManager.getTvSeriesType()) {
-                intentUri = DeeplinkBuilder.buildProgramInfoLink(channelId, movie.getMediaId(), movie.getShowId(), movie.getSeasonId(), movie.getEpisodeId(), " Recommendation Channel");
+            if (Integer.valueOf(movie.getMediaType()).equals(ConfigManager.getTvSeriesType())) {
+                intentUri = DeeplinkBuilder.buildProgramInfoLink(channelId, Long.parseLong(movie.getMediaId()), movie.getMediaId(), null, null, " Recommendation Channel");
             } else {
                 // For single show
-                intentUri = DeeplinkBuilder.buildPlaybackLink(channelId, movie.getMediaId(), movie.getShowId(), movie.getSeasonId(), movie.getEpisodeId(), String.valueOf(movie.getMediaType()), " Recommendation Channel");
+                intentUri = DeeplinkBuilder.buildPlaybackLink(channelId, Long.parseLong(movie.getMediaId()), movie.getMediaId(), null, null, String.valueOf(movie.getMediaType()), " Recommendation Channel");
 
             }
         } catch (Exception exception) {
@@ -179,9 +181,10 @@ public class UpdateRecommendationsService extends IntentService implements Recom
                             null,
                             null);
             if (programsCursor != null) {
+                // Each of this channel's programs is deleted by its own id.
                 while (programsCursor.moveToNext()) {
-
-                    programsDeleted += getContentResolver().delete(TvContractCompat.PreviewPrograms.CONTENT_URI, null, null);
+                    long programId = programsCursor.getLong(programsCursor.getColumnIndexOrThrow(BaseColumns._ID));
+                    programsDeleted += getContentResolver().delete(ContentUris.withAppendedId(TvContractCompat.PreviewPrograms.CONTENT_URI, programId), null, null);
                 }
                 programsCursor.close();
             }
@@ -238,22 +241,22 @@ public class UpdateRecommendationsService extends IntentService implements Recom
         DebugLog.logDebug("RecommendationTest", "image = " + bitmap);
         try {
 
-            b.q.a.a.a_2 builder = new b.q.a.a.a_2()
-                    .b(basering.getImgURL())
-                    .d(bitmap)
-                    .e(1, createDeepLinkIntent(basering), id, null);
+            ContentRecommendation.Builder builder = new ContentRecommendation.Builder()
+                    .setIdTag(basering.getImgURL())
+                    .setContentImage(bitmap)
+                    .setContentIntentData(ContentRecommendation.INTENT_TYPE_ACTIVITY, createDeepLinkIntent(basering), id, null);
 
-            b.q.a.a entry = builder
-                    .h(Objects.requireNonNull(basering.getTitle()))
-                    .g(basering.getDesc())
-                    .c(R.drawable.app_icon)
-                    .f(new String[]{basering.getGenre()})
-                    .a();
+            ContentRecommendation entry = builder
+                    .setTitle(Objects.requireNonNull(basering.getTitle()))
+                    .setText(basering.getDesc())
+                    .setBadgeIcon(R.drawable.app_icon)
+                    .setGenres(new String[]{basering.getGenre()})
+                    .build();
 
 
             DebugLog.logDebug("RecommendationTest", "entry = " + entry.toString());
 
-            Notification notification = entry.c(getApplicationContext());
+            Notification notification = entry.getNotificationObject(getApplicationContext());
             notification.extras.putString("com.amazon.extra.DISPLAY_NAME", "KIDSTV");
             notification.extras.putString("com.amazon.extra.MATURITY_RATING", "G");
             notification.extras.putString("com.amazon.extra.CONTENT_ID", basering.getMId());
@@ -279,8 +282,8 @@ public class UpdateRecommendationsService extends IntentService implements Recom
                     Movie movie = new Movie();
                     movie.setTitle(baseItem.getTitle());
                     movie.setDescription(baseItem.getDesc());
-                    movie.setImageUrl(baseItem.getImgURL());
-                    movie.setBackgroundImageUrl(baseItem.getImgURL());
+                    movie.setCardImageUrl(baseItem.getImgURL());
+                    movie.setBgImageUrl(baseItem.getImgURL());
                     movie.setMediaId(baseItem.getMId());
                     if (baseItem.getMediaType() != null) {
                         movie.setMediaType(baseItem.getMediaType());

@@ -4,7 +4,7 @@ import com.quanoza.tv.vootkids.base.BasePresenter
 import com.quanoza.tv.vootkids.data.responseModel.gamification.SkillsListResponse
 import com.quanoza.tv.vootkids.network.ResponseCallback
 import com.quanoza.tv.vootkids.network.VootApiClient
-import com.quanoza.tv.vootkids.util.ApiRequestBuilder
+import com.quanoza.tv.vootkids.util.NetworkUtils
 
 class SkillsListPresenter(
     private var view: SkillsListView?,
@@ -22,13 +22,13 @@ class SkillsListPresenter(
     }
 
     fun loadSkills() {
-        val isOnline = ApiRequestBuilder.isOnline
+        val isOnline = NetworkUtils.isOnline()
         if (isOnline) {
             view?.showProgressDialog(true)
 
             // Callbacks read the view through getView(), so a response that arrives after
             // destroy() has cleared it is ignored.
-            networkManager.fetchSkillsList(object: ResponseCallback<SkillsListResponse> {
+            networkManager.fetchSkillsList(object: ResponseCallback<SkillsListResponse>() {
                 override fun onSuccess(response: SkillsListResponse?) {
                     // Progress is hidden before the result is delivered, on success and on error
                     // alike.
@@ -36,7 +36,7 @@ class SkillsListPresenter(
                     getView()?.onSkillsListReceived(response)
                 }
 
-                override fun onError(response: SkillsListResponse?) {
+                override fun onFailure(response: SkillsListResponse?) {
                     getView()?.showProgressDialog(false)
                     getView()?.onSkillsListError(response)
                 }

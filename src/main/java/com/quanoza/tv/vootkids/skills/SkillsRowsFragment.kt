@@ -269,11 +269,11 @@ class SkillsRowsFragment: BaseRowsFragment(), SkillsListView {
                         logProgressEvent(clickEvents.getClickedPlay(), skill)
                         logUnlessOffline(clickEvents.getClickedPlay(), skill)
 
-                        Navigator.openGamePlay(
-                            activity = activity!!,
+                        Navigator.openGameQuestion(
+                            context = activity!!,
                             skillId = skill.skillId,
                             skillName = skill.skillName,
-                            color = skill.bgColor,
+                            bgColor = skill.bgColor,
                             source = AnalyticsStrings.HomeTabEvents.getId(),
                             position = skill.mPosition ?: 0
                         )
@@ -287,7 +287,7 @@ class SkillsRowsFragment: BaseRowsFragment(), SkillsListView {
                         val clickEvents = AnalyticsStrings.ClickEvents
                         logProgressEvent(clickEvents.getClickedProgress(), skill)
 
-                        Navigator.openGameProgress(activity = activity!!, skillId = skill.skillId)
+                        Navigator.openGameProgress(context = activity!!, skillId = skill.skillId)
                     }
                 }
             }

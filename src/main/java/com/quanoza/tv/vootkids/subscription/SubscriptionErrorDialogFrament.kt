@@ -15,7 +15,8 @@ import com.quanoza.tv.vootkids.util.DebugLog
 
 class SubscriptionErrorDialogFrament : BaseFullScreenDialogFragment() {
 
-    @OnClick
+    @OnClick(R.id.subscription_error_back_btn)
+    @JvmName("checkSubscriptionStatusAgain\$app_androidTvProductionRelease")
     internal fun checkSubscriptionStatusAgain() {
         // Listeners on the bus re-check the subscription status once the dialog closes.
         EventLogger.logEventFlag(mRxBus, "event_check_subscription_status")
@@ -45,7 +46,7 @@ class SubscriptionErrorDialogFrament : BaseFullScreenDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         ButterKnife.bind(this, view)
         // Focus goes to the back button so remote or D-pad input starts there.
-        view.findViewById<View>(R.id.subscription_error_back_btn).requestFocus()
+        view.findViewById<View>(R.id.subscription_error_back_btn)?.requestFocus()
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

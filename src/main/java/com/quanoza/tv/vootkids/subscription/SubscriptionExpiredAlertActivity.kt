@@ -39,21 +39,21 @@ import app.common.model.FlagValue
 
 class SubscriptionExpiredAlertActivity : BaseActivity(), BaseLoginView, TimerFragment.TimerCallback {
 
-    @BindView
+    @BindView(R.id.progress_img)
     lateinit var mProgressImage: LottieAnimationView
-    @BindView
+    @BindView(R.id.preemium_text_container)
     lateinit var mPreemiumTextContainer: ViewGroup
-    @BindView
+    @BindView(R.id.subscription_expired_title)
     lateinit var mSubscriptionExpiryTitle: DroozerTextView
-    @BindView
+    @BindView(R.id._subscription_expired_tv)
     lateinit var mSubscriptionExpiryMessage: DroozerTextView
-    @BindView
+    @BindView(R.id.ll_btns)
     lateinit var mLayoutButton: LinearLayout
-    @BindView
+    @BindView(R.id.logout)
     lateinit var mLogout: DroozerButton
-    @BindView
+    @BindView(R.id.back_btn)
     lateinit var mBackButton: DroozerButton
-    @BindView
+    @BindView(R.id.expiry_background)
     lateinit var expiry_background: ConstraintLayout
 
     private var eventData: SubscriptionEventData? = null
@@ -62,7 +62,8 @@ class SubscriptionExpiredAlertActivity : BaseActivity(), BaseLoginView, TimerFra
     private var qrCode: String? = ""
     private var shouldShowUpSell: Boolean = true
 
-    @OnClick
+    @OnClick(R.id.back_btn)
+    @JvmName("checkSubscriptionStatusAgain\$app_androidTvProductionRelease")
     internal fun checkSubscriptionStatusAgain() {
         // When offline the screen closes without asking the presenter.
         if (!SessionPrefs.isOnline(DroozerApplication.getContext())) {
@@ -124,7 +125,7 @@ class SubscriptionExpiredAlertActivity : BaseActivity(), BaseLoginView, TimerFra
             val dialog = ExitConfirmationDialog()
             dialog.show(supportFragmentManager.beginTransaction(), exitDialogTag)
         } else {
-            if (DeviceFeatureFlags.isPaymentFlowEnabled) {
+            if (DeviceFeatureFlags.isPaymentFlowEnabled()) {
                 retryOrFinish()
             } else {
                 finish()
@@ -136,7 +137,7 @@ class SubscriptionExpiredAlertActivity : BaseActivity(), BaseLoginView, TimerFra
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_subsciption_expired_dialog)
         ButterKnife.bind(this)
-        findViewById<View>(R.id.back_btn).requestFocus()
+        findViewById<View>(R.id.back_btn)?.requestFocus()
         // The screen is in the QR flow only when this extra's value equals "QRCODE", ignoring
         // case. See isQrCodeFlow.
         if (intent != null && intent.hasExtra("QRCODE")) {
@@ -165,7 +166,7 @@ class SubscriptionExpiredAlertActivity : BaseActivity(), BaseLoginView, TimerFra
         trackSubscriptionEvent()
     }
 
-    @OnClick
+    @OnClick(R.id.logout)
     fun onLogoutClick() {
         SoundPlayer.playSound(2)
         LogoutManager.showLogoutDialog(this, mNetworkManager, object : LogoutManager.LogoutListener {
@@ -180,7 +181,7 @@ class SubscriptionExpiredAlertActivity : BaseActivity(), BaseLoginView, TimerFra
      * here. Every other response is ignored.
      */
     override fun onSubscriptionStatusResponse(subscriptionState: SubscriptionState) {
-        if (DeviceFeatureFlags.isPaymentFlowEnabled) {
+        if (DeviceFeatureFlags.isPaymentFlowEnabled()) {
             showSubscriptionStatus(subscriptionState)
         } else {
             if (SessionPrefs.hasUserId(DroozerApplication.getContext())) {
@@ -286,7 +287,7 @@ class SubscriptionExpiredAlertActivity : BaseActivity(), BaseLoginView, TimerFra
             // When online, the back button becomes Retry unless isPartnerUatInstalled is true, in
             // which case logout is hidden. When offline, premium users lose logout, and others see
             // only logout.
-            if (AppUtils.isPartnerUatInstalled()) {
+            if (AppUtils.isAnyTataSkyInstalled()) {
                 mLogout.visibility = View.GONE
                 mLogout.gravity = Gravity.CENTER_HORIZONTAL
             } else {
@@ -305,7 +306,7 @@ class SubscriptionExpiredAlertActivity : BaseActivity(), BaseLoginView, TimerFra
 
     private fun setupScreenState() {
         PatchWallManager.deleteAllSubscriptions(DroozerApplication.getContext())
-        if (DeviceFeatureFlags.isPaymentFlowEnabled) {
+        if (DeviceFeatureFlags.isPaymentFlowEnabled()) {
             mLayoutButton.visibility = View.GONE
             showExpiredFragment()
         } else {
@@ -326,7 +327,7 @@ class SubscriptionExpiredAlertActivity : BaseActivity(), BaseLoginView, TimerFra
     }
 
     private fun showExpiredFragment() {
-        val fragment = SubscriptionPaymentFragment.newInstance()
+        val fragment = XiaomiSubscriptionFragment.create()
         replaceFragment(fragment, R.id.expiry_background, fragment.javaClass.simpleName)
     }
 
@@ -344,7 +345,7 @@ class SubscriptionExpiredAlertActivity : BaseActivity(), BaseLoginView, TimerFra
 
         // Only the payment screen outside the QR flow triggers a re-check. Every other case
         // closes.
-        if (currentFragment is SubscriptionPaymentFragment && !isQrCodeFlow) {
+        if (currentFragment is XiaomiSubscriptionFragment && !isQrCodeFlow) {
             shouldShowUpSell = false
             presenter?.getSubsciptionStausInfo()
         } else {

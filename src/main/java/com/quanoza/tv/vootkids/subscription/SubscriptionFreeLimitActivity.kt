@@ -23,7 +23,7 @@ import com.quanoza.tv.vootkids.ui.customView.DroozerTextView
 import com.quanoza.tv.vootkids.ui.home.ExitConfirmationDialog
 import com.quanoza.tv.vootkids.ui.home.LoginPresenter
 import com.quanoza.tv.vootkids.ui.profile.SelectProfileActivity
-import com.quanoza.tv.vootkids.util.NavigationUtils
+import com.quanoza.tv.vootkids.util.SoundPlayer
 import com.quanoza.tv.vootkids.util.SessionPrefs
 import com.quanoza.tv.vootkids.n.logout.LogoutManager
 
@@ -32,16 +32,16 @@ import com.quanoza.tv.vootkids.n.logout.LogoutManager
  * subscription status results change anything here. The rest are left empty on purpose.
  */
 class SubscriptionFreeLimitActivity : BaseActivity(), BaseLoginView {
-    @BindView
+    @BindView(R.id.progress_img)
     lateinit var mProgressImage: LottieAnimationView
 
-    @BindView
+    @BindView(R.id.title)
     lateinit var mTitleView: DroozerTextView
 
-    @BindView
+    @BindView(R.id.text_mgs_tv)
     lateinit var mDescriptionView: DroozerTextView
 
-    @BindView
+    @BindView(R.id.subscription_free_limit_background)
     lateinit var subscription_free_limit_background: ConstraintLayout
 
 
@@ -139,7 +139,7 @@ class SubscriptionFreeLimitActivity : BaseActivity(), BaseLoginView {
         AnalyticsFacade.trackEvent("Subscribe to Voot Kids dialog shown")
         // Focus starts on the back button, so key navigation begins there.
         val view = findViewById<View>(R.id.back_btn)
-        view.requestFocus()
+        view?.requestFocus()
         showSubscriptionMessage()
     }
 
@@ -173,13 +173,14 @@ class SubscriptionFreeLimitActivity : BaseActivity(), BaseLoginView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.logout)
     fun onLogoutClick() {
-        NavigationUtils.setSource(2)
+        SoundPlayer.playSound(2)
         LogoutManager.showLogoutDialog(this, mNetworkManager, null)
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
+    @JvmName("checkSubscriptionStatusAgain\$app_androidTvProductionRelease")
     internal fun checkSubscriptionStatusAgain() {
         if (presenter == null) {
             presenter = LoginPresenter(this, mNetworkManager)

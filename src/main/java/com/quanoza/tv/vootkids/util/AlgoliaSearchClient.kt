@@ -101,10 +101,10 @@ object AlgoliaSearchClient {
 
     private fun buildQuery(query: String, trayId: String?, page: Int): Query {
         val accessibleQuery = Query()
-        accessibleQuery.f(HITS_PER_PAGE)
-        accessibleQuery.h(query)
-        accessibleQuery.g(page)
-        accessibleQuery.e(filterForTray(trayId))
+        accessibleQuery.setHitsPerPage(HITS_PER_PAGE)
+        accessibleQuery.setQuery(query)
+        accessibleQuery.setPage(page)
+        accessibleQuery.setFilters(filterForTray(trayId))
         return accessibleQuery
     }
 
@@ -132,7 +132,7 @@ object AlgoliaSearchClient {
 
     private fun performSearch(query: String, trayId: String, page: Int, emitter: ObservableEmitter<HomeRowsResponse>) {
         if (query.isNotEmpty()) {
-            client.r(indexName).f(buildQuery(query, trayId, page)) { content, error ->
+            client.getIndex(indexName).searchAsync(buildQuery(query, trayId, page)) { content, error ->
                 onSearchResponse(emitter, content, error)
             }
         }
@@ -146,11 +146,11 @@ object AlgoliaSearchClient {
             if (searchResult != null) {
                 emitter.onNext(searchResult)
             } else {
-                emitter.onError(error)
+                emitter.onError(error ?: NullPointerException())
             }
             emitter.onComplete()
         } ?: run {
-            emitter.onError(error)
+            emitter.onError(error ?: NullPointerException())
             emitter.onComplete()
         }
     }
@@ -158,7 +158,7 @@ object AlgoliaSearchClient {
     private fun performMultiSearch(query: String, entries: List<HomePageItem>?, emitter: ObservableEmitter<List<HomePageItem>>) {
         try {
             if (query.isNotEmpty()) {
-                client.r(indexName).d(buildQueries(query, entries), Client.MultipleQueriesStrategy.NONE) { content, error ->
+                client.getIndex(indexName).multipleQueriesAsync(buildQueries(query, entries), Client.MultipleQueriesStrategy.NONE) { content, error ->
                     onMultiSearchResponse(entries, emitter, content, error)
                 }
             }
@@ -174,10 +174,10 @@ object AlgoliaSearchClient {
             if (multiSearchResults != null) {
                 emitter.onNext(multiSearchResults)
             } else {
-                emitter.onError(error)
+                emitter.onError(error ?: NullPointerException())
             }
         } ?: run {
-            emitter.onError(error)
+            emitter.onError(error ?: NullPointerException())
             emitter.onComplete()
         }
     }
@@ -224,10 +224,10 @@ object AlgoliaSearchClient {
                 // Series hits are shown as character cards and use the character image instead of
                 // tvAppImage.
                 if (homeRowItem.mediaType == ProfileLimitUtils.getTvSeriesType()) {
-                    homeRowItem.kidsCharacters = 1
+                    homeRowItem.isKidsCharacters = 1
                     homeRowItem.imgURL = item.kidsCharacterImage
                 } else {
-                    homeRowItem.kidsCharacters = 0
+                    homeRowItem.isKidsCharacters = 0
                 }
 
                 val author = item.author

@@ -24,7 +24,7 @@ import com.quanoza.tv.vootkids.data.jobshecdule.ChildDetails;
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem;
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowsResponse;
 import com.quanoza.tv.vootkids.data.responseModel.profile.createprofileresponse.BedTime;
-import com.quanoza.tv.vootkids.recomendation.playNext.PlayNextManager;
+import com.quanoza.tv.vootkids.recomendation.playNext.WatchNextHelper;
 import com.quanoza.tv.vootkids.util.config.AppConstants;
 
 import java.util.HashSet;
@@ -212,13 +212,13 @@ public class AppHelper {
                 && isNotEmptyList(rowsResponse.getAssets().getItems()) && AppUtils.isProductionBuild() &&
                 isOreoOrLater()) {
             HashSet<String> mediaIds = new HashSet<>();
-            // Rows are walked from last to first, so the first row reaches PlayNextManager last.
+            // Rows are walked from last to first, so the first row reaches WatchNextHelper last.
             for (int index = rowsResponse.getAssets().getItems().size() - 1; index >= 0; index--) {
                 HomeRowItem item = rowsResponse.getAssets().getItems().get(index);
                 // Items of the ebook type are left out of both play next and the saved id set.
                 if (item.getMediaType() != ConfigManager.getEbookType()) {
                     mediaIds.add(item.getMId());
-                    PlayNextManager.addPlayNextItem(DroozerApplication.getInstance(), item, item.getWatchedDuration().intValue());
+                    WatchNextHelper.Companion.addToWatchNext(DroozerApplication.getInstance(), item, item.getWatchedDuration().intValue());
                 }
             }
             // Stale entries are removed only after every current row has been added.
@@ -246,7 +246,7 @@ public class AppHelper {
                     DebugLog.logDebug("WatchNextRecommendation", "old media deleted " + id);
                     HomeRowItem rowItem = new HomeRowItem();
                     rowItem.setMId(id);
-                    PlayNextManager.removePlayNextItem(DroozerApplication.getAppContext(), rowItem);
+                    WatchNextHelper.Companion.removeFromWatchNext(DroozerApplication.getAppContext(), rowItem.getMId());
                 }
             }
         }

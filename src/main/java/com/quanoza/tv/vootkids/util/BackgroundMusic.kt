@@ -69,7 +69,7 @@ object BackgroundMusic {
 
     @JvmStatic
     fun pause() {
-        if (player?.isPlaying) {
+        if (player?.isPlaying == true) {
             player.pause()
             DebugLog.logDebug(TAG, "pauce background music")
         }

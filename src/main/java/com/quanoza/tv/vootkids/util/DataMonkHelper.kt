@@ -96,7 +96,7 @@ object DataMonkHelper {
         if (recommendations == null || recommendations.isEmpty()) return list
 
         if (list == null || list.isEmpty()) {
-            return response.assets?.get(0)?.items
+            return response.assets?.get(0)?.items?.toMutableList()
         }
 
         val itemsToAdd = count - list.size

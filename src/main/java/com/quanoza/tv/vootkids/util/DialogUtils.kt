@@ -16,9 +16,9 @@ object DialogUtils {
         // The fragment is created and returned even when the show below is skipped, so callers may
         // hold one that was never added.
         val mErrorDialogFragment = ErrorDialogFragment.newInstance(title, primaryButtonText)
-       // Showing is skipped for a null manager, when fragmentManager.s0() is true, or when
+       // Showing is skipped for a null manager, when fragmentManager.isStateSaved() is true, or when
        // AppState.getVerifiedAge() is true.
-       if (fragmentManager != null && !fragmentManager.s0() && !AppState.getVerifiedAge()) {
+       if (fragmentManager != null && !fragmentManager.isStateSaved() && !AppState.getVerifiedAge()) {
             // Both error dialog methods use the same tag, this class's simple name.
             mErrorDialogFragment.show(fragmentManager, DialogUtils::class.java.simpleName)
         }

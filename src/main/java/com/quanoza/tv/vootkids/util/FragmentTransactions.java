@@ -14,10 +14,10 @@ public class FragmentTransactions {
      */
     public static void replaceFragment(FragmentManager fragmentManager, int containerViewId, Fragment fragment, String fragmentTag, int showAnim, int hideAnim) {
         fragmentManager
-                .j()
+                .beginTransaction()
                 .setCustomAnimations(showAnim, hideAnim)//startAnimation
-                .b(containerViewId, fragment, fragmentTag)
-                .h();
+                .add(containerViewId, fragment, fragmentTag)
+                .commit();
     }
 
     public static void replaceFragmentWithBackStack(FragmentManager fragmentManager, int containerViewId, Fragment fragment, String fragmentTag, int showAnim, int hideAnim) {
@@ -25,27 +25,36 @@ public class FragmentTransactions {
         // The arguments are enter, exit, popEnter and popExit. showAnim plays when the fragment
         // enters, and hideAnim only when it is popped; the other two are off.
         fragmentManager
-                .j()
+                .beginTransaction()
                 .setCustomAnimations(showAnim, 0, 0, hideAnim)
-                .b(containerViewId, fragment, fragmentTag)
-                .f(fragmentTag)
-                .i();
+                .add(containerViewId, fragment, fragmentTag)
+                .addToBackStack(fragmentTag)
+                .commitAllowingStateLoss();
     }
 
     public static void clearAndReplaceFragment(FragmentManager fragmentManager, int containerViewId, Fragment fragment, String fragmentTag, int showAnim, int hideAnim) {
 
         fragmentManager
-                .j()
-                .f(null)
+                .beginTransaction()
+                .addToBackStack(null)
                 .setCustomAnimations(showAnim, 0, 0, hideAnim) // Start animation
-                .p(containerViewId, fragment, fragmentTag)
-                .h();
+                .replace(containerViewId, fragment, fragmentTag)
+                .commit();
     }
 
     /**
      * Walks from the end of the list and returns the last non-null fragment. Returns null when the
      * manager is null or holds none.
      */
+    public static void addFragment(FragmentManager fragmentManager, int containerViewId, Fragment fragment, String fragmentTag, int showAnim, int hideAnim) {
+        fragmentManager
+                .beginTransaction()
+                .setCustomAnimations(showAnim, hideAnim)
+                .add(containerViewId, fragment, fragmentTag)
+                .addToBackStack(fragmentTag)
+                .commit();
+    }
+
     public static Fragment getTopFragment(FragmentManager fragmentManager) {
         if (fragmentManager != null) {
             List<Fragment> fragments = fragmentManager.getFragments();

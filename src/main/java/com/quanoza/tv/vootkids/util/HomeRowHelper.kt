@@ -28,7 +28,7 @@ object HomeRowHelper {
                     val recentItem = recentActivityResponce.assets?.items?.get(0)
 
                     item.assets?.get(0)?.items?.get(0)?.let {
-                        it.recentItem = recentItem
+                        it.setRecentItem(recentItem)
                     }
                     return homeRowsResponse
                 }

@@ -53,7 +53,7 @@ object ImageLoader {
         }
 
         //build request
-        var builder = GlideProvider.with(DroozerApplication.getContext()).load(url)
+        var builder = GlideProvider.getGlide(DroozerApplication.getContext()).load(url)
                 .apply(requestOptions)
 
 

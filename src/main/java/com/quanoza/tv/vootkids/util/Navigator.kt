@@ -43,7 +43,7 @@ object Navigator {
                         || item.mediaType == ProfileLimitUtils.getLinearType() || item.firstEpisodeId != null && item.isCarouselCard)) {
             // Up-next items skip the subscription check; other premium items need an active
             // subscription.
-            if (item.isPremium && !SessionPrefs.isActiveSubscription()
+            if (item.isPremium && !SessionPrefs.isActiveSubscription
                     && !item.upNextItem) {
                 // firstRun is stored only on this path, before the subscription screen opens.
                 AppState.firstRun = firstRun
@@ -85,7 +85,7 @@ object Navigator {
     fun openGameProgress(context: Context, skillId: String?) {
         // Without an active subscription the alert opens instead and the progress screen is never
         // started.
-        if (!SessionPrefs.isActiveSubscription()) {
+        if (!SessionPrefs.isActiveSubscription) {
             openSubscriptionExpired(context, false, postLoginEventWithFlag("asset", true))
             return
         }
@@ -102,7 +102,7 @@ object Navigator {
                          fragment: Fragment? = null) {
         val intent = Intent(context, GameQuestionActivity::class.java)
         // The intent built above is discarded when the subscription check fails.
-        if (!SessionPrefs.isActiveSubscription()) {
+        if (!SessionPrefs.isActiveSubscription) {
             openSubscriptionExpired(context, false, postLoginEventWithFlag("asset", true))
             return
         }

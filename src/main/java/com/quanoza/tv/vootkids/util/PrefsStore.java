@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import java.util.Set;
 
@@ -12,7 +12,7 @@ import java.util.Set;
  * Every read and write goes to the single private "Vega" preferences file.
  */
 public class PrefsStore {
-    private static final f_2 gson = new f_2();
+    private static final Gson gson = new Gson();
 
     /**
      * Removal uses apply, so it is asynchronous, unlike the put methods, which commit

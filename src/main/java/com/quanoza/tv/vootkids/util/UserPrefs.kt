@@ -24,7 +24,7 @@ import com.quanoza.tv.vootkids.data.responseModel.profile.createprofileresponse.
 import com.quanoza.tv.vootkids.data.responseModel.profile.createprofileresponse.Preferences
 import com.quanoza.tv.vootkids.patchwall.WatchHistoryManager
 import com.quanoza.tv.vootkids.network.VootApiClient
-import com.quanoza.tv.vootkids.recomendation.playNext.PlayNextManager
+import com.quanoza.tv.vootkids.recomendation.playNext.WatchNextHelper
 import com.quanoza.tv.vootkids.session.SessionStore
 import com.quanoza.tv.vootkids.util.config.AppConstants
 import java.text.SimpleDateFormat
@@ -1136,11 +1136,11 @@ object UserPrefs {
                     for (mediaId in mediaIds) {
                         val row = HomeRowItem()
                         row.mId = mediaId
-                        PlayNextManager.removeFromPlayNext(DroozerApplication.getApplicationInstance(), row)
+                        WatchNextHelper.removeFromWatchNext(DroozerApplication.getApplicationInstance(), row.mId)
                     }
                 }
                 // The pref is removed only after every stored id has been passed to
-                // PlayNextManager.
+                // WatchNextHelper.
                 PrefsStore.removePreference(
                     DroozerApplication.getContext(),
                     "playNextMediaId"

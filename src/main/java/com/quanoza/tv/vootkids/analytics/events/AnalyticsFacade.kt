@@ -27,11 +27,11 @@ object AnalyticsFacade {
 
     @JvmStatic
     fun trackPrompt(promptType: String, promptCTA: String) {
-        getTracker().trackPromptAction(promptType, promptCTA)
+        getTracker().trackInAppPromptDisplayed(promptType, promptCTA)
     }
 
     @JvmStatic
-    fun trackEntitlementStatus() {
+    fun trackAppOpen() {
         getTracker().trackParentZoneAccessed()
     }
 
@@ -47,38 +47,38 @@ object AnalyticsFacade {
     }
 
     @JvmStatic
-    fun trackFreemiumState(state: Boolean?) {
+    fun trackFlag(state: Boolean?) {
         getTracker().trackFreemiumState(state)
     }
 
     @JvmStatic
-    fun trackButtonTap(Url: String, text: String) {
-        getTracker().trackButtonTapped(Url, text)
+    fun trackButtonTap(Url: String?, text: String?) {
+        getTracker().trackSkillQuestionPresented(Url, text)
     }
 
     @JvmStatic
-    fun trackServiceCheck(status: String) {
+    fun trackStatus(status: String) {
         getTracker().trackEntitlementStatusCheck(status)
     }
 
     @JvmStatic
-    fun trackAndroidTvEvent() {
+    fun trackTvLaunch() {
         if ("androidTvProduction".contains("aftv") && !AppUtils.isOnSupportedDevice()) {
-            getTracker().trackTvLaunch()
+            getTracker().trackFreemiumAbTest()
         }
     }
 
     @JvmStatic
-    fun trackTermsAccepted() {
+    fun flushEvents() {
         getTracker().trackTermsAccepted()
     }
 
     @JvmStatic
-    fun trackDevContentInfo(section: String?, type: String?, name: String?, where: String?, count: List<String>?) {
+    fun trackSearchResults(section: String?, type: String?, name: String?, where: String?, count: List<String>?) {
         getTracker().trackDevContentInfo(section, type, name, where, count)
     }
 
-    fun trackPreferencesUpdated(value: Float?, favorite: Boolean?) {
+    fun trackRating(value: Float?, favorite: Boolean?) {
         getTracker().trackPreferencesUpdated(AppHelper.minutesToHours(value), favorite)
     }
 
@@ -86,7 +86,7 @@ object AnalyticsFacade {
         getTracker().trackProfileDeleted(profile)
     }
 
-    fun trackProfileEdited(profile: Profile?, edited: Boolean?) {
+    fun trackProfileUpdated(profile: Profile?, edited: Boolean?) {
         getTracker().trackProfileEdited(profile, edited)
     }
 
@@ -97,49 +97,49 @@ object AnalyticsFacade {
         }
     }
 
-    fun trackProfileSwitchDetails(response: SwitchProfileResponse?) {
+    fun trackProfileSwitch(response: SwitchProfileResponse?) {
         getTracker().trackProfileSwitched(response)
     }
 
-    fun trackVideoWatched(startTime: Long?, endTime: Long?, rowPosition: Int?, itemPosition: Int?, item: HomeRowItem?, duration: Long?,
+    fun trackSeek(startTime: Long?, endTime: Long?, rowPosition: Int?, itemPosition: Int?, item: HomeRowItem?, duration: Long?,
                           watchedPercent: Int?, playCount: Int?, downloaded: Boolean?, source: String?, index: Int?, sessionId: String?,
                           watchTime: Long?, playBackItem: PlayBackItem?, offline: Boolean?, screenName: String?) {
         // A null or empty source becomes "", so the tracker never receives null here even though
         // the type stays String?. downloaded == true turns null into false.
         val sourceToUse = if (!TextUtils.isEmpty(source)) source else ""
-        getTracker().trackVideoWatched(startTime, endTime, rowPosition, itemPosition, item, duration, watchedPercent, playCount,
+        getTracker().trackScrubComplete(startTime, endTime, rowPosition, itemPosition, item, duration, watchedPercent, playCount,
                 downloaded == true, sourceToUse, index, sessionId, watchTime, playBackItem, offline, screenName)
     }
 
-    fun trackDownloadCompleted(name: String?, first: Boolean?, second: Boolean?, third: Boolean?, firstCount: Int?, secondCount: Int?,
+    fun trackPlaybackProgress(name: String?, first: Boolean?, second: Boolean?, third: Boolean?, firstCount: Int?, secondCount: Int?,
                                thirdCount: Int?, fourthCount: Int?, total: Int, position: Int) {
         val nameToUse = if (!TextUtils.isEmpty(name)) name else ""
         // Nulls are replaced with false and 0, so the tracker always gets concrete flags and
         // counts. total and position are already non-null.
-        getTracker().trackStickerScreenLoaded(nameToUse, first ?: false, second ?: false, third ?: false, firstCount ?: 0,
+        getTracker().trackSearchAction(nameToUse, first ?: false, second ?: false, third ?: false, firstCount ?: 0,
                 secondCount ?: 0, thirdCount ?: 0, fourthCount ?: 0, total, position)
     }
 
-    fun trackVideoPaused(name: String?, state: Boolean?, position: Int?) {
+    fun trackWatchEvent(name: String?, state: Boolean?, position: Int?) {
         val nameToUse = if (TextUtils.isEmpty(name)) "" else name
-        getTracker().trackSearchAction(nameToUse, state, position)
+        getTracker().trackSearchExit(nameToUse, state, position)
     }
 
-    fun trackAppAccess() {
+    fun clearSession() {
         getTracker().trackAppAccess()
     }
 
-    fun trackConfirmationClick(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?, type: String?,
+    fun trackHomeRowClick(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?, type: String?,
                                values: ArrayList<String>?) {
-        getTracker().trackSubscriptionPrompt(source, name, item, position, state, type, values)
+        getTracker().trackSeasonSelected(source, name, item, position, state, type, values)
     }
 
-    fun trackBtnSelected(duration: Long?) {
+    fun trackDuration(duration: Long?) {
         // A null duration is sent as 0.
         getTracker().trackSession(duration ?: 0L)
     }
 
-    fun trackLiveEvent(id: String?, type: String?, name: String?, success: Boolean) {
+    fun trackSignInSuccess(id: String?, type: String?, name: String?, success: Boolean) {
         // id, type and name each become "" when null or empty. success is passed unchanged.
         val idToUse = if (TextUtils.isEmpty(id)) "" else id
         val typeToUse = if (TextUtils.isEmpty(type)) "" else type
@@ -147,22 +147,22 @@ object AnalyticsFacade {
         getTracker().trackLoginOrRegistration(idToUse, typeToUse, nameToUse, success)
     }
 
-    fun trackPageLoaded(source: String?, name: String?, position: Int?, type: String?, rowPosition: Int?, count: Int?) {
+    fun trackContentView(source: String?, name: String?, position: Int?, type: String?, rowPosition: Int?, count: Int?) {
         val sourceToUse = if (!TextUtils.isEmpty(source)) source else ""
         val nameToUse = if (!TextUtils.isEmpty(name)) name else ""
         getTracker().trackSkillCardInteracted(sourceToUse, nameToUse, position, type, rowPosition, count)
     }
 
-    fun trackPromptShown(id: String?, name: String?) {
-        val idToUse = if (TextUtils.isEmpty(id)) "" else id
-        val nameToUse = if (TextUtils.isEmpty(name)) "" else name
+    @JvmStatic
+    fun trackUrlText(id: String?, name: String?) {
+        val idToUse = if (id.isNullOrEmpty()) "" else id
+        val nameToUse = if (name.isNullOrEmpty()) "" else name
         getTracker().trackContentComplaint(idToUse, nameToUse)
     }
 
-    fun trackAccountSettingsChanged(setting: String?, value: String?) {
+    fun trackNamedEvent(setting: String?) {
         val settingToUse = if (TextUtils.isEmpty(setting)) "" else setting
-        val valueToUse = if (TextUtils.isEmpty(value)) "" else value
-        getTracker().trackAccountSettingsChanged(settingToUse, valueToUse)
+        getTracker().trackAccountSettingsChanged(settingToUse)
     }
 
     fun trackBtmSheetSeasonSelected(state: Boolean?, source: String?, name: String?, contentType: Int?, season: String?, item: Any?) {
@@ -171,7 +171,7 @@ object AnalyticsFacade {
         // A null contentType is looked up as 10. A null or empty label is sent as "".
         val typeLabel = MixpanelTracker.getContentTypeLabel(contentType ?: 10)
         val typeToUse = if (!TextUtils.isEmpty(typeLabel)) typeLabel else ""
-        getTracker().trackSeasonSelectorTapped(state, sourceToUse, nameToUse, typeToUse, season, item)
+        getTracker().trackSeasonSelectorTapped(typeToUse, sourceToUse, item as? HomeRowItem, null, state)
     }
 
     fun trackBtmSheetSortingToggled(state: Boolean?, source: String?, name: String?, contentType: Int?, sortOrder: String?, item: Any?,
@@ -182,26 +182,26 @@ object AnalyticsFacade {
         val screenNameToUse = if (!TextUtils.isEmpty(screenName)) screenName else ""
         val typeLabel = MixpanelTracker.getContentTypeLabel(contentType ?: 10)
         val typeToUse = if (!TextUtils.isEmpty(typeLabel)) typeLabel else ""
-        getTracker().trackSortingToggled(state, sourceToUse, nameToUse, typeToUse, sortOrderToUse, item, screenNameToUse)
+        getTracker().trackSortingToggled(typeToUse, sourceToUse, item as? HomeRowItem, null, state, sortOrderToUse)
     }
 
     fun trackVideoSkipped(name: String?) {
-        getTracker().trackSearchStart(name)
+        getTracker().trackSearchStart()
     }
 
-    fun trackVideoPlayback(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?) {
-        getTracker().trackVideoPlayerAction(source, name, item, position, state)
+    fun trackTileImpression(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?) {
+        getTracker().trackSeasonSelectorTapped(source, name, item, position, state)
     }
 
-    fun trackContentItemSelected(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?) {
-        getTracker().trackContentItemSelected(source, name, item, position, state)
+    fun trackTileClick(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?) {
+        getTracker().trackSubscriptionPromptFromItem(source, name, item, position, state)
     }
 
-    fun trackBtmSheetExpand(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?, season: String?) {
-        getTracker().trackSeasonSelected(source, name, item, position, state, season)
+    fun trackTileSelect(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?, season: String?) {
+        getTracker().trackSortingToggled(source, name, item, position, state, season)
     }
 
-    fun trackVideoStarted(source: String?, item: HomeRowItem?, autoPlay: Boolean?, position: Int?, duration: Long?, rowPosition: Int?,
+    fun trackTileClick(source: String?, item: HomeRowItem?, autoPlay: Boolean?, position: Int?, duration: Long?, rowPosition: Int?,
                           screenName: String?, downloaded: Boolean?, sessionId: String?, startTime: Long?, playBackItem: PlayBackItem?,
                           offline: Boolean?, previousScreen: String?, contentId: String?) {
         val sourceToUse = if (!TextUtils.isEmpty(source)) source else ""
@@ -209,23 +209,23 @@ object AnalyticsFacade {
         // Comparing with true maps a null autoPlay or downloaded to false. duration and
         // rowPosition default to 0.
         val isTrue = true
-        mixPanelEvents.trackScrubComplete(sourceToUse, item, autoPlay == isTrue, position, duration ?: 0L, rowPosition ?: 0,
+        mixPanelEvents.trackVideoStart(sourceToUse, item, autoPlay == isTrue, position, duration ?: 0L, rowPosition ?: 0,
                 screenName, downloaded == isTrue, sessionId, startTime, playBackItem, offline, previousScreen, contentId)
     }
 
-    fun trackChromecastSessionStarted(item: HomeRowItem?, source: String?, autoPlay: Boolean?, duration: Long?, position: Int?,
+    fun trackWatchScrub(item: HomeRowItem?, source: String?, autoPlay: Boolean?, duration: Long?, position: Int?,
                                       startTime: Long?, rowPosition: Int?, downloaded: Boolean?, sessionId: String?, watchTime: Long?,
                                       playBackItem: PlayBackItem?, offline: Boolean?, previousScreen: String?, contentId: String?) {
         val sourceToUse = if (!TextUtils.isEmpty(source)) source else ""
         val mixPanelEvents = getTracker()
         val isTrue = true
         // duration and rowPosition are passed through here, possibly null, unlike
-        // trackVideoStarted above, which defaults them to 0.
-        mixPanelEvents.trackVideoStarted(item, sourceToUse, autoPlay == isTrue, duration, position, startTime, rowPosition,
+        // trackTileClick above, which defaults them to 0.
+        mixPanelEvents.trackWatched(item, sourceToUse, autoPlay == isTrue, duration, position, startTime, rowPosition,
                 downloaded == isTrue, sessionId, watchTime, playBackItem, offline, previousScreen, contentId)
     }
 
-    fun trackUserProfileFields() {
+    fun trackProfileFields() {
         val mixpanelTracker = MixpanelTracker
 
         // Only removes these super properties so that later events stop carrying them. No event is
@@ -238,7 +238,7 @@ object AnalyticsFacade {
         mixpanelTracker.unregisterSuperProperty("Total Number of Profiles")
     }
 
-    fun trackUserSubscriptionFields() {
+    fun trackSubscriberFields() {
         val mixpanelTracker = MixpanelTracker
 
         // Removes the subscription super properties in the same way, with no event sent.
@@ -248,32 +248,32 @@ object AnalyticsFacade {
         mixpanelTracker.unregisterSuperProperty("Partner billing end Date")
     }
 
-    fun trackInAppPrompt(event: String) {
+    fun trackEvent(event: String) {
         getTracker()?.trackUpSell(event)
     }
 
-    fun trackDurationCritical(duration: Float?, enabled: Boolean?) {
+    fun trackFeedback(duration: Float?, enabled: Boolean?) {
         getTracker().trackPreferencesAccessed(AppHelper.minutesToHours(duration), enabled)
     }
 
-    fun trackDurationReco(event: Int?, eventName: String?, evuType: Int?, durationVideo: Int?, durationBook: Int?, trackId: Int?, trackType: Int?) {
+    fun trackProgress(event: Int?, eventName: String?, evuType: Int?, durationVideo: Int?, durationBook: Int?, trackId: Int?, trackType: Int?) {
         val eventNameToUse = if (TextUtils.isEmpty(eventName)) "" else eventName
         getTracker().trackUsageStatsAccessed(event, eventNameToUse, evuType, durationVideo, durationBook, trackId, trackType)
     }
 
-    fun trackDurationNeutral(duration: String?) {
+    fun trackSubscriptionExpired(duration: String?) {
         val durationToUse = if (TextUtils.isEmpty(duration)) "" else duration
-        getTracker().trackUsageStatsDuration(durationToUse)
+        getTracker().trackSimpleEvent(durationToUse)
     }
 
     fun trackOnboardingStart() {
-        getTracker().trackOnboardingStarted()
+        getTracker().trackSearchStart()
     }
 
-    fun trackSkillCardViewed(source: String?, name: String?, position: Int?, type: String?, rowPosition: Int?, count: Int?) {
+    fun trackShare(source: String?, name: String?, position: Int?, type: String?, rowPosition: Int?, count: Int?) {
         val sourceToUse = if (!TextUtils.isEmpty(source)) source else ""
         val nameToUse = if (!TextUtils.isEmpty(name)) name else ""
-        getTracker().trackSkillCardViewed(sourceToUse, nameToUse, position, type, rowPosition, count)
+        getTracker().trackSubscriptionPrompt(sourceToUse, nameToUse, position, type, rowPosition, count)
     }
 
     fun trackSelectCta(source: String?, name: String?, type: String?, position: String?, ctaName: String?) {
@@ -284,7 +284,7 @@ object AnalyticsFacade {
         getTracker().trackCoachCardInteracted(sourceToUse, name, type, position, ctaNameToUse)
     }
 
-    fun trackContentPlaybackAttempted(source: String?, item: HomeRowItem?, screenName: String?, position: Int?, autoPlay: Boolean?,
+    fun trackMediaStart(source: String?, item: HomeRowItem?, screenName: String?, position: Int?, autoPlay: Boolean?,
                                       duration: Long?, rowPosition: Int?, startTime: Long?, playBackItem: PlayBackItem?,
                                       offline: Boolean?, previousScreen: String?, contentId: String?) {
         val screenNameToUse = if (!TextUtils.isEmpty(screenName)) screenName else ""
@@ -294,7 +294,7 @@ object AnalyticsFacade {
                 startTime, playBackItem, offline, previousScreen, contentId)
     }
 
-    fun trackThumbnailClick(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?) {
+    fun trackCardClick(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?) {
         getTracker().trackContentThumbnailClicked(source, name, item, position, state)
     }
 
@@ -334,15 +334,15 @@ object AnalyticsFacade {
                     "dictionaryUsed" ->
                         getTracker().trackDictionaryUsed(book, event)
                     "narrationON" ->
-                        getTracker().trackEBookAction(book, event, "narrationON")
+                        getTracker().trackEbookAction(book, event, "narrationON")
                     "narrationOFF" ->
-                        getTracker().trackEBookAction(book, event, "narrationOFF")
+                        getTracker().trackEbookAction(book, event, "narrationOFF")
                     "wordPronounced" ->
                         getTracker().trackWordPronounced(book, event)
                     "hideControlPanel" ->
-                        getTracker().trackEBookAction(book, event, "hideControlPanel")
+                        getTracker().trackEbookAction(book, event, "hideControlPanel")
                     "showControlPanel" ->
-                        getTracker().trackEBookAction(book, event, "showContronPanel")
+                        getTracker().trackEbookAction(book, event, "showContronPanel")
                     "ebook Action" ->
                     {
                         // For "ebook Action" the real action is in event.action. A null or
@@ -353,38 +353,38 @@ object AnalyticsFacade {
                         if (action != null) {
                             when (action) {
                                 "addFavorite" ->
-                                    getTracker().trackEBookAction(book, event, "Favorited")
+                                    getTracker().trackEbookAction(book, event, "Favorited")
                                 "Favorited" ->
-                                    getTracker().trackEBookAction(book, event, "Favorited")
+                                    getTracker().trackEbookAction(book, event, "Favorited")
                                 "UnFavorited" ->
-                                    getTracker().trackEBookAction(book, event, "UnFavorited")
+                                    getTracker().trackEbookAction(book, event, "UnFavorited")
                                 "narrationON" ->
-                                    getTracker().trackEBookAction(book, event, "narrationON")
+                                    getTracker().trackEbookAction(book, event, "narrationON")
                                 "narrationOFF" ->
-                                    getTracker().trackEBookAction(book, event, "narrationOFF")
+                                    getTracker().trackEbookAction(book, event, "narrationOFF")
                                 "showOptionsMenu" ->
-                                    getTracker().trackEBookAction(book, event, "showOptionsMenu")
+                                    getTracker().trackEbookAction(book, event, "showOptionsMenu")
                                 "dictionaryUsed" ->
                                     getTracker().trackDictionaryUsed(book, event)
                                 "hideControlPanel" ->
-                                    getTracker().trackEBookAction(book, event, "hideControlPanel")
+                                    getTracker().trackEbookAction(book, event, "hideControlPanel")
                                 "hideOptionsMenu" ->
-                                    getTracker().trackEBookAction(book, event, "hideOptionsMenu")
+                                    getTracker().trackEbookAction(book, event, "hideOptionsMenu")
                                 "showControlPanel" ->
-                                    getTracker().trackEBookAction(book, event, "showContronPanel")
+                                    getTracker().trackEbookAction(book, event, "showContronPanel")
                                 "pageZoomIn" ->
-                                    getTracker().trackEBookAction(book, event, "zoomIN")
+                                    getTracker().trackEbookAction(book, event, "zoomIN")
                                 "pageZoomOut" ->
-                                    getTracker().trackEBookAction(book, event, "zoomOUT")
+                                    getTracker().trackEbookAction(book, event, "zoomOUT")
                             }
                         }
                     }
                     "addFavorite" ->
-                        getTracker().trackEBookAction(book, event, "Favorited")
+                        getTracker().trackEbookAction(book, event, "Favorited")
                     "Favorited" ->
-                        getTracker().trackEBookAction(book, event, "Favorited")
+                        getTracker().trackEbookAction(book, event, "Favorited")
                     "UnFavorited" ->
-                        getTracker().trackEBookAction(book, event, "UnFavorited")
+                        getTracker().trackEbookAction(book, event, "UnFavorited")
                     "bookClose" ->
                         if (bookOpen) {
                             // Reached only after an open has been seen, so a second bookClose with
@@ -402,15 +402,15 @@ object AnalyticsFacade {
                         bookOpen = false
                     }
                     "showOptionsMenu" ->
-                        getTracker().trackEBookAction(book, event, "showOptionsMenu")
+                        getTracker().trackEbookAction(book, event, "showOptionsMenu")
                     "hideOptionsMenu" ->
-                        getTracker().trackEBookAction(book, event, "hideOptionsMenu")
+                        getTracker().trackEbookAction(book, event, "hideOptionsMenu")
                     "settingsChanged" ->
-                        getTracker().trackSettingsChanged(book, event)
+                        getTracker().trackBookSettingsChanged(book, event)
                     "pageZoomIn" ->
-                        getTracker().trackEBookAction(book, event, "zoomIN")
+                        getTracker().trackEbookAction(book, event, "zoomIN")
                     "pageZoomOut" ->
-                        getTracker().trackEBookAction(book, event, "zoomOUT")
+                        getTracker().trackEbookAction(book, event, "zoomOUT")
                     "bookError" ->
                         getTracker().trackBookError(book, event)
                 }
@@ -418,7 +418,7 @@ object AnalyticsFacade {
         }
     }
 
-    fun trackAppInteraction(section: String?) {
+    fun trackBookAction(section: String?) {
         getTracker().trackLearnSectionEntered(section)
     }
 
@@ -441,7 +441,7 @@ object AnalyticsFacade {
         tracker?.trackUserLoggedOut(logoutReason)
     }
 
-    fun trackDrawerChange(category: String?) {
+    fun trackSectionNav(category: String?) {
         // Known drawer ids map to fixed event names, and "play" goes through
         // trackLearnSectionEntered instead of the generic event. An unknown non-null category is
         // sent as its own event name, and null sends nothing.
@@ -459,23 +459,48 @@ object AnalyticsFacade {
         }
     }
 
-    fun trackProfiling(response: SwitchProfileResponse?) {
+    fun trackProfileLogin(response: SwitchProfileResponse?) {
         getTracker().trackProfileCreated(response)
     }
 
-    fun trackContentClick(source: String?, screenName: String?, autoPlay: Boolean?, position: Int?, item: HomeRowItem?, duration: Long?,
+    fun trackPlayback(source: String?, screenName: String?, autoPlay: Boolean?, position: Int?, item: HomeRowItem?, duration: Long?,
                           rowPosition: Int?, offline: Boolean?, playBackItem: PlayBackItem?, downloaded: Boolean?, contentId: String?) {
         val sourceToUse = if (!TextUtils.isEmpty(source)) source else ""
         val screenNameToUse = if (!TextUtils.isEmpty(screenName)) screenName else ""
         // A null rowPosition is sent as 0, and a null or empty source or screenName is sent as "".
         // downloaded and offline stay nullable.
-        getTracker().trackContentClicked(sourceToUse, screenNameToUse, autoPlay == true, position, item, duration, rowPosition ?: 0,
+        getTracker().trackVideoPlayerAction(sourceToUse, screenNameToUse, autoPlay == true, position, item, duration, rowPosition ?: 0,
                 offline, playBackItem, downloaded, contentId)
     }
 
     @Throws(JSONException::class)
     fun trackJsonEvent(name: String?, code: Int?, message: String?, url: String?) {
         getTracker().trackPlayerError(name, code, message, url)
+    }
+
+    // Coach card "Got it": title, CTA, interaction, entry route, description.
+    fun trackSocialShare(title: String?, cta: String?, interaction: String?, entryRoute: String?, description: String?) {
+        getTracker().trackCoachCardInteracted(title, cta, interaction, entryRoute, description)
+    }
+
+    // Sticker (isSticker true) or trophy screen shown.
+    fun trackDownloadComplete(isSticker: Boolean?, name: String?, description: String?, status: Int?, cta: String?, achieved: Any?, source: String?) {
+        getTracker().trackStickerScreenLoaded(isSticker, name, description, status?.toString(), cta, achieved, source)
+    }
+
+    // Sticker (isSticker true) or trophy clicked.
+    fun trackDownload(isSticker: Boolean?, name: String?, description: String?, status: Int?, cta: String?, achieved: Any?) {
+        getTracker().trackStickerClicked(isSticker, name, description, status?.toString(), cta, achieved)
+    }
+
+    fun trackPageView(menu: String?, trayPosition: Int?, skillTitle: String?, basedOn: String?, levelCount: Int?, subLevelCount: Int?,
+                      levelName: String?, clickType: String?, contentId: String?, trayNumber: Int?) {
+        getTracker().trackSkillPlayback(menu, trayPosition, skillTitle, basedOn, levelCount, subLevelCount, levelName, clickType, contentId, trayNumber, null)
+    }
+
+    // The quiz closed with Back.
+    fun trackLinkClick(skillName: String?, question: String?) {
+        getTracker().trackSkillQuestionCrossed(skillName, question)
     }
 
 }

@@ -22,7 +22,7 @@ import com.quanoza.tv.vootkids.network.DateHeaderInterceptor;
 import com.quanoza.tv.vootkids.network.SessionRefreshInterceptor;
 import com.quanoza.tv.vootkids.network.pinning.CertificatePins;
 import com.quanoza.tv.vootkids.session.SessionStore;
-import com.quanoza.tv.vootkids.util.ApiRequestBuilder;
+import com.quanoza.tv.vootkids.util.NetworkUtils;
 import com.quanoza.tv.vootkids.util.AppState;
 import com.quanoza.tv.vootkids.util.AppUtils;
 import com.quanoza.tv.vootkids.util.CachedValue;
@@ -241,7 +241,7 @@ public class NetworkModule {
                  * and, if one is obtained, retry the same request.
                  */
                 okhttp3.Response response = chain.proceed(request);
-                if (request.url().toString().contains(ApiRequestBuilder.getUserDocUrl("")) && (response.code() == 401 || response.code() == 403)) {
+                if (request.url().toString().contains(NetworkUtils.getUserDocUrl("")) && (response.code() == 401 || response.code() == 403)) {
                     if (UserPrefs.getFirebaseRefreshToken(context) != null && UserPrefs.getFirebaseRefreshToken(context).getRefreshToken() != null) {
                         // LOCK serializes refreshes across concurrent requests, so only one of
                         // these refresh calls runs at a time.
@@ -264,7 +264,7 @@ public class NetworkModule {
                  * If a partner subscription request fails, refresh the access token or the
                  * SSO token and retry the request.
                  */
-                if (PartnerUtils.Companion.isJioTV("androidTv") && (request.url().toString().contains(PartnerConstants.PATH_PARTNER_SUBSCRIPTION) || request.url().toString().contains(ApiRequestBuilder.getSubscriptionUrl())) && ((response != null && (response.code() == 401 || response.code() == 400)) || response.code() == 500)) {
+                if (PartnerUtils.Companion.isJioTV("androidTv") && (request.url().toString().contains(PartnerConstants.PATH_PARTNER_SUBSCRIPTION) || request.url().toString().contains(NetworkUtils.getPsBaseUrl())) && ((response != null && (response.code() == 401 || response.code() == 400)) || response.code() == 500)) {
                     try {
                         if (response.body() != null) {
                             String responseString = response.peekBody(2024).string();

@@ -3,7 +3,7 @@ package com.quanoza.tv.vootkids.launcher.patchwall
 import android.content.Context
 import app.history.HistoryManager
 import app.history.Subscription
-import com.quanoza.tv.vootkids.recomendation.RecommendationUris
+import com.quanoza.tv.vootkids.recomendation.deeplink.DeeplinkBuilder
 import com.quanoza.tv.vootkids.util.ConfigManager
 import com.quanoza.tv.vootkids.util.DebugLog
 import com.quanoza.tv.vootkids.util.DeviceFeatureFlags
@@ -36,7 +36,7 @@ object PatchWallManager {
             // silent no-op. Any thrown error is only logged.
             if (DeviceFeatureFlags.isSubscriptionRailEnabled() && context != null && urlString != null) {
 
-                val appendSource = RecommendationUris.appendSource(RecommendationUris.buildBrowseUri("xiaomitv"), "xiaomitv")
+                val appendSource = DeeplinkBuilder.appendSource(DeeplinkBuilder.buildBrowseUri("xiaomitv"), "xiaomitv")
                 appendSource?.let {
                     val builder = Subscription.SubscriptionBuilder(urlString, it.toString())
                     builder.setSource(100034)

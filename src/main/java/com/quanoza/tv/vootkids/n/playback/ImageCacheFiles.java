@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.q.l.h_2;
-import com.bumptech.glide.q.m.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.quanoza.atv.vootkids.R;
 import com.quanoza.tv.vootkids.DroozerApplication;
 import com.quanoza.tv.vootkids.util.DebugLog;
@@ -65,15 +65,15 @@ public class ImageCacheFiles {
                                         final String fileName,
                                         final ImageCacheFiles.BitmapSavedListener bitmapSavedListener,
                                         final boolean bitmapJPG) {
-        GlideProvider.getGlide(DroozerApplication.getInstance().getApplicationContext()).i().C0(bitmapUrl)
-                .u0(new h_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        GlideProvider.getGlide(DroozerApplication.getInstance().getApplicationContext()).asBitmap().load(bitmapUrl)
+                .into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void g(Drawable drawable) {
-                        super.g(drawable);
+                    public void onLoadFailed(Drawable drawable) {
+                        super.onLoadFailed(drawable);
                     }
 
                     @Override
-                    public void c(Bitmap resource, d_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         String fileType;
                         if (bitmapJPG)
                             fileType = ".jpg";

@@ -31,8 +31,8 @@ object PlaybackUtils {
             // single throws when no file, or more than one, matches the profile format; that is
             // caught and returns null. A null profile matches only files with a null format.
             item?.files?.single {
-                it.format == profile?.format
-            }?.url
+                it.Format == profile?.format
+            }?.URL
         } catch (e: Exception) {
             null
         }
@@ -43,8 +43,8 @@ object PlaybackUtils {
         val profile = ConfigManager.getAndroidAudioOnlineProfile()
         return try {
             item?.files?.single {
-                it.format == profile?.format
-            }?.url
+                it.Format == profile?.format
+            }?.URL
         } catch (e: Exception) {
             null
         }

@@ -104,8 +104,7 @@ class VideoPreviewManager private constructor() {
         val padding = mPlayerSeekBar.paddingLeft + previewViewWidth
 
         var translationX = parentWidthPerUnit * duration - widthPerSecond + DroozerApplication.getInstance().resources
-                .getDimension
-                (R.dimen.size_60dp)
+                .getDimension(R.dimen.size_60dp)
         // Anything left of padding, negative values included, pins to padding.
         if (translationX < 0) {
             translationX = padding

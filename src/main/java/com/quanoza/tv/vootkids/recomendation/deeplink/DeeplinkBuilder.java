@@ -255,7 +255,6 @@ public class DeeplinkBuilder {
   public static Uri buildSearchUri(String uri) {
     DebugLog.logDebug("deeplink", "deeplink :" + uri);
     Uri searchBaseUri = Uri.parse("vootkidsviacom18://www.vootkids.com/").buildUpon()
-        .appendPath(DeepLinkUtils.DeepLinkTypes.INSTANCE.getRootPath())
         .appendPath("search")
         .build();
     if (!TextUtils.isEmpty(uri)) {
@@ -296,7 +295,7 @@ public class DeeplinkBuilder {
           getTitleSegment(uri), getCategorySegment(uri), getSubtitleSegment(uri),
           getSourceParam(uri));
     } else {
-      DeepLinkHandler.DeeplinkModel model = DeepLinkHandler.INSTANCE.parseUri(uri.toString());
+      DeepLinkHandler.DeeplinkModel model = DeepLinkHandler.DeepLinkParser.parseDeeplink(uri.toString());
       if (model != null) {
         // Handler identifiers are "100" for playback, "200" for program info and "300" for tab
         // selection. The model's watched duration goes into the watchNextId slot and its media
@@ -404,15 +403,15 @@ public class DeeplinkBuilder {
 
   /**
    * Matching is case-sensitive, so anything other than "SHOW" or "MOVIE", "show" included, maps to
-   * the default type.
+   * the episode type.
    */
   private static String toPathType(String assetType) {
     if (assetType.equals("SHOW")) {
-      return DeepLinkUtils.DeepLinkTypes.INSTANCE.getShowType();
+      return DeepLinkUtils.DeepLinkTypes.PathNames.getShow();
     } else if (assetType.equals("MOVIE")) {
-      return DeepLinkUtils.DeepLinkTypes.INSTANCE.getMovieType();
+      return DeepLinkUtils.DeepLinkTypes.PathNames.getMovies();
     } else {
-      return DeepLinkUtils.DeepLinkTypes.INSTANCE.getDefaultType();
+      return DeepLinkUtils.DeepLinkTypes.PathNames.getEpisode();
     }
   }
 

@@ -12,7 +12,7 @@ import androidx.tvprovider.media.tv.WatchNextProgram
 
 import com.quanoza.atv.vootkids.R
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem
-import com.quanoza.tv.vootkids.recomendation.RecommendationUris
+import com.quanoza.tv.vootkids.recomendation.deeplink.DeeplinkBuilder
 import com.quanoza.tv.vootkids.util.AppUtils
 import com.quanoza.tv.vootkids.util.ConfigManager
 import com.quanoza.tv.vootkids.util.DebugLog
@@ -67,7 +67,7 @@ class WatchNextHelper {
         ): WatchNextProgram.Builder {
             // mId must be numeric or null. A non-numeric id throws here, outside the try below.
             val deepLinkUri: Uri = if (asset.mediaType == ConfigManager.tvSeriesType) {
-                RecommendationUris.DeeplinkBuilder.buildProgramInfoLink(
+                DeeplinkBuilder.buildProgramInfoLink(
                     0,
                     asset.mId?.toLong() ?: 0L,
                     asset.mId,
@@ -76,7 +76,7 @@ class WatchNextHelper {
                     "GooglePlayNext"
                 )
             } else {
-                RecommendationUris.DeeplinkBuilder.buildPlaybackLink(
+                DeeplinkBuilder.buildPlaybackLink(
                     0, asset.mId?.toLong() ?: 0L
                     , asset.mId, null, null, asset.mediaType.toString(), "GooglePlayNext"
                 )
@@ -270,7 +270,7 @@ class WatchNextHelper {
         fun buildProgramBuilder(asset: HomeRowItem, context: Context): WatchNextProgram.Builder {
             // mediaType must be numeric or null. The type passed to setType is 0 only when the content
             // type name is "Movie". Every other name, and null, gives 3.
-            return asset.mediaType?.let { AppUtils.getContentTypeName(it.toInt()) }.let {
+            return asset.mediaType?.let { AppUtils.getMediaTypeName(it.toInt()) }.let {
                 fillBuilder(
                     WatchNextProgram.Builder(),
                     asset,

@@ -46,7 +46,7 @@ class PartnerLoginPresenter(baseview: BaseLoginView, mNetworkManager: VootApiCli
                 SessionStore.getSubscriberId(DroozerApplication.getContext())
             val data = Data(it, airtelSubscriberId, null)
             return PartnerSignRequest(
-                "JIO", DeviceUtils.getDeviceId(),
+                "JIO", DeviceUtils.getAndroidId(),
                 DeviceUtils.getDeviceName(),
                 data
             )
@@ -160,7 +160,7 @@ class PartnerLoginPresenter(baseview: BaseLoginView, mNetworkManager: VootApiCli
             if (mView == null) return
             mView?.showProgressDialog(true)
             mNetworkManager.fetchSubscriptionStatus(object :
-                ResponseCallback<SubscriptionState?> {
+                ResponseCallback<SubscriptionState?>() {
                 override fun onFailure(response: SubscriptionState?) {
                     mView?.showProgressDialog(false)
                     if (mView == null) return
@@ -178,7 +178,7 @@ class PartnerLoginPresenter(baseview: BaseLoginView, mNetworkManager: VootApiCli
                         // Tracks the raw status, before it is lowercased.
                         it.status?.let { stat -> reportLoginError(stat) }
                     }
-                    val state = subscriptionStateResponse?.status?.toLowerCase()
+                    val state = subscriptionStateResponse?.status?.lowercase()
 
                     // "active" matches in any case. The status is saved with its original casing,
                     // and the entitlement date only when a timestamp is present.
@@ -223,7 +223,7 @@ class PartnerLoginPresenter(baseview: BaseLoginView, mNetworkManager: VootApiCli
             if (mView == null) return
             mView?.showProgressDialog(true)
             mNetworkManager.fetchSsoToken(object :
-                ResponseCallback<JioUserResponse?> {
+                ResponseCallback<JioUserResponse?>() {
                 override fun onFailure(response: JioUserResponse?) {
                     if (mView == null) return
                     mView?.showProgressDialog(false)

@@ -21,16 +21,16 @@ import com.quanoza.tv.vootkids.util.ImageLoader
 class ActiviesParentZoneCardView : RecyclerView.ViewHolder {
 
 
-    @BindView
+    @BindView(R.id.correct_score_tv)
     lateinit var mCorrectScore: DroozerTextView
 
-    @BindView
+    @BindView(R.id.total_score_tv)
     lateinit var mTotlaScore: DroozerTextView
 
-    @BindView
+    @BindView(R.id.price_image_view)
     lateinit var mScoreImg: ImageView
 
-    @BindView
+    @BindView(R.id.title_tv)
     lateinit var mtitle: DroozerTextView
 
     constructor(view: View) : super(view) {

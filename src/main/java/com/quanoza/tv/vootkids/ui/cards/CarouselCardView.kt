@@ -31,31 +31,31 @@ class CarouselCardView : BaseCard, View.OnFocusChangeListener, View.OnClickListe
      */
     private var placeholderRes: Int? = null
 
-    @BindView
+    @BindView(R.id.img_poster)
     lateinit var mImgPoster: ImageView
 
-    @BindView
+    @BindView(R.id.img_blur_background)
     lateinit var mImgBlurBackground: ImageView
 
-    @BindView
+    @BindView(R.id.img_crown)
     lateinit var mImgCrown: ImageView
 
-    @BindView
+    @BindView(R.id.img_media_type_icon)
     lateinit var mImgMediaTypeIcon: ImageView
 
-    @BindView
+    @BindView(R.id.lyt_inner_container)
     lateinit var mLytInnerContainer: ViewGroup
 
-    @BindView
+    @BindView(R.id.lyt_main_container)
     lateinit var mLytMainContainer: ViewGroup
 
-    @BindView
+    @BindView(R.id.txt_title_disc)
     lateinit var mTextDesc: DroozerTextView
 
-    @BindView
+    @BindView(R.id.img_focus_background)
     lateinit var mImgFocusBackground: ImageView
 
-    @BindView
+    @BindView(R.id.txt_title)
     lateinit var mTxtTitle: TextView
 
     private var item: HomeRowItem? = null
@@ -101,7 +101,7 @@ class CarouselCardView : BaseCard, View.OnFocusChangeListener, View.OnClickListe
 
     private fun updateCrown() {
         // The crown appears only for premium items when there is no active subscription.
-        if (item?.isPremium == true && !SessionPrefs.isActiveSubscription()) {
+        if (item?.isPremium == true && !SessionPrefs.isActiveSubscription) {
             mImgCrown.visibility = View.VISIBLE
         } else {
             mImgCrown.visibility = View.GONE

@@ -21,16 +21,16 @@ import com.quanoza.tv.vootkids.util.ImageLoader
 class ChannelCardView : BaseCard, View.OnFocusChangeListener, View.OnClickListener {
 
 
-    @BindView
+    @BindView(R.id.img_channel)
     lateinit var mImgChannel: ImageView
 
-    @BindView
+    @BindView(R.id.lyt_container)
     lateinit var mLytContainer: ViewGroup
 
-    @BindView
+    @BindView(R.id.lyt_container_image)
     lateinit var mLytContainerImage: ViewGroup
 
-    @BindView
+    @BindView(R.id.img_focus_background)
     lateinit var mImgFocusBackground: ImageView
 
     private var item: HomeRowItem? = null

@@ -28,26 +28,26 @@ import com.quanoza.tv.vootkids.util.SessionPrefs
  */
 class CharacterCardView(context: Context) : BaseCard(context), View.OnFocusChangeListener, View.OnClickListener{
 
-    @BindView(R.id.container)
+    @BindView(R.id.lyt_container)
     lateinit var mContainer: ViewGroup
 
-    @BindView(R.id.cardBackground)
+    @BindView(R.id.lyt_contents)
     lateinit var mLytContents: ViewGroup
 
-    @BindView(R.id.imgFocusBackground)
+    @BindView(R.id.img_focus_background)
     lateinit var mImgFocusBackground: ImageView
 
 
-    @BindView(R.id.imgCharacter)
+    @BindView(R.id.img_character)
     lateinit var mImgCharacter: ImageView
 
-    @BindView(R.id.imgCharacterBg)
+    @BindView(R.id.img_character_background)
     lateinit var mImgCharacterBackground: ImageView
 
-    @BindView(R.id.txtCharacterName)
+    @BindView(R.id.txt_character_name)
     lateinit var mTxtCharacterName: TextView
 
-    @BindView(R.id.imgCrown)
+    @BindView(R.id.img_crown)
     lateinit var mCrownIcon : ImageView
 
     private var rowItem: HomeRowItem? = null
@@ -72,7 +72,7 @@ class CharacterCardView(context: Context) : BaseCard(context), View.OnFocusChang
     private fun updateCrownVisibility(){
         // The crown shows only for a premium item without an active subscription. A null rowItem
         // hides it.
-        if(!SessionPrefs.isActiveSubscription() && rowItem?.isPremium() == true){
+        if(!SessionPrefs.isActiveSubscription && rowItem?.isPremium == true){
             mCrownIcon.visibility = View.VISIBLE
         }else{
             mCrownIcon.visibility = View.GONE
@@ -108,7 +108,7 @@ class CharacterCardView(context: Context) : BaseCard(context), View.OnFocusChang
 
         // Program-info and player rows get no top padding. Other rows are pushed down by 30dp
         // while unfocused.
-        val verticalPadding = if(rowItem?.isProgramInfo() == true || rowItem?.isPlayer() == true){
+        val verticalPadding = if(rowItem?.isProgramInfo == true || rowItem?.isPlayer == true){
             0;
         }else{
             context.resources.getDimension(R.dimen.size_30dp).toInt();
@@ -138,8 +138,7 @@ class CharacterCardView(context: Context) : BaseCard(context), View.OnFocusChang
         mRxBus.send(HomeRowState(rowItem))
     }
 
-    @OnFocusChange(
-        R.id.container)
+    @OnFocusChange(R.id.lyt_container)
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         // Posted, so the changes run after the current focus dispatch. updatePadding then reads
         // hasFocus() after it has settled.

@@ -26,16 +26,16 @@ import com.quanoza.tv.vootkids.util.ImageLoader
  */
 class GameOptionImageAndTextCard(context: Context) : BaseCard(context), View.OnFocusChangeListener, View.OnClickListener {
 
-    @BindView(R.id.lytMainContainer)
+    @BindView(R.id.lyt_main_container)
     lateinit var mLytMainContainer: ViewGroup
 
-    @BindView(R.id.lytInnerContainer)
+    @BindView(R.id.lyt_inner_container)
     lateinit var mLytInnerContainer: ViewGroup
 
-    @BindView(R.id.imgOption)
+    @BindView(R.id.img_option)
     lateinit var mImgOption: ImageView
 
-    @BindView(R.id.txtOptionName)
+    @BindView(R.id.txt_option_name)
     lateinit var mTxtOptionName: TextView
 
     private var option: Option? = null

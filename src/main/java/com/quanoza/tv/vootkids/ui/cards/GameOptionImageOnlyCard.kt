@@ -32,13 +32,13 @@ class GameOptionImageOnlyCard : BaseCard, View.OnFocusChangeListener, View.OnCli
     private val maxAnswers = 4
 
     // region Views
-    @field:BindView(R.id.lytMainContainer)
+    @field:BindView(R.id.lyt_main_container)
     lateinit var mLytMainContainer: ViewGroup
 
-    @field:BindView(R.id.imgOption)
+    @field:BindView(R.id.img_option)
     lateinit var mImgOption: ImageView
 
-    @field:BindView(R.id.lytInnerContainer)
+    @field:BindView(R.id.lyt_inner_container)
     lateinit var mLytInnerContainer: ViewGroup
     // endregion
 
@@ -168,7 +168,7 @@ class GameOptionImageOnlyCard : BaseCard, View.OnFocusChangeListener, View.OnCli
     }
 
     private fun updateInnerBackground() {
-        val padding = context.resources.getDimension(com.zendanor.readersdk.R.dimen.size_10dp).toInt()
+        val padding = context.resources.getDimension(R.dimen.size_10dp).toInt()
         val paddingBottom = context.resources.getDimension(R.dimen.size_20dp).toInt()
 
         // When focused, the inner container is taller and gets extra bottom padding.

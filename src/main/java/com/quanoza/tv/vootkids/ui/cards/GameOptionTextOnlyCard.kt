@@ -26,10 +26,10 @@ class GameOptionTextOnlyCard : BaseCard, View.OnFocusChangeListener, View.OnClic
     private val blinkDelay: Long = 1000
 
     // region Views
-    @field:BindView(R.id.lytMainContainer)
+    @field:BindView(R.id.lyt_main_container)
     lateinit var mLytMainContainer: ViewGroup
 
-    @field:BindView(R.id.txtOptionName)
+    @field:BindView(R.id.txt_option_name)
     lateinit var mTxtOptionName: TextView
     // endregion
 

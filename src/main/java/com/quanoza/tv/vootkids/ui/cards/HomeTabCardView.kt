@@ -28,19 +28,19 @@ import com.quanoza.tv.vootkids.utils.glide.GlideProvider
 
 class HomeTabCardView(context: Context) : BaseCard(context), View.OnFocusChangeListener, View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.img_buddy)
     lateinit var mImgBuddy: ImageView
 
-    @BindView
+    @BindView(R.id.header_icon_container)
     lateinit var mLytContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.img_icon)
     lateinit var mImgIcon: ImageView
 
-    @BindView
+    @BindView(R.id.lyt_icon)
     lateinit var mLytIcon: ViewGroup
 
-    @BindView
+    @BindView(R.id.txt_label)
     lateinit var mTxtLabel: DroozerTextView
 
     private var tabItem: HomeTabItem? = null

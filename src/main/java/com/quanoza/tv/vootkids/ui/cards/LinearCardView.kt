@@ -36,43 +36,43 @@ import kotlin.math.roundToLong
 class LinearCardView(context: Context) : BaseCard(context), View.OnFocusChangeListener, View.OnClickListener {
 
 
-    @BindView(R.id.mLytContainer)
+    @BindView(R.id.lyt_container)
     lateinit var mLytContainer: ViewGroup
 
-    @BindView(R.id.mLytImageContainer)
+    @BindView(R.id.lyt_image_container)
     lateinit var mLytImageContainer: ViewGroup
 
-    @BindView(R.id.mLytInnerContainer)
+    @BindView(R.id.lyt_inner_container)
     lateinit var mLytInnerContainer: ViewGroup
 
-    @BindView(R.id.mImgPoster)
+    @BindView(R.id.img_poster)
     lateinit var mImgPoster: ImageView
 
-    @BindView(R.id.mImgFocusBackground)
+    @BindView(R.id.img_focus_background)
     lateinit var mImgFocusBackground: ImageView
 
-    @BindView(R.id.mImgBlurBackground)
+    @BindView(R.id.img_blur_background)
     lateinit var mImgBlurBackground: ImageView
 
-    @BindView(R.id.mImgCrown)
+    @BindView(R.id.img_crown)
     lateinit var mImgCrown: ImageView
 
-    @BindView(R.id.mImgMediaTypeIcon)
+    @BindView(R.id.img_media_type_icon)
     lateinit var mImgMediaTypeIcon: ImageView
 
-    @BindView(R.id.mTxtShowTitle)
+    @BindView(R.id.txt_show_title)
     lateinit var mTxtShowTitle: TextView
 
-    @BindView(R.id.mTxtEpisodeTitle)
+    @BindView(R.id.txt_episode_title)
     lateinit var mTxtEpisodeTitle: TextView
 
-    @BindView(R.id.mProgressBar)
+    @BindView(R.id.progress_bar)
     lateinit var mProgressBar: ProgressBar
 
-    @BindView(R.id.mLytTextContainer)
+    @BindView(R.id.lyt_text_container)
     lateinit var mLytTextContainer: ViewGroup
 
-    @BindView(R.id.mLytLiveNowbadge)
+    @BindView(R.id.lyt_live_now_badge)
     lateinit var mLytLiveNowbadge: ViewGroup
 
     var viewCache = mutableMapOf<Int, View>()
@@ -121,8 +121,8 @@ class LinearCardView(context: Context) : BaseCard(context), View.OnFocusChangeLi
             ImageLoader.loadImage(
                 mImgBlurBackground,
                 rowItem?.bgImgURL, R.drawable.bg_placeholder,
-                imageWidth = imageWidth,
-                imageHeight = imageHeight
+                width = imageWidth,
+                height = imageHeight
             )
         } else {
             mImgBlurBackground.visibility = View.GONE
@@ -139,7 +139,7 @@ class LinearCardView(context: Context) : BaseCard(context), View.OnFocusChangeLi
         ImageLoader.loadImage(
             mImgMediaTypeIcon,
             rowItem?.channelImgURL,
-            imageWidth = iconSize, imageHeight = iconHeight
+            width = iconSize, height = iconHeight
         )
 
     }
@@ -161,13 +161,13 @@ class LinearCardView(context: Context) : BaseCard(context), View.OnFocusChangeLi
         ImageLoader.loadImage(
             mImgPoster,
             rowItem?.imgURL, placeholderRes,
-            imageWidth = imageWidth, imageHeight = imageHeight
+            width = imageWidth, height = imageHeight
         )
     }
 
     private fun updateCrown() {
         rowItem?.let { rowItem ->
-            if (rowItem.isPremium && !SessionPrefs.isActiveSubscription()) {
+            if (rowItem.isPremium && !SessionPrefs.isActiveSubscription) {
                 mImgCrown.visibility = VISIBLE
             } else {
                 mImgCrown.visibility = GONE
@@ -400,7 +400,7 @@ class LinearCardView(context: Context) : BaseCard(context), View.OnFocusChangeLi
      * ButterKnife routes container focus here. onFocusChanged routes the card's own focus here
      * with a null view.
      */
-    @OnFocusChange(R.id.mLytContainer)
+    @OnFocusChange(R.id.lyt_container)
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         postFocusState(hasFocus)
     }

@@ -19,11 +19,11 @@ import com.quanoza.tv.vootkids.ui.customView.DroozerTextView;
  */
 public class PreferenceDataParentZoneCardView extends BaseCard {
 
-    @BindView
+    @BindView(R.id.duration_linearLayout)
     protected LinearLayout mDurationLL;
-    @BindView
+    @BindView(R.id.title)
     protected DroozerTextView mTilte;
-    @BindView
+    @BindView(R.id.subTitle)
     protected DroozerTextView mSubTilte;
 
     public PreferenceDataParentZoneCardView(Context context) {

@@ -48,83 +48,83 @@ public class ProgramInfoHeaderCardView extends BaseCard implements View.OnFocusC
 
     private HomeRowItem homeRowItem;
 
-    @BindView
+    @BindView(R.id.banner_blur_image_vew)
     protected ImageView mBlurBannerImg;
 
-    @BindView
+    @BindView(R.id.banner_small_image_view)
     protected ImageView mNonBlurSmallBannerImg;
 
-    @BindView
+    @BindView(R.id.banner_header_container)
     protected FrameLayout mBannerContainer;
 
-    @BindView
+    @BindView(R.id.banner_inner_container)
     protected ConstraintLayout mBannerInnerContainer;
 
-    @BindView
+    @BindView(R.id.sub_title_text_view)
     protected DroozerTextView mDiscriptionText;
 
-    @BindView
+    @BindView(R.id.show_name_text)
     protected DroozerTextView mTitleText;
 
-    @BindView
+    @BindView(R.id.age_rating_desc)
     protected DroozerTextView mAgeRatingDesc;
 
-    @BindView
+    @BindView(R.id.action_button)
     protected DroozerButton mActionButton;
 
-    @BindView
+    @BindView(R.id.channel_linearLayout)
     protected LinearLayout mChannelLL;
 
-    @BindView
+    @BindView(R.id.nonchannel_linearLayout)
     protected LinearLayout mNonChannelLL;
 
-    @BindView
+    @BindView(R.id.channel_icon_container)
     protected FrameLayout mChannelIconContainer;
 
-    @BindView
+    @BindView(R.id.channel_logo_image_view)
     protected ImageView mChannelLogoImg;
 
-    @BindView
+    @BindView(R.id.channel_title_text)
     protected DroozerTextView mChannelTitle;
 
-    @BindView
+    @BindView(R.id.channel_disc_text_view)
     protected DroozerTextView mChannelDiscriptionText;
 
-    @BindView
+    @BindView(R.id.channel_show_timings_text_view)
     protected DroozerTextView mchannelShowTimingText;
 
-    @BindView
+    @BindView(R.id.channel_watched_duration_progress_bar)
     protected ProgressBar mchannelWatchedProgressbar;
 
-    @BindView
+    @BindView(R.id.channel_action_button)
     protected DroozerButton mChannelActionButton;
 
-    @BindView
+    @BindView(R.id.season_selector_container)
     protected FrameLayout mSeasonContainer;
 
-    @BindView
+    @BindView(R.id.season_arrow)
     protected ImageView mSeasonArrow;
 
-    @BindView
+    @BindView(R.id.season_selector)
     protected DroozerTextView mSeasonSelector;
 
-    @BindDimen
+    @BindDimen(R.dimen.programinfo_watch_banner_start_margin)
     protected int mWatchBannerStartMargin;
 
-    @BindDimen
+    @BindDimen(R.dimen.programinfo_non_watch_banner_start_margin)
     protected int mNonWatchBannerStartMargin;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.btn_selector_blue)
     protected Drawable mBlueDrawable;
-    @BindDrawable
+    @BindDrawable(R.drawable.cureved_button_blue)
     protected Drawable mCurevedDrawable;
-    @BindDrawable
+    @BindDrawable(R.drawable.season_selector_focused)
     protected Drawable mSeasonfocused;
-    @BindDrawable
+    @BindDrawable(R.drawable.season_unfocused)
     protected Drawable mSeasonUnfocused;
-    @BindDrawable
+    @BindDrawable(R.drawable.season_arrrow_focused)
     protected Drawable mSeaseonArrowFocused;
-    @BindDrawable
+    @BindDrawable(R.drawable.season_arrrow_unfocused)
     protected Drawable mSeaseonArrowUnFocused;
 
 
@@ -238,7 +238,7 @@ public class ProgramInfoHeaderCardView extends BaseCard implements View.OnFocusC
             ImageLoader.loadImage(mBlurBannerImg, homeRowItem.getBgImgURL(), null, false, true, errorPlaceholder, errorPlaceholder, false);
         } else {
             mNonBlurSmallBannerImg.setVisibility(INVISIBLE);
-            final String placeholderBanner = null;
+            final Integer placeholderBanner = null;
             final int errorPlaceholder = -1;
             mBlurBannerImg.setScaleType(ImageView.ScaleType.FIT_CENTER);
             String bannerUrl = homeRowItem.getBgImgURL() ==
@@ -282,7 +282,7 @@ public class ProgramInfoHeaderCardView extends BaseCard implements View.OnFocusC
         if (homeRowItem.getChannelIcon() == null) {
             mChannelIconContainer.setVisibility(INVISIBLE);
         } else {
-            final String placeholderBanner = null;
+            final Integer placeholderBanner = null;
             final int errorPlaceholder = -1;
             ImageLoader.loadImage(mChannelLogoImg, homeRowItem.getChannelIcon(), placeholderBanner, false, true, errorPlaceholder, errorPlaceholder, false);
         }
@@ -379,7 +379,7 @@ public class ProgramInfoHeaderCardView extends BaseCard implements View.OnFocusC
         if(gainFocus) {
             applyButtonStyle(mCurevedDrawable, R.color.black);
         } else {
-            applyButtonStyle(mBlueDrawable, com.zendanor.readersdk.R.color.white);
+            applyButtonStyle(mBlueDrawable, R.color.white);
         }
     }
     @OnFocusChange
@@ -388,7 +388,7 @@ public class ProgramInfoHeaderCardView extends BaseCard implements View.OnFocusC
 
             applySeasonStyle(mCurevedDrawable, R.color.black, mSeaseonArrowFocused);
         } else {
-            applySeasonStyle(mBlueDrawable, com.zendanor.readersdk.R.color.white, mSeaseonArrowUnFocused);
+            applySeasonStyle(mBlueDrawable, R.color.white, mSeaseonArrowUnFocused);
         }
     }
     /**

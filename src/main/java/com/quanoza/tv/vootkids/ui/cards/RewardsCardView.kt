@@ -30,22 +30,22 @@ import com.quanoza.tv.vootkids.util.ImageLoader
  */
 class RewardsCardView : BaseCard, View.OnFocusChangeListener, View.OnClickListener {
 
-    @BindView(R.id.frame_layout_sticker_container_reward_item)
+    @BindView(R.id.rewards_card_container)
     lateinit var mContainer: FrameLayout
 
-    @BindView(R.id.image_view_sticker_reward_card_item)
+    @BindView(R.id.reward_img)
     lateinit var mRewardImage: ImageView
 
-    @BindView(R.id.focus_image)
+    @BindView(R.id.focus_circle)
     lateinit var mFocusImage: View
 
-    @BindView(R.id.focus_image_completed)
+    @BindView(R.id.focus_circle_completed)
     lateinit var mFocusImageCompleted: View
 
-    @BindView(R.id.layout_circle_image_container_reward_card_item)
+    @BindView(R.id.lyt_circle)
     lateinit var mLytCirleImage: ViewGroup
 
-    @BindView(R.id.view_sticker_inner_circle_bg)
+    @BindView(R.id.outer_circle)
     lateinit var mOuterCircle: View
 
     private var lap: Lap? = null
@@ -74,7 +74,7 @@ class RewardsCardView : BaseCard, View.OnFocusChangeListener, View.OnClickListen
         mRxBus.emit(StickerInfoEvent(this.lap, this.lap?.skillName, this.lap?.skillId, this.lap?.isSkillCleared ?: true))
     }
 
-    @OnFocusChange(value = [R.id.frame_layout_sticker_container_reward_item])
+    @OnFocusChange(R.id.rewards_card_container)
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // Posted so the styling runs on the UI thread after the current focus dispatch has
         // finished.

@@ -28,13 +28,13 @@ import com.quanoza.tv.vootkids.util.DebugLog
  */
 class RewardsSkillCardView : BaseCard, View.OnFocusChangeListener, View.OnClickListener {
 
-    @BindView(R.id.linear_layout_reward_container)
+    @BindView(R.id.lyt_rewards_skill)
     lateinit var mContainer: ViewGroup
 
-    @BindView(R.id.text_view_skill_name_rewards_item)
+    @BindView(R.id.txt_skill_name)
     lateinit var mTxtSkillName: TextView
 
-    @BindView(R.id.text_view_level_name_rewards_item)
+    @BindView(R.id.txt_level_name)
     lateinit var mTxtLevelName: TextView
 
     private var rewardItem: RewardDetailItem? = null
@@ -67,7 +67,7 @@ class RewardsSkillCardView : BaseCard, View.OnFocusChangeListener, View.OnClickL
         EventLogger.logEventWithValue(mRxBus, "event_reward_skill_tab_click", rewardItem)
     }
 
-    @OnFocusChange(value = [R.id.linear_layout_reward_container])
+    @OnFocusChange(R.id.lyt_rewards_skill)
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // Focus always takes precedence. When unfocused, the skill colour shows only if the item
         // is selected and the colour is non-empty. Otherwise the default "#271b51" is used.

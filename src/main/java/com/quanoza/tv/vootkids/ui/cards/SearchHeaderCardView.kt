@@ -47,20 +47,20 @@ class SearchHeaderCardView constructor(context: Context) : BaseCard(context) {
 
     private val logTag = SearchHeaderCardView::class.java.name
 
-    @BindView(R.id.edtSearch)
+    @BindView(R.id.edit_search)
     lateinit var mEditSearch: EditText
-    @BindView(R.id.inner_container)
+    @BindView(R.id.lyt_inner_container)
     lateinit var mLytInnerContainer: ViewGroup
-    @BindView(R.id.imgVoiceSearch)
+    @BindView(R.id.img_voice_search)
     lateinit var mImgVoiceSearch: View
-    @BindView(R.id.btnSurpriseMe)
+    @BindView(R.id.btn_surprise_me)
     lateinit var mBtnSurpriseMe: Button
-    @BindView(R.id.btnClearRecents)
+    @BindView(R.id.btn_clear_recents)
     lateinit var mBtnClearRecents: Button
-    @BindView(R.id.dummy_view)
+    @BindView(R.id.dummy_hiden_view_aftv)
     lateinit var mDummyView: LinearLayout
 
-    @BindView(R.id.txtNoResults)
+    @BindView(R.id.txt_no_results)
     lateinit var mTxtNoResults: TextView
 
     private var searchItem:SearchHeaderItem?=null
@@ -167,7 +167,7 @@ class SearchHeaderCardView constructor(context: Context) : BaseCard(context) {
             mBtnClearRecents?.setBackgroundResource(R.drawable.btn_selector_blue) } else {
             mBtnClearRecents?.setBackgroundResource(R.drawable.btn_selector_yellow) }
         mBtnSurpriseMe?.setTextColor(if (searchItem?.searchPageType == 0) {
-            ContextCompat.getColor(mBtnSurpriseMe!!.context, com.zendanor.readersdk.R.color.white)
+            ContextCompat.getColor(mBtnSurpriseMe!!.context, R.color.white)
         } else {
             ContextCompat.getColor(mBtnSurpriseMe!!.context, R.color.dark_blue_grey)
         })
@@ -220,7 +220,7 @@ class SearchHeaderCardView constructor(context: Context) : BaseCard(context) {
                         mBtnSurpriseMe?.setBackgroundResource(R.drawable.btn_selector_blue)
                     } else {mBtnSurpriseMe?.setBackgroundResource(R.drawable.btn_selector_yellow)}
                     mBtnSurpriseMe?.setTextColor(if (searchItem?.searchPageType == 0) {
-                ContextCompat.getColor(mBtnSurpriseMe!! .context, com.zendanor.readersdk.R.color.white)
+                ContextCompat.getColor(mBtnSurpriseMe!! .context, R.color.white)
             } else {
                 ContextCompat.getColor(mBtnSurpriseMe!!.context, R.color.dark_blue_grey)
             })
@@ -328,7 +328,7 @@ class SearchHeaderCardView constructor(context: Context) : BaseCard(context) {
             applyContainerWidth()
         }
 
-        @OnClick(R.id.btnClearRecents)
+        @OnClick(R.id.btn_clear_recents)
         protected fun onClearRecentsBtnClick(v: View?):Unit {
             mRxBus.emit(
                     SearchState(
@@ -338,12 +338,12 @@ class SearchHeaderCardView constructor(context: Context) : BaseCard(context) {
             )
         }
 
-        @OnFocusChange(R.id.btnClearRecents)
+        @OnFocusChange(R.id.btn_clear_recents)
         protected fun onClearRecentsFocusChange(v: View?, hasFocus: Boolean):Unit {
             animateFocusScale(v, hasFocus)
         }
 
-        @OnClick(R.id.btnSurpriseMe)
+        @OnClick(R.id.btn_surprise_me)
         protected fun onSurpriseMeBtnClick(v: View?):Unit {
             mRxBus.emit(
                     SearchState(
@@ -353,17 +353,17 @@ class SearchHeaderCardView constructor(context: Context) : BaseCard(context) {
             )
         }
 
-        @OnFocusChange(R.id.btnSurpriseMe)
+        @OnFocusChange(R.id.btn_surprise_me)
         protected fun onSurpriseMeFocusChange(v: View?, hasFocus: Boolean):Unit {
             animateFocusScale(v, hasFocus)
         }
 
-        @OnFocusChange(R.id.imgVoiceSearch)
+        @OnFocusChange(R.id.img_voice_search)
         protected fun onVoiceSearchBtnFocusChange(v: View?, hasFocus: Boolean):Unit {
             animateFocusScale(v, hasFocus)
         }
 
-        @OnClick(R.id.imgVoiceSearch)
+        @OnClick(R.id.img_voice_search)
         protected fun onVoiceSearchClick(v: View?):Unit {
             mRxBus.emit(
                     SearchState(

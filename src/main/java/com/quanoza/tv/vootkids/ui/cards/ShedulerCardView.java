@@ -23,17 +23,17 @@ import com.quanoza.tv.vootkids.ui.customView.DroozerTextView;
  * both as a listener and through onFocusChanged.
  */
 public class ShedulerCardView extends BaseCard implements View.OnFocusChangeListener{
-    @BindView
+    @BindView(R.id.show_timings_text)
     protected DroozerTextView mShowTimings;
-    @BindView
+    @BindView(R.id.episode_title)
     protected DroozerTextView mEpisodeTitle;
-    @BindView
+    @BindView(R.id.show_title)
     protected DroozerTextView mShowtitle;
-    @BindView
+    @BindView(R.id.clock_image)
     protected ImageView mClockIcon;
-    @BindView
+    @BindView(R.id.show_image)
     protected ImageView mShowImg;
-    @BindView
+    @BindView(R.id.focuse_view)
     protected View mFocuseView;
 
 

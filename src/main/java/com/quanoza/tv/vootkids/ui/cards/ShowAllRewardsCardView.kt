@@ -27,11 +27,11 @@ import com.quanoza.tv.vootkids.events.EventLogger
 class ShowAllRewardsCardView constructor(context: Context) : BaseCard(context),
         View.OnFocusChangeListener, View.OnClickListener {
 
-    @BindView(R.id.inner_container)
+    @BindView(R.id.lyt_inner_container)
     lateinit var mInnerContainer:ViewGroup
-    @BindView(R.id.imgTrophy)
+    @BindView(R.id.img_trophy)
     lateinit var mImgTrophy:ImageView
-    @BindView(R.id.txtRewards)
+    @BindView(R.id.txt_rewards)
     lateinit var mTxtRewards:TextView
 
     private var lap:Lap?=null
@@ -91,13 +91,13 @@ class ShowAllRewardsCardView constructor(context: Context) : BaseCard(context),
                         .game_progress_incompleted_sticker_bg)
                 mImgTrophy.setColorFilter(
                         ContextCompat.getColor(
-                                context, com.zendanor.readersdk.R.color
+                                context, R.color
                                 .white
                         )
                 )
                 mTxtRewards.setTextColor(
                         ContextCompat.getColor(
-                                context, com.zendanor.readersdk.R.color
+                                context, R.color
                                 .white
                         )
                 )

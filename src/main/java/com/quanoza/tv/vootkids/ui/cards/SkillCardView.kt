@@ -37,28 +37,28 @@ import com.quanoza.tv.vootkids.ui.customView.DroozerButton
  * - Populates lap indicators and handles trophy logic.
  */
 class SkillCardView(context: Context) : BaseCard(context), View.OnFocusChangeListener, View.OnClickListener {
-    @BindView
+    @BindView(R.id.txt_title)
     lateinit var mTxtTitle: TextView
 
-    @BindView
+    @BindView(R.id.lyt_lap_indicator_container)
     lateinit var mLytLapIndicatorContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.lyt_inner_container)
     lateinit var mLytInnerContainer: ViewGroup
 
-    @BindView
+    @BindView(R.id.lyt_main)
     lateinit var mLytMainContainer: ViewGroup
 
-    @BindView
+    @BindView(R.id.img_trophy)
     lateinit var mImgTrophy: ImageView
 
-    @BindView
+    @BindView(R.id.btn_play)
     lateinit var mBtnPlay: DroozerButton
 
-    @BindView
+    @BindView(R.id.btn_progress)
     lateinit var mBtnProgress: DroozerButton
 
-    @BindView
+    @BindView(R.id.lyt_buttons_container)
     lateinit var mLytButtonsContainer: ViewGroup
 
     private var skill: Skill? = null
@@ -290,8 +290,8 @@ class SkillCardView(context: Context) : BaseCard(context), View.OnFocusChangeLis
         // Any status other than 30, 20 or 10, including null, leaves the previously loaded trophy
         // image in place.
         when (status) {
-            30 -> setTrophyImage(trophy.unlockedAnimationImage)
-            20 -> setTrophyImage(trophy.unlockedAnimationImage)
+            30 -> setTrophyImage(trophy.getUnlockedAnimationImage())
+            20 -> setTrophyImage(trophy.getUnlockedAnimationImage())
             10 -> setTrophyImage(trophy.lockedUrl)
         }
     }

@@ -36,27 +36,27 @@ class UpNextCardView(context: Context) : BaseCard(context), View.OnFocusChangeLi
     var progress: Int? = 100
     var startVelocity = 2000f
 
-    @BindView(R.id.imgPoster)
+    @BindView(R.id.img_poster)
     lateinit var mImgPoster: ImageView
-    @BindView(R.id.imgFocusBackground)
+    @BindView(R.id.img_focus_background)
     lateinit var mImgFocusBackground: ImageView
-    @BindView(R.id.txtEpisodeTitle)
+    @BindView(R.id.txt_episode_title)
     lateinit var mTxtEpisodeTitle: TextView
-    @BindView(R.id.txtShowTitle)
+    @BindView(R.id.txt_show_title)
     lateinit var mTxtShowTitle: TextView
-    @BindView(R.id.lytTextContainer)
+    @BindView(R.id.lyt_text_container)
     lateinit var mLytTextContainer: ViewGroup
-    @BindView(R.id.lytContainer)
+    @BindView(R.id.lyt_container)
     lateinit var mLytContainer: ViewGroup
-    @BindView(R.id.imgCrown)
+    @BindView(R.id.img_crown)
     lateinit var mImgCrown: ImageView
-    @BindView(R.id.lytInnerContainer)
+    @BindView(R.id.lyt_inner_container)
     lateinit var mLytInnerContainer: ViewGroup
-    @BindView(R.id.lytImgContainer)
+    @BindView(R.id.lyt_image_container)
     lateinit var mLytImageContainer: ViewGroup
-    @BindView(R.id.timer_txt)
+    @BindView(R.id.timer)
     lateinit var mTimerText: TextView
-    @BindView(R.id.progressBar)
+    @BindView(R.id.progress_bar)
     lateinit var mProgressBar: ProgressBar
 
     init {
@@ -90,7 +90,7 @@ class UpNextCardView(context: Context) : BaseCard(context), View.OnFocusChangeLi
 
     private fun updateCrown() {
         // The crown shows only for premium items when the session has no active subscription.
-        if (rowItem?.isPremium == true && !SessionPrefs.isActiveSubscription()) {
+        if (rowItem?.isPremium == true && !SessionPrefs.isActiveSubscription) {
             mImgCrown.visibility = View.VISIBLE
         } else {
             mImgCrown.visibility = View.GONE
@@ -251,7 +251,7 @@ class UpNextCardView(context: Context) : BaseCard(context), View.OnFocusChangeLi
         EventLogger.logEventWithValue(mRxBus, "event_up_next_card", rowItem)
     }
 
-    @OnFocusChange(R.id.lytContainer)
+    @OnFocusChange(R.id.lyt_container)
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         applyFocusState(hasFocus)
 

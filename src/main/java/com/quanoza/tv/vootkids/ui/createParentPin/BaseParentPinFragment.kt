@@ -32,13 +32,13 @@ import com.quanoza.tv.vootkids.ui.customView.DroozerTextView
  */
 abstract class BaseParentPinFragment : BaseFragment() {
 
-    @BindView(R.id.profile_recyclerView)
+    @BindView(R.id.profile_pin_recycler_view)
     lateinit var mProfileRecyclerView: RecyclerView
 
     @BindView(R.id.error_text)
     lateinit var mErrorText: DroozerTextView
 
-    @BindView(R.id.txt_subtitle)
+    @BindView(R.id.txt_sub_title)
     lateinit var mTxtSubTitle: DroozerTextView
 
     @BindView(R.id.txt_title)
@@ -47,18 +47,18 @@ abstract class BaseParentPinFragment : BaseFragment() {
     @BindView(R.id.progress_image)
     lateinit var mProgressImage: LottieAnimationView
 
-    @BindView(R.id.btnNext)
+    @BindView(R.id.next_button)
     lateinit var mBtnNext: DroozerButton
 
     abstract fun onSubmit()
 
-    @BindView(R.id.edit_text_pin_1)
+    @BindView(R.id.pin_1)
     lateinit var mPin1: DroozerEditText
-    @BindView(R.id.edit_text_pin_2)
+    @BindView(R.id.pin_2)
     lateinit var mPin2: DroozerEditText
-    @BindView(R.id.edit_text_pin_3)
+    @BindView(R.id.pin_3)
     lateinit var mPin3: DroozerEditText
-    @BindView(R.id.edit_text_pin_4)
+    @BindView(R.id.pin_4)
     lateinit var mPin4: DroozerEditText
 
 
@@ -180,7 +180,7 @@ abstract class BaseParentPinFragment : BaseFragment() {
     /**
      * Clicking a box clears it so the digit can be entered again from the keypad.
      */
-    @OnClick(R.id.edit_text_pin_1, R.id.edit_text_pin_2, R.id.edit_text_pin_3, R.id.edit_text_pin_4)
+    @OnClick(R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4)
     protected fun onClick(view: View) {
         (view as DroozerEditText).setText("")
     }
@@ -192,14 +192,14 @@ abstract class BaseParentPinFragment : BaseFragment() {
         return rootView
     }
 
-    @OnEditorAction(R.id.edit_text_pin_1, R.id.edit_text_pin_2, R.id.edit_text_pin_3, R.id.edit_text_pin_4)
+    @OnEditorAction(R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4)
     protected fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // Clears the box and consumes the action, so the IME action does nothing else.
         v.text = ""
         return true
     }
 
-    @OnClick(R.id.btnNext)
+    @OnClick(R.id.next_button)
     open fun onNextButtonClick(v: View) {
         SoundPlayer.playSound(2)
         // Submits only when all four boxes are filled. Otherwise each empty box gets the error
@@ -222,14 +222,14 @@ abstract class BaseParentPinFragment : BaseFragment() {
         }
     }
 
-    @OnFocusChange(R.id.edit_text_pin_1, R.id.edit_text_pin_2, R.id.edit_text_pin_3, R.id.edit_text_pin_4)
+    @OnFocusChange(R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4)
     protected fun onPinFocusChange(view: View, hasFocus: Boolean) {
         // Gaining or losing focus clears that box's error styling.
         showError(false, view as DroozerEditText)
         animateFocus(view, hasFocus)
     }
 
-    @OnFocusChange(R.id.btnNext)
+    @OnFocusChange(R.id.next_button)
     protected open fun onNextButtonFocusChange(view: View, hasFocus: Boolean) {
         if(hasFocus){
             mBtnNext.setTextColor(resources.getColor(R.color.black))

@@ -66,7 +66,7 @@ class CreateParentPinFragment : BaseParentPinFragment(), ParentPinView {
     override fun showNoInternetDialog() {
     }
 
-    override fun showError(message: String) {
+    override fun showError3(message: String) {
         // Any reported error returns to the first step with the boxes cleared, so both entries
         // must be made again.
         showStep(stepProtect)

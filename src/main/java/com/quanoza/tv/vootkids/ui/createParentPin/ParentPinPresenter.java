@@ -10,7 +10,7 @@ import com.quanoza.tv.vootkids.base.BasePresenter;
 import com.quanoza.tv.vootkids.data.model.request.CreateParentPinRequest;
 import com.quanoza.tv.vootkids.data.responseModel.signInResponse.SignInResponse;
 import com.quanoza.tv.vootkids.util.NetworkUtils;
-import com.quanoza.tv.vootkids.util.SessionPrefs;
+import com.quanoza.tv.vootkids.util.UserPrefs;
 import com.quanoza.tv.vootkids.network.VootApiClient;
 
 /**
@@ -52,7 +52,7 @@ public class ParentPinPresenter implements BasePresenter {
                     view.showProgressDialog(false);
                     // The parent-pin-required flag is cleared on every success, even when the
                     // response body is null.
-                    SessionPrefs.saveParentPinRequired(DroozerApplication.getAppContext(), false);
+                    UserPrefs.saveParentPinRequired(DroozerApplication.getAppContext(), false);
                     // On a null response the dialog is hidden and the flag cleared, but the view
                     // gets no success callback.
                     if (signInResponse != null) {
@@ -64,7 +64,7 @@ public class ParentPinPresenter implements BasePresenter {
                 public void onFailure(BaseResponse data) {
                     view.showProgressDialog(false);
                     // A failure marks the parent pin as still required.
-                    SessionPrefs.saveParentPinRequired(DroozerApplication.getAppContext(), true);
+                    UserPrefs.saveParentPinRequired(DroozerApplication.getAppContext(), true);
                     // An error is shown only when a status with a non-empty message exists;
                     // otherwise the failure only hides the dialog.
                     if (data != null && data.getStatus() != null) {

@@ -13,7 +13,7 @@ import com.quanoza.atv.vootkids.R;
 import com.quanoza.tv.vootkids.base.BaseViewHolder;
 import com.quanoza.tv.vootkids.events.EventRelay;
 import com.quanoza.tv.vootkids.events.payload.StringEvent;
-import com.quanoza.tv.vootkids.util.NavigationUtils;
+import com.quanoza.tv.vootkids.util.SoundPlayer;
 import com.quanoza.tv.vootkids.ui.customView.DroozerTextView;
 
 /**
@@ -90,7 +90,7 @@ public class ParentPinViewHolder extends BaseViewHolder {
 
     @OnClick(R.id.pin_layout)
     void onPinBoxClick() {
-        NavigationUtils.handleClick(2);
+        SoundPlayer.playSound(2);
 
         StringEvent stringEvent = new StringEvent();
         // The event carries the text the box currently shows, which is the string set in

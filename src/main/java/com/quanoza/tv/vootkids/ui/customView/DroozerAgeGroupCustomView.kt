@@ -10,7 +10,6 @@ import android.widget.RelativeLayout
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.quanoza.atv.vootkids.R
-import com.quanoza.tv.vootkids.StyleableAttributes
 
 /**
  * Age-group tile: focus changes on the background or container swap its images, and a click on the
@@ -21,18 +20,18 @@ class DroozerAgeGroupCustomView(context: Context, attrs: AttributeSet?) : FrameL
 
     var mGroupId: Int = 0
 
-    @BindView(R.id.iv_select_age_ground) lateinit var mAgeGroupBackGround: ImageView
-    @BindView(R.id.tv_age_group_name) lateinit var mAgeGroupName: DroozerTextView
-    @BindView(R.id.tv_age_group_tick_mark) lateinit var mAgeGroupTickMark: ImageView
-    @BindView(R.id.iv_age_group) lateinit var mGroupImage: ImageView
-    @BindView(R.id.rlyt_group_view_container) lateinit var mGroupViewContainer: RelativeLayout
+    @BindView(R.id.age_group_background) lateinit var mAgeGroupBackGround: ImageView
+    @BindView(R.id.age_group_name) lateinit var mAgeGroupName: DroozerTextView
+    @BindView(R.id.age_group_tick_mark_container) lateinit var mAgeGroupTickMark: ImageView
+    @BindView(R.id.age_group_image) lateinit var mGroupImage: ImageView
+    @BindView(R.id.age_group_root_view) lateinit var mGroupViewContainer: RelativeLayout
 
 
     private val attributes: TypedArray
 
 
     init {
-        attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.DroozerAgeGroupCustomView)
+        attributes = context.obtainStyledAttributes(attrs, R.styleable.DroozerAgeGroupCustomView)
         // Age group id comes from the first styleable attribute, defaulting to 1
         mGroupId = attributes.getInt(0, 1)
         initViews()

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.quanoza.tv.vootkids.StyleableAttributes;
+import com.quanoza.atv.vootkids.R;
 import com.quanoza.tv.vootkids.util.FontManager;
 
 /**
@@ -37,7 +37,7 @@ public class DroozerButton extends AppCompatButton {
         if (isInEditMode()) {
             return;
         }
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttributes.CustomFont);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomFont);
         int font_type = array.getInt(0, -1);
         FontManager.getInstance().applyToButton(this, font_type, "en");
         array.recycle();

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.quanoza.tv.vootkids.StyleableAttributes;
+import com.quanoza.atv.vootkids.R;
 import com.quanoza.tv.vootkids.util.FontManager;
 
 /**
@@ -36,7 +36,7 @@ public class DroozerEditText extends EditText {
         if (isInEditMode()) {
             return;
         }
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttributes.CustomFont);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomFont);
         int font_type = array.getInt(0, -1);
         FontManager.getInstance().applyToEditText(this, font_type, "en");
         array.recycle();

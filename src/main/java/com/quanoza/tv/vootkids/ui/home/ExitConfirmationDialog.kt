@@ -75,7 +75,7 @@ class ExitConfirmationDialog : BaseFullScreenDialogFragment() {
     @BindView(R.id.btn_no)
     lateinit var mBtnNo: DroozerButton
 
-    @BindView(R.id.tv_title)
+    @BindView(R.id.txt_title)
     lateinit var mTitleText: DroozerTextView
 
     // Apply Remote Config values

@@ -264,7 +264,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
     }
 
     private fun fetchTabs() {
-        presenter?.loadHomeData()
+        presenter?.loadHomeTabs()
     }
 
     private fun deselectTab() {
@@ -281,7 +281,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
     }
 
     private fun fetchFeed() {
-        presenter?.loadHomeTabs()
+        presenter?.loadHomeData()
     }
 
     /**
@@ -353,7 +353,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
     private fun addSettingsTab(size: Int, position: Int) {
         val adapter = headerAdapter
         adapter?.let {
-            adapter.add(HomeTabItem("settings_id", DroozerApplication.getContext().resources.getString(com.zendanor.readersdk.R.string.settings),
+            adapter.add(HomeTabItem("settings_id", DroozerApplication.getContext().resources.getString(R.string.settings),
                     R.drawable.home_tab_settings_normal,
                     R.drawable.home_tab_settings_selected,
                     R.drawable.home_tab_settings_selected,
@@ -401,7 +401,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
                 tray.trayNumber?.let {
                     setTrayNumbers(list, it)
                 }
-                setRowContent(list, row, false, null, tray.totalItems)
+                showTrays(list, row, false, null, tray.totalItems)
             }
         }
         // Falls through to pagination when the tray had no inline items or fewer than one section
@@ -423,7 +423,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
     }
 
     private fun publishTabSelected(item: HomeTabItem) {
-        HomeTabItem.setClickedTabId(item.tabId)
+        HomeTabItem.clickedTabId = item.tabId
         mRxBus.post(TabSelection(item, false))
     }
 
@@ -486,7 +486,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
         this.autoLoadSuppressed = value
     }
 
-    override fun onTabsLoaded(response: HomeTabResponse?) {
+    override fun showTabs(response: HomeTabResponse?) {
         response?.assets?.let {
             // Two extra slots are counted for the profile and settings tabs. Example: 4 tabs give
             // size 6, profile at 0, tabs at 1 to 4, settings at 5.
@@ -504,7 +504,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
         }
     }
 
-    override fun setRowContent(rows: List<HomeRowItem>?, row: ListRow, isUpdate: Boolean, followId: String?, totalItems: Int?) {
+    override fun showTrays(rows: List<HomeRowItem>?, row: ListRow, isUpdate: Boolean, followId: String?, totalItems: Int?) {
         DebugLog.logDebug("Pagination", "setRowContentResponse")
         val count = rows?.size ?: 0
         val adapter = row.adapter as BaseMediaListingAdapter
@@ -527,9 +527,9 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
         }
     }
 
-    override fun onHomePageLoaded(response: HomePageResponse?) {
+    override fun showHomePage(response: HomePageResponse?) {
         val assets = response?.assets ?: return
-        var index = 0
+        var index = 0L
         // Each tray gets its own header index, in response order, plus a progress placeholder
         // until its first page arrives.
         assets.forEach { tray ->
@@ -566,8 +566,6 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
                 loadSectionRow(tray, row)
             }
         }
-        // A second row sharing headerAdapter is appended after all trays.
-        addRowAt(rowAdapter?.size())
         val rowViewHolder = findRowViewHolderByPosition(0)
         selectedView = rowViewHolder?.selectedItemViewHolder?.view
     }
@@ -584,7 +582,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
         if (`object` is TabSelection) {
             selectTabItem(`object`.tab)
         } else if (`object` is HomeRowState) {
-            openItem(`object`.homeRowItem)
+            `object`.homeRowItem?.let { openItem(it) }
         }
     }
 
@@ -637,7 +635,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
         }
     }
 
-    override fun onRewardsLoaded(rewardItems: MutableList<Lap>?, row: ListRow) {
+    override fun showRewards(rewardItems: List<Lap>?, row: ListRow) {
         val rewardsAdapter = row.adapter as BaseMediaListingAdapter
         if (rewardItems?.isNotEmpty() == true) {
             var finalResponse = rewardItems.toList()

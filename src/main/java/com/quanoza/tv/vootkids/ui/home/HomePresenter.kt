@@ -116,7 +116,7 @@ class HomePresenter(private var view: HomeView?, private val mNetworkManager: Vo
             )
 
             view?.showProgressDialog(true)
-            mNetworkManager.fetchDataMonkRecommendations(request, object : ResponseCallback<DataMonkRecommendationsResponse> {
+            mNetworkManager.fetchDataMonkRecommendations(request, object : ResponseCallback<DataMonkRecommendationsResponse>() {
                 override fun onSuccess(response: DataMonkRecommendationsResponse?) {
                     view?.showProgressDialog(false)
                     // These stay at 0 and null when assets is null or empty. Only the first asset
@@ -142,7 +142,7 @@ class HomePresenter(private var view: HomeView?, private val mNetworkManager: Vo
                     getView()?.showTrays(items, listRow, append, response?.followupId, totalItems)
                 }
 
-                override fun onError(response: DataMonkRecommendationsResponse?) {
+                override fun onFailure(response: DataMonkRecommendationsResponse?) {
                     view?.showProgressDialog(false)
                     // On failure showTrays is still called, with null items and a total of 0, and
                     // the caller's append flag is kept.
@@ -161,7 +161,7 @@ class HomePresenter(private var view: HomeView?, private val mNetworkManager: Vo
         if (NetworkUtils.isOnline()) {
             val rowUrl = NetworkUtils.buildPagedUrl(pageType, widgetType, offset, limit, null, null)
             view?.showProgressDialog(true)
-            mNetworkManager.fetchRowContent(sourceText, rowUrl, object : ResponseCallback<HomeRowsResponse> {
+            mNetworkManager.fetchRowContent(sourceText, rowUrl, object : ResponseCallback<HomeRowsResponse>() {
                 override fun onSuccess(response: HomeRowsResponse?) {
                     view?.showProgressDialog(false)
                     val assets = response?.assets?.items
@@ -173,7 +173,7 @@ class HomePresenter(private var view: HomeView?, private val mNetworkManager: Vo
                         AppHelper.updatePlayNextFromRows(response)
                 }
 
-                override fun onError(response: HomeRowsResponse?) {
+                override fun onFailure(response: HomeRowsResponse?) {
                     view?.showProgressDialog(false)
                     // On error the total comes from the error response, if it carries one.
                     view?.showTrays(null, listRow, append, null, response?.assets?.totalItems)
@@ -200,13 +200,13 @@ class HomePresenter(private var view: HomeView?, private val mNetworkManager: Vo
     fun loadHomeTabs() {
         if (NetworkUtils.isOnline()) {
             view?.showProgressDialog(true)
-            mNetworkManager.fetchTabs(object : ResponseCallback<HomeTabResponse> {
+            mNetworkManager.fetchTabs(object : ResponseCallback<HomeTabResponse>() {
                 override fun onSuccess(response: HomeTabResponse?) {
                     view?.showProgressDialog(false)
                     getView()?.showTabs(response)
                 }
 
-                override fun onError(response: HomeTabResponse?) {
+                override fun onFailure(response: HomeTabResponse?) {
                     view?.showProgressDialog(false)
                 }
             })
@@ -223,14 +223,14 @@ class HomePresenter(private var view: HomeView?, private val mNetworkManager: Vo
     fun loadRowContent(rowContentUrl: String) {
         if (NetworkUtils.isOnline()) {
             view?.showProgressDialog(true)
-            mNetworkManager.fetchHomePage(rowContentUrl, object : ResponseCallback<HomePageResponse> {
+            mNetworkManager.fetchHomePage(rowContentUrl, object : ResponseCallback<HomePageResponse>() {
                 override fun onSuccess(response: HomePageResponse?) {
                     view?.showProgressDialog(false)
                     setTrayNumbers(response?.assets)
                     getView()?.showHomePage(response)
                 }
 
-                override fun onError(response: HomePageResponse?) {
+                override fun onFailure(response: HomePageResponse?) {
                     view?.showProgressDialog(false)
                 }
 
@@ -243,14 +243,14 @@ class HomePresenter(private var view: HomeView?, private val mNetworkManager: Vo
     fun loadRewards(listRow: ListRow) {
         if (NetworkUtils.isOnline()) {
             view?.showProgressDialog(true)
-            mNetworkManager.fetchRewards(-1, object : ResponseCallback<ParentZoneRewardsResponce> {
+            mNetworkManager.fetchRewards(-1, object : ResponseCallback<ParentZoneRewardsResponce>() {
                 override fun onSuccess(responce: ParentZoneRewardsResponce?) {
                     view?.showProgressDialog(false)
                     attachStickerCounts(responce)
                     getView()?.showRewards(responce?.data?.rewards, listRow)
                 }
 
-                override fun onError(responce: ParentZoneRewardsResponce?) {
+                override fun onFailure(responce: ParentZoneRewardsResponce?) {
                     view?.showProgressDialog(false)
                     getView()?.showRewards(null, listRow)
                 }
@@ -277,25 +277,25 @@ class HomePresenter(private var view: HomeView?, private val mNetworkManager: Vo
             )
 
             // Inline trays that already carry items are filled from DataMonk recommendations
-            if (tray?.equals("inline") == true && assets != null &&
+            if (tray?.trayContentType == "inline" && assets != null &&
                 assets.isNotEmpty() && !assets[0]?.items.isNullOrEmpty()
             ) {
                 view?.showProgressDialog(true)
 
                 mNetworkManager.fetchDataMonkRecommendations(
                     dmRequest,
-                    object : ResponseCallback<DataMonkRecommendationsResponse> {
+                    object : ResponseCallback<DataMonkRecommendationsResponse>() {
 
                         override fun onSuccess(response: DataMonkRecommendationsResponse?) {
                             view?.showProgressDialog(false)
                             // Starts from the tray's own first-asset items and merges the
                             // recommendation response into them, capped by sliderCount.
                             val filled = DataMonkHelper.fillRecommendations(
-                                tray.assets?.get(0)?.items, response,
+                                tray.assets?.get(0)?.items?.toMutableList(), response,
                                 tray.sliderCount ?: 0
                             )
                             filled?.forEach { item ->
-                                item.carouselCard = true
+                                item.isCarouselCard = true
                                 // Recommended row items are shown as carousel cards and forced
                                 // into tray 0.
                                 item.mTray?.trayNumber = 0
@@ -304,16 +304,16 @@ class HomePresenter(private var view: HomeView?, private val mNetworkManager: Vo
                             getView()?.showTrays(filled, listRow, false, null, filled?.size)
                         }
 
-                        override fun onError(response: DataMonkRecommendationsResponse?) {
+                        override fun onFailure(response: DataMonkRecommendationsResponse?) {
                             view?.showProgressDialog(false)
                             // On error the row is still filled from the tray's own items, using
                             // whatever response arrived.
                             val filled = DataMonkHelper.fillRecommendations(
-                                tray.assets?.get(0)?.items, response,
+                                tray.assets?.get(0)?.items?.toMutableList(), response,
                                 tray.sliderCount ?: 0
                             )
                             filled?.forEach { item ->
-                                item.carouselCard = true
+                                item.isCarouselCard = true
                             }
                             getView()?.showTrays(filled, listRow, false, null, filled?.size)
                         }
@@ -327,18 +327,18 @@ class HomePresenter(private var view: HomeView?, private val mNetworkManager: Vo
 
                 mNetworkManager.fetchRowContentWithRecommendations(
                     url, tray?.sliderCount ?: 0, dmRequest,
-                    object : ResponseCallback<List<HomeRowItem>> {
+                    object : ResponseCallback<List<HomeRowItem>>() {
 
                         override fun onSuccess(response: List<HomeRowItem>?) {
                             view?.showProgressDialog(false)
                             response?.forEach { item ->
-                                item.carouselCard = true
+                                item.isCarouselCard = true
                                 item.mTray?.trayNumber = 0
                             }
                             getView()?.showTrays(response, listRow, false, null, response?.size)
                         }
 
-                        override fun onError(response: List<HomeRowItem>?) {
+                        override fun onFailure(response: List<HomeRowItem>?) {
                             view?.showProgressDialog(false)
                             // Passes the callback's list as it is. A null list gives a null total.
                             getView()?.showTrays(response, listRow, false, null, response?.size)

@@ -8,18 +8,18 @@ import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeTabResponse
 
 interface HomeView : BaseView<Any> {
-    fun showTabs(homeTabResponse: HomeTabResponse)
+    fun showTabs(homeTabResponse: HomeTabResponse?)
     /**
      * rowName and selectedPos are nullable, so implementations must accept rows without them.
      */
-    fun showRows(
-        contentList: List<HomeRowItem>,
+    fun showTrays(
+        contentList: List<HomeRowItem>?,
         presenterRowList: ListRow,
         hasNext: Boolean,
         rowName: String?, selectedPos: Int?
     )
 
-    fun showHomePage(homePageResponse: HomePageResponse)
+    fun showHomePage(homePageResponse: HomePageResponse?)
 
-    fun showLaps(gamificationResponse: List<Lap>, presenterLapList: ListRow)
+    fun showRewards(gamificationResponse: List<Lap>?, presenterLapList: ListRow)
 }

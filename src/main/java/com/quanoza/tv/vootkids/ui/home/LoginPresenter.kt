@@ -28,8 +28,8 @@ private val appContext: Context
     get() = DroozerApplication.getContext()
 
 open class LoginPresenter(baseview: BaseLoginView, mNetworkManager: VootApiClient) : BasePresenter {
-    open var mView: BaseLoginView
-    open var mNetworkManager: VootApiClient
+    open var mView: BaseLoginView = baseview
+    open var mNetworkManager: VootApiClient = mNetworkManager
     var isFromAppLaunch = true
 
     init {
@@ -51,12 +51,13 @@ open class LoginPresenter(baseview: BaseLoginView, mNetworkManager: VootApiClien
     }
 
 
+    // Without a partner, the entitlement and the subscription both come from the status call.
     open fun getEntitlement(){
-
+        getSubsciptionStausInfo()
     }
 
     open fun getSubscription(){
-
+        getSubsciptionStausInfo()
     }
 
     open fun getUserIdentity() {
@@ -81,7 +82,7 @@ open class LoginPresenter(baseview: BaseLoginView, mNetworkManager: VootApiClien
     private fun updateFreemiumFeature(state: SubscriptionState) {
         if (SessionPrefs.getUserSubscription(appContext) != null) {
             if (FreemiumUtils.isPremiumUser()) {
-                if (SessionPrefs.getUserSubscription(appContext).contains(state.status) && !SessionPrefs.isActiveSubscription()) {
+                if (SessionPrefs.getUserSubscription(appContext)!!.contains(state.status) && !SessionPrefs.isActiveSubscription) {
                     AnalyticsFacade.trackFlag(FreemiumUtils.isPremiumUser())
                     FreemiumUtils.setPremiumStatus(true)
                 } else {
@@ -97,7 +98,7 @@ open class LoginPresenter(baseview: BaseLoginView, mNetworkManager: VootApiClien
     open fun getSubsciptionStausInfo() {
         // When offline, no request is made: the progress dialog is hidden and the no-internet
         // dialog is shown instead.
-        if (!NetworkUtils.isOnline) {
+        if (!NetworkUtils.isOnline()) {
             if (mView == null) {
                 return
             }
@@ -113,7 +114,7 @@ open class LoginPresenter(baseview: BaseLoginView, mNetworkManager: VootApiClien
         if (mView != null)
             (mView as BaseLoginView).showProgressDialog(true)
 
-        mNetworkManager.fetchSubscriptionStatus(object : ResponseCallback<SubscriptionState> {
+        mNetworkManager.fetchSubscriptionStatus(object : ResponseCallback<SubscriptionState>() {
             override fun onSuccess(state: SubscriptionState?) {
                 if (mView == null) {
                     return

@@ -40,7 +40,7 @@ class SubscriptionPresenter(baseview: BaseLoginView, mNetworkManager: VootApiCli
             view ?: return
 
             if (SessionPrefs.isOnline(DroozerApplication.getAppContext())) {
-                presenter?.isFromAppLaunch(isLaunch)
+                presenter?.isFromAppLaunch = isLaunch
                 presenter?.getSubscription()
             } else {
                 presenter?.getSubsciptionStausInfo()

@@ -28,11 +28,11 @@ open class TermsAndConditionUpdateFragment : BaseFullScreenDialogFragment(),
         return inflater.inflate(R.layout.activity_terms_and_condition, container, false)
     }
 
-    @BindView(R.id.title)
+    @BindView(R.id.terms_condition_title)
     protected lateinit var mTitleView: DroozerTextView
-    @BindView(R.id.description)
+    @BindView(R.id.terms_condition_tv)
     protected lateinit var mDescriptionView: DroozerTextView
-    @BindView(R.id.button)
+    @BindView(R.id.terms_back_btn)
     protected lateinit var mButton: DroozerButton
     /**
      * Index of the shown feature; it only advances while below the last index.

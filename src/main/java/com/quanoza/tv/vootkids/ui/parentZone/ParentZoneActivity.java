@@ -26,7 +26,6 @@ import com.quanoza.tv.vootkids.data.responseModel.gamification.GamerLoginRespons
 import com.quanoza.tv.vootkids.data.responseModel.parentZone.rewards.ParentZoneRewardsResponce;
 import com.quanoza.tv.vootkids.data.responseModel.profile.SwitchProfileResponse;
 import com.quanoza.tv.vootkids.ui.customView.DroozerTextView;
-import com.quanoza.tv.vootkids.ui.parentZone.activities.ActivitiesFragment;
 import com.quanoza.tv.vootkids.ui.parentZone.activity.ActivityFragment;
 import com.quanoza.tv.vootkids.ui.parentZone.prefrence.AppUseageLimitDialogFrament;
 import com.quanoza.tv.vootkids.ui.parentZone.prefrence.BedTimeFragment;
@@ -168,7 +167,7 @@ public class ParentZoneActivity extends BaseActivity implements RewardsProgressL
     }
 
     private void saveUserData() {
-        UserPrefs.saveSession(switchProfileResponse, gamerLoginResponse);
+        UserPrefs.saveSwitchProfileAndGamerLogin(switchProfileResponse, gamerLoginResponse);
     }
 
     private void refocusCurrentFragment() {
@@ -176,7 +175,7 @@ public class ParentZoneActivity extends BaseActivity implements RewardsProgressL
             // ActivitiesFragment is skipped, so focus is not pulled into it when it becomes the
             // top fragment.
             if (topFragment != null && topFragment.getView() != null &&
-                !(topFragment instanceof ActivitiesFragment)) {
+                !(topFragment instanceof com.quanoza.tv.vootkids.ui.parentZone.rewards.RewardsFragment)) {
                 topFragment.getView().requestFocus();
             }
         }
@@ -261,8 +260,8 @@ public class ParentZoneActivity extends BaseActivity implements RewardsProgressL
             else {
                 selectRow(5);
                 setRowHighlight(false);
-                replaceFragment(ActivitiesFragment.newInstance(rewardsResponse), R.id.parent_zone_container,
-                    ActivitiesFragment.class.getSimpleName());
+                replaceFragment(com.quanoza.tv.vootkids.ui.parentZone.rewards.RewardsFragment.newInstance(rewardsResponse), R.id.parent_zone_container,
+                    com.quanoza.tv.vootkids.ui.parentZone.rewards.RewardsFragment.class.getSimpleName());
             }
         }
 

@@ -120,7 +120,7 @@ class PlayerActivity : BaseActivity(), EventListener {
         // duplicate it.
         if (savedInstanceState == null)
         {
-            val factory = PlayBackFragment.factory
+            val factory = PlayBackFragment
             addFragment(factory.newInstance(), R.id.player_root_container, factory.newInstance()?.javaClass?.getSimpleName())
         }
 

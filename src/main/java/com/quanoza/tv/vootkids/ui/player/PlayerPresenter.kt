@@ -36,7 +36,7 @@ import com.quanoza.tv.vootkids.analytics.AnalyticsStrings
 import com.quanoza.tv.vootkids.analytics.events.AnalyticsFacade
 import com.quanoza.tv.vootkids.tracking.PlaybackTracker
 import com.quanoza.tv.vootkids.analytics.request.DatamonkLoginEvent
-import com.quanoza.tv.vootkids.util.ApiRequestBuilder
+import com.quanoza.tv.vootkids.util.NetworkUtils as ApiRequestBuilder
 import com.quanoza.tv.vootkids.util.AppState
 import com.quanoza.tv.vootkids.util.ConfigManager
 import com.quanoza.tv.vootkids.util.DebugLog
@@ -89,6 +89,12 @@ class PlayerPresenter(
     private var analyticsStarted: Boolean = false
     var endedHandled: Boolean? = false
     var adsRequested: Boolean? = false
+    var mediaTypeId: Int? = null
+    var isSettingsVisible: Boolean = false
+
+    // The item being played (set from the playback data)
+    val currentItem: PlayBackItem?
+        get() = playBackItem
 
     @Volatile
     private var lastPosition: Long? = 0
@@ -236,7 +242,7 @@ class PlayerPresenter(
     private fun sendWatchTime() {
         if (lastPosition!! > 0) {
             if (playBackItem?.mediaType == ConfigManager.getAudioType()) {
-                DataMonkTracker.create(networkManager).trackListenInterval(playBackItem, ScreenNames.getPlayerScreen(), CatalogType.getAudio(), lastPosition)
+                DataMonkTracker.create(networkManager).trackListenInterval(playBackItem, ScreenNames.getPlayerAudioStory(), CatalogType.getAudio(), lastPosition)
             } else if (ConfigManager.isContentType(playBackItem?.mediaType)) {
                 DataMonkTracker.create(networkManager).trackWatchInterval(playBackItem, lastPosition)
             }
@@ -646,12 +652,12 @@ class PlayerPresenter(
     fun fetchNextQuestion() {
         if (ApiRequestBuilder.isOnline()) {
             view.showProgressDialog(true)
-            networkManager.fetchNextQuestionDefault(object : ResponseCallback<NextQuestionResponse> {
-                override fun onFailure(response: NextQuestionResponse) {
+            networkManager.fetchNextQuestionDefault(object : ResponseCallback<NextQuestionResponse>() {
+                override fun onFailure(response: NextQuestionResponse?) {
                     view.showProgressDialog(false)
                     view.onNextQuestionFailed(response)
                 }
-                override fun onSuccess(response: NextQuestionResponse) {
+                override fun onSuccess(response: NextQuestionResponse?) {
                     view.showProgressDialog(false)
                     view.onNextQuestionLoaded(response)
                 }
@@ -689,6 +695,32 @@ class PlayerPresenter(
 
     fun clearAudioLanguage() {
         LanguagePrefs.setPlayerPreferredLanguage(DroozerApplication.getAppContext(), null)
+    }
+
+    fun initialize() {
+        loadStreamQualities()
+    }
+
+    fun setAutoPlay(autoPlay: Boolean) {
+        AppState.setAutoPlay(autoPlay)
+    }
+
+    // A new item starts its heartbeat and position from zero
+    fun resetProgress() {
+        stopHeartbeat()
+        setTimerRunning(false)
+        lastPosition = 0
+    }
+
+    // The next item reports its start and activity again
+    fun loadMediaDetails() {
+        resetAnalyticsStarted()
+        firstPlayDone = false
+    }
+
+    // The next item shows its recommendations and playback info again
+    fun loadRelatedContent() {
+        resetAdsRequested()
     }
 
     fun resetAdsRequested() {
@@ -750,12 +782,12 @@ class PlayerPresenter(
                     // movie and linear items use the video call, and all other types use the
                     // generic one.
                     if( !analyticsStarted && !isSupportedMediaType()) {
-                        PlaybackTracker.getInstance().onPlaybackStarted(playBackItem, UserPrefs.getUserId(DroozerApplication.getAppContext()), UserPrefs.getProfileId(DroozerApplication.getAppContext()))
+                        PlaybackTracker.getInstance().trackAudioPlayback(playBackItem, UserPrefs.getUserId(DroozerApplication.getAppContext()), UserPrefs.getProfileId(DroozerApplication.getAppContext()))
                         analyticsStarted = true
                         requestRefresh()
                     }
                     else if( !analyticsStarted && isSupportedMediaType()) {
-                        PlaybackTracker.getInstance().onVideoPlaybackStarted(playBackItem, UserPrefs.getUserId(DroozerApplication.getAppContext()), UserPrefs.getProfileId(DroozerApplication.getAppContext()))
+                        PlaybackTracker.getInstance().trackVideoPlayback(playBackItem, UserPrefs.getUserId(DroozerApplication.getAppContext()), UserPrefs.getProfileId(DroozerApplication.getAppContext()))
                         analyticsStarted = true
                         requestRefresh()
                     }

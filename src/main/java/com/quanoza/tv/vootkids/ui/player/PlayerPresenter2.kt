@@ -20,7 +20,7 @@ import com.quanoza.tv.vootkids.data.responseModel.playback.PlayBackData
 import com.quanoza.tv.vootkids.data.responseModel.playback.PlayBackItem
 import com.quanoza.tv.vootkids.network.ResponseCallback
 import com.quanoza.tv.vootkids.network.VootApiClient
-import com.quanoza.tv.vootkids.util.ApiRequestBuilder
+import com.quanoza.tv.vootkids.util.NetworkUtils as ApiRequestBuilder
 import com.quanoza.tv.vootkids.util.CachedValue
 import com.quanoza.tv.vootkids.util.ConfigManager
 import com.quanoza.tv.vootkids.util.DataMonkHelper
@@ -77,12 +77,12 @@ class PlayerPresenter2(val view: EbookView, private val networkManager: VootApiC
                                     // After renewal, the retry in refreshSession loads currentItem
                                     // (set by processHomeAssets), not the items passed here.
                                     refreshSession()
-                                } else if ("NotEntitled" == result.error.code) {
+                                } else if ("NotEntitled" == result.error?.code) {
 
                                     // A subscription string containing "active" only hides the
                                     // loader; otherwise the playback error is shown. Both paths
                                     // still trace and report the failure below.
-                                    when (UserPrefs.getUserSubscription(DroozerApplication.getAppContext()).contains("active")){
+                                    when (UserPrefs.getUserSubscription(DroozerApplication.getAppContext())?.contains("active") == true){
 
                                         true -> view.hideLoader()
                                         false -> view.onPlaybackError()
@@ -222,14 +222,14 @@ class PlayerPresenter2(val view: EbookView, private val networkManager: VootApiC
 
 
             val dataMonkRecommendationRequest = DataMonkHelper.buildRequest(
-                trayId = trayId,
-                pageName = screenName,
+                contentType = mediaTypeId,
+                itemId = mediaId,
                 pageType = DataMonkHelper.getPlayerPageType(trayId),
                 widgetType = pageType,
                 offset = offset,
                 limit = limit,
-                mediaId = mediaId,
-                mediaTypeId = mediaTypeId
+                followupId = null,
+                total = null
             )
 
             view.showProgressDialog(true)
@@ -341,7 +341,7 @@ class PlayerPresenter2(val view: EbookView, private val networkManager: VootApiC
             view.showProgressDialog(true)
             // The URL is cached before the request; EbookDownloadCallback hides the progress
             // dialog afterwards.
-            CachedValue.setValue(url)
+            CachedValue.value = url
             networkManager.fetchBookDownloadInfo(url,id,"52", EbookDownloadCallback(url,this@PlayerPresenter2))
         } else {
             view.showNoInternetDialog()

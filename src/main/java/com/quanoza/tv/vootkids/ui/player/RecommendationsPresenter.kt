@@ -72,8 +72,8 @@ class RecommendationsPresenter (val view : HomeView,
                         DataMonkHelper.buildRequest(id, contentDetailId, DataMonkHelper.getPlayerPageType(id), pageName, from, limit,
                     contentType, widgetId)
             view.showProgressDialog(true)
-            network.fetchDataMonkRecommendations(request, object : ResponseCallback<DataMonkRecommendationsResponse> {
-                override fun onError(response: DataMonkRecommendationsResponse?) {
+            network.fetchDataMonkRecommendations(request, object : ResponseCallback<DataMonkRecommendationsResponse>() {
+                override fun onFailure(response: DataMonkRecommendationsResponse?) {
                     view.showProgressDialog(false)
                     // Null rows with a count of 0 let the view end its loading state on failure.
                     view.showHomeRows(null, listRow, isOnBg, null, 0)
@@ -121,8 +121,8 @@ class RecommendationsPresenter (val view : HomeView,
                 apiUrl = "$apiUrl&mediaTypeId=${pageItem?.mediaTypeID}"
             else apiUrl = "$apiUrl&mediaId=${pageItem?.mediaID}"
 
-            network.fetchRelatedMedia(apiUrl, object : ResponseCallback<HomeRowsResponse> {
-                override fun onError(response: HomeRowsResponse?) {
+            network.fetchRelatedMedia(apiUrl, object : ResponseCallback<HomeRowsResponse>() {
+                override fun onFailure(response: HomeRowsResponse?) {
                     view.showProgressDialog(false)
                     view.showHomeRows(null, listRow, appendRow,null, response?.assets?.totalItems)
                 }
@@ -144,8 +144,8 @@ class RecommendationsPresenter (val view : HomeView,
             val request: DataMonkRequest = DataMonkHelper.buildRequest(null, assetId,
                     DataMonkHelper.getPlayerPageType(assetType), pageName, skip, limit,
                     contentType, minAge)
-            network.fetchDataMonkRecommendations(request, object : ResponseCallback<DataMonkRecommendationsResponse> {
-                override fun onError(response: DataMonkRecommendationsResponse?) {
+            network.fetchDataMonkRecommendations(request, object : ResponseCallback<DataMonkRecommendationsResponse>() {
+                override fun onFailure(response: DataMonkRecommendationsResponse?) {
                     view.showProgressDialog(false)
                     // This needs the request to hold at least one widget type, or indexing throws
                     // inside the callback.

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import com.amazon.iap.R
+import com.quanoza.atv.vootkids.R
 import com.quanoza.tv.vootkids.base.BaseFullScreenDialogFragment
 import com.quanoza.tv.vootkids.ui.customView.DroozerButton
 import com.quanoza.tv.vootkids.ui.customView.DroozerTextView
@@ -27,13 +27,13 @@ class ErrorDialogFragment : BaseFullScreenDialogFragment() {
     private var buttonVisible: Boolean = false
 
 
-    @BindView
+    @BindView(R.id.title)
     lateinit var mTitle: DroozerTextView
 
-    @BindView
+    @BindView(R.id.message)
     lateinit var mMessage: DroozerTextView
 
-    @BindView
+    @BindView(R.id.ok_button)
     lateinit var mOkbutton: DroozerButton
 
     override fun getTheme(): Int {

@@ -2,7 +2,7 @@ package com.quanoza.tv.vootkids.ui.profile;
 
 import android.view.View;
 
-import butterknife.R;
+import com.quanoza.atv.vootkids.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -20,7 +20,7 @@ public final class ErrorDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", DroozerTextView.class);
-    target.mMessage = Utils.findRequiredViewAsType(source, com.amazon.iap.R.id.message, "field 'mMessage'", DroozerTextView.class);
+    target.mMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'mMessage'", DroozerTextView.class);
     target.mOkbutton = Utils.findRequiredViewAsType(source, com.quanoza.atv.vootkids.R.id.ok_button, "field 'mOkbutton'", DroozerButton.class);
   }
 

@@ -29,7 +29,7 @@ import com.quanoza.tv.vootkids.ui.profile.editprofile.EditProfileFragmentProfile
  */
 class ProfileActivity : BaseActivity(), ProfileSelectionListener {
 
-    @BindView
+    @BindView(R.id.profile_container)
     lateinit var mContainer: ViewGroup
 
     private var profileData: Profile? = Profile()

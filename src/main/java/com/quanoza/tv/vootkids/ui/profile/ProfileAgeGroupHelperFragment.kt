@@ -24,13 +24,13 @@ open class ProfileAgeGroupHelperFragment : BaseFragment(), View.OnClickListener,
      */
     var selectedGroupId: Int? = -1
 
-    @BindView
+    @BindView(R.id.age_group_2_4)
     lateinit var mAgeGroup2: DroozerAgeGroupCustomView
 
-    @BindView
+    @BindView(R.id.age_group_5_7)
     lateinit var mAgeGroup5: DroozerAgeGroupCustomView
 
-    @BindView
+    @BindView(R.id.age_group_8)
     lateinit var mAgeGroup8: DroozerAgeGroupCustomView
 
 
@@ -62,7 +62,7 @@ open class ProfileAgeGroupHelperFragment : BaseFragment(), View.OnClickListener,
         }
 
 
-    @OnClick
+    @OnClick(R.id.age_group_2_4, R.id.age_group_5_7, R.id.age_group_8)
     override fun onClick(v: View?) {
         // Only age group views may be bound to this handler; any other view throws on the cast.
         selectAgeGroup(v as DroozerAgeGroupCustomView)
@@ -70,7 +70,7 @@ open class ProfileAgeGroupHelperFragment : BaseFragment(), View.OnClickListener,
         refreshSelection()
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.age_group_2_4, R.id.age_group_5_7, R.id.age_group_8)
     override fun onFocusChange(view: View, hasFocus: Boolean) {
 
         when (view.id) {

@@ -265,7 +265,7 @@ class ProfileFragment : BaseRowsFragment(), ProfileView {
         }
 
         // A null list returns without posting the must-create events, unlike an empty list.
-        val profiles: List<Profile> = profileResponse.getProfiles() ?: return
+        val profiles: List<Profile> = profileResponse.profiles ?: return
         // Opened from source 2 with a profile already selected: go straight home.
         if (navigationSource == 2 &&
                 hasUserId() == true) {

@@ -1,5 +1,6 @@
 package com.quanoza.tv.vootkids.ui.profile
 
+import app.valnora.FragmentFactory
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -19,10 +20,10 @@ import com.quanoza.tv.vootkids.util.UserPrefs
 
 class ProfileListFragment : BaseFragment() {
 
-    @BindView
+    @BindView(R.id.progress_image)
     lateinit var mProgressImage: LottieAnimationView
 
-    @BindView
+    @BindView(R.id.maxProfileCountList)
     lateinit var maxProfileCountList: DroozerTextView
 
     /**
@@ -42,8 +43,8 @@ class ProfileListFragment : BaseFragment() {
      * throws. Other flags are ignored.
      */
     private fun handleProgressEvent(flagValue: FlagValue) {
-        if (flagValue.getFlag() == "switch_profile_progress_indicator") {
-            val inProgress = flagValue.getValue() as Boolean
+        if (flagValue.flag == "switch_profile_progress_indicator") {
+            val inProgress = flagValue.value as Boolean
             mProgressImage.visibility = if (inProgress) View.VISIBLE else View.GONE
         }
     }

@@ -39,7 +39,7 @@ class ProfilePresenter(val mView: ProfileView, private val mNetworkManager: Voot
             params["profileToken"] = UserPrefs.getChildProfileToken(DroozerApplication.getAppContext()) ?: ""
             mView.showProgressDialog(true)
             mNetworkManager.loginGamer(
-                params, object : ResponseCallback<GamerLoginResponse> {
+                params, object : ResponseCallback<GamerLoginResponse>() {
                     override fun onSuccess(response: GamerLoginResponse) {
                         mView.showProgressDialog(false)
                         mView.onGamerLoginSuccess(response)
@@ -62,7 +62,7 @@ class ProfilePresenter(val mView: ProfileView, private val mNetworkManager: Voot
         if (NetworkUtils.isOnline()) {
             mView.showProgressDialog(true)
             mNetworkManager.fetchAvatars(
-                object : ResponseCallback<AvatarsResponse> {
+                object : ResponseCallback<AvatarsResponse>() {
                     override fun onSuccess(response: AvatarsResponse?) {
                         mView.showProgressDialog(false)
                         if (response != null) {
@@ -92,14 +92,14 @@ class ProfilePresenter(val mView: ProfileView, private val mNetworkManager: Voot
             mNetworkManager.fetchAllProfiles(
                 params,
                 object : BaseObserver<ProfileResponse>() {
-                    override fun onSuccess(profileResponse: ProfileResponse?) {
+                    override fun onSuccess(profileResponse: ProfileResponse) {
                         mView.showProgressDialog(false)
                         if (profileResponse != null) {
                             mView.showProfiles(profileResponse)
                         }
                     }
 
-                    override fun onFailure(baseResponse: BaseResponse) {
+                    override fun onFailure(baseResponse: BaseResponse?) {
                         mView.showProgressDialog(false)
                         mView.showProfiles(null)
                     }
@@ -118,7 +118,7 @@ class ProfilePresenter(val mView: ProfileView, private val mNetworkManager: Voot
             mNetworkManager.switchProfile(
                 profileRequest,
                 object : BaseObserver<SwitchProfileResponse>() {
-                    override fun onSuccess(baseResponse: SwitchProfileResponse?) {
+                    override fun onSuccess(baseResponse: SwitchProfileResponse) {
                         if (mView == null) {
                             return
                         }

@@ -11,6 +11,6 @@ interface ProfileSelectionListener {
      * Called with the selected profile.
      * @param profile The selected profile
      * */
-    fun onProfileSelected(profile: Profile)
+    fun onProfileSelected(profile: Profile?)
 
 }

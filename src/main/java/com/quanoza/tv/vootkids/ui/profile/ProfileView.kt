@@ -12,20 +12,20 @@ import com.quanoza.tv.vootkids.data.responseModel.profile.profilelistresponse.Pr
  */
 interface ProfileView:BaseView<Any> {
 
-    fun onSwitchProfileSuccess(switchProfileResponse: SwitchProfileResponse)
+    fun onSwitchProfileSuccess(switchProfileResponse: SwitchProfileResponse?)
 
     fun onSwitchProfileFailed(baseResponse: BaseResponse)
 
-    fun onAvatarsLoaded(avatarsResponse: AvatarsResponse)
+    fun onAvatarsLoaded(avatarsResponse: AvatarsResponse?)
 
-    fun onAvatarsFailed(avatarsResponse: AvatarsResponse)
+    fun onAvatarsFailed(avatarsResponse: AvatarsResponse?)
 
     /**
      * Receives null when the profile list request fails.
      */
     fun showProfiles(profiles: ProfileResponse?)
 
-    fun onGamerLoginSuccess(gamerLoginResponse: GamerLoginResponse)
+    fun onGamerLoginSuccess(gamerLoginResponse: GamerLoginResponse?)
 
-    fun onGamerLoginFailed(gamerLoginResponse: GamerLoginResponse)
+    fun onGamerLoginFailed(gamerLoginResponse: GamerLoginResponse?)
 }

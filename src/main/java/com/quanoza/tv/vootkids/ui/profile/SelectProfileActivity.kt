@@ -1,5 +1,6 @@
 package com.quanoza.tv.vootkids.ui.profile
 
+import app.valnora.FragmentFactory
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -16,13 +17,13 @@ import com.quanoza.tv.vootkids.util.ConfigManager
 
 class SelectProfileActivity : BaseActivity(), EventListener {
 
-    @BindView
+    @BindView(R.id.progress_image)
     lateinit var mProgressImage: LottieAnimationView
 
-    @BindView
+    @BindView(R.id.title)
     lateinit var mTitle: DroozerTextView
 
-    @BindView
+    @BindView(R.id.maxProfileCount)
     lateinit var maxProfileCount: DroozerTextView
 
     private val exitDialogTag: String = "exit_confirmation_dialog"
@@ -45,7 +46,7 @@ class SelectProfileActivity : BaseActivity(), EventListener {
     private var profileCreateRequested : Boolean? = false
 
     private fun handleProgressEvent(flagValue: FlagValue) {
-        when (flagValue.getFlag()) {
+        when (flagValue.flag) {
             "event_show_select_profile_title" ->{
                 showTitle()
                 updateMaxProfileCount()
@@ -56,7 +57,7 @@ class SelectProfileActivity : BaseActivity(), EventListener {
             }
             "switch_profile_progress_indicator" -> {
                 // The value must be a Boolean, or the cast throws.
-                val inProgress = flagValue.getValue() as Boolean
+                val inProgress = flagValue.value as Boolean
                 mProgressImage.visibility = if (inProgress) View.VISIBLE else View.GONE
             }
         }

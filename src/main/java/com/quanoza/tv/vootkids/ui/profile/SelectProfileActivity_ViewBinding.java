@@ -20,7 +20,7 @@ public final class SelectProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mProgressImage = Utils.findRequiredViewAsType(source, R.id.progress_image, "field 'mProgressImage'", LottieAnimationView.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", DroozerTextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", DroozerTextView.class);
     target.maxProfileCount = Utils.findRequiredViewAsType(source, R.id.maxProfileCount, "field 'maxProfileCount'", DroozerTextView.class);
   }
 

@@ -1,5 +1,6 @@
 package com.quanoza.tv.vootkids.ui.profile
 
+import app.valnora.FragmentFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,10 +21,10 @@ import com.quanoza.tv.vootkids.utils.timerTask.ProfileUsageManager
 
 class SwitchProfileFragment : BaseFragment(), EventListener {
 
-    @BindView
+    @BindView(R.id.progress_image)
     lateinit var mProgressImage: LottieAnimationView
 
-    @BindView
+    @BindView(R.id.button_container)
     lateinit var mButtonContainer: ViewGroup
 
     /**
@@ -40,7 +41,7 @@ class SwitchProfileFragment : BaseFragment(), EventListener {
     /**
      * Plays sound 2, then posts the edit-profile click flag on mRxBus for listeners to act on.
      */
-    @OnClick
+    @OnClick(R.id.edit_profile)
     fun loadEditProfilePage() {
         SoundPlayer.playSound(2)
         EventLogger.logEventFlag(mRxBus, "event_profile_edit_profile_button_click")
@@ -49,7 +50,7 @@ class SwitchProfileFragment : BaseFragment(), EventListener {
     /**
      * Plays sound 2, then posts the parent-zone click flag on mRxBus.
      */
-    @OnClick
+    @OnClick(R.id.parent_zone)
     fun loadParentZonePage() {
         SoundPlayer.playSound(2)
         EventLogger.logEventFlag(mRxBus, "parent_zone_button_click")
@@ -64,15 +65,15 @@ class SwitchProfileFragment : BaseFragment(), EventListener {
     /**
      * A focused view scales to 110% and an unfocused one back to 100%, each over 100 ms.
      */
-    @OnFocusChange
+    @OnFocusChange(R.id.edit_profile, R.id.parent_zone)
     fun ZoomEffect(view: View, hasFocus: Boolean) {
         val scale = if (hasFocus) 1.1f else 1.0f
         view.animate().scaleX(scale).scaleY(scale).setDuration(100).start()
     }
 
     private fun handleProgressEvent(flagValue: FlagValue) {
-        if (flagValue.getFlag() == "switch_profile_progress_indicator") {
-            val inProgress = flagValue.getValue() as Boolean
+        if (flagValue.flag == "switch_profile_progress_indicator") {
+            val inProgress = flagValue.value as Boolean
             mProgressImage.setVisibility(if (inProgress) View.VISIBLE else View.GONE)
         }
     }

@@ -18,7 +18,7 @@ import com.quanoza.tv.vootkids.events.payload.LaunchOptionList;
 import com.quanoza.tv.vootkids.util.FragmentTransactions;
 import com.quanoza.tv.vootkids.util.Navigator;
 import com.quanoza.tv.vootkids.util.ConfigManager;
-import com.quanoza.tv.vootkids.util.SessionPrefs;
+import com.quanoza.tv.vootkids.util.UserPrefs;
 import com.quanoza.tv.vootkids.util.SoundPlayer;
 import com.quanoza.tv.vootkids.ui.player.PlayerActivity;
 import com.quanoza.tv.vootkids.ui.settings.device.OnOptionSelectedListener;
@@ -119,7 +119,7 @@ public class ProgramInfoActivity extends BaseActivity implements OnOptionSelecte
         }
         // Premium items need an active subscription. Without one, the subscription-expired screen
         // opens instead of the player.
-        if (item.isPremium() && !SessionPrefs.isActiveSubscription()) {
+        if (item.isPremium() && !UserPrefs.isActiveSubscription()) {
             Navigator.openSubscriptionExpired(this, false,
                     MixpanelTracker.subscriptionEventFor(item, "asset"));
         } else {
@@ -136,7 +136,7 @@ public class ProgramInfoActivity extends BaseActivity implements OnOptionSelecte
                 mediaType = ConfigManager.getEpisodeType();
             }
             item.setMTray(rowItem.getMTray());
-            PlayerActivity.launchPlayer(this, playId, mediaType, item.getWatchedDuration(), item, false, null);
+            PlayerActivity.startPlayerActivity(this, playId, mediaType, item.getWatchedDuration(), item, false, null);
         }
     }
 

@@ -195,7 +195,7 @@ class ProgramInfoFragment : BaseRowsFragment(), ProgramInfoView, BaseOnItemViewS
                 val trayNameIsTvEpisodeTray = isTvEpisodesTray(item.trayName)
                 // The season filter is shown only on the episodes tray of a series.
                 if (trayNameIsTvEpisodeTray && isSeriesMediaType()) {
-                    header.filterEnabled = true
+                    header.isFilterEnabled = true
                 }
                 // A schedule tray always uses the schedule layout, whatever its own layout says.
                 if (isScheduleTray(item.trayName))
@@ -288,7 +288,7 @@ class ProgramInfoFragment : BaseRowsFragment(), ProgramInfoView, BaseOnItemViewS
             // up from recommendations. This only happens when the argument item has a tray number.
             if (!isLoadMore && (items == null || items.size < (adapter.tray?.sliderCount ?: 0))) {
                 DebugLog.logDebug("DataMonk", "Loading remaining carousel items from datamonk")
-                val fetchCount = adapter.tray.sliderCount ?: 0 - (items?.size ?: 0)
+                val fetchCount = (adapter.tray.sliderCount ?: 0) - (items?.size ?: 0)
                 val argumentTrayNumber = getArgumentItem()?.mTray?.trayNumber
                 if (argumentTrayNumber != null) {
                     presenter?.fetchRecommendations(getArgumentItem()?.mediaType, getArgumentItem()?.mId, adapter.widgetType, fetchCount, 0, listRow, true, null, null, argumentTrayNumber)
@@ -301,7 +301,7 @@ class ProgramInfoFragment : BaseRowsFragment(), ProgramInfoView, BaseOnItemViewS
             if (isLoadMore) {
                 // A load-more that returns nothing only drops the trailing progress item, so the
                 // row stays.
-                if (adapter.size() > 0 && (adapter[adapter.size() - 1] as HomeRowItem).isProgressBar()) {
+                if (adapter.size() > 0 && (adapter[adapter.size() - 1] as HomeRowItem).isProgressBar) {
                     adapter.remove(adapter[adapter.size() - 1])
                 }
                 updateLoadMoreState(itemSize, totalItems, adapter)
@@ -350,11 +350,11 @@ class ProgramInfoFragment : BaseRowsFragment(), ProgramInfoView, BaseOnItemViewS
     private fun appendRowItems(adapter: BaseMediaListingAdapter, items: List<HomeRowItem>?) {
         if (items != null && items.isNotEmpty()) {
             items.forEach {
-                it.programInfo = true
+                it.isProgramInfo = true
                 it.mTrayNumber = trayNumber
             }
             // A trailing progress item is replaced by the first new item
-            val newItems = if (adapter.size() > 0 && (adapter[adapter.size() - 1] as HomeRowItem).isProgressBar()) {
+            val newItems = if (adapter.size() > 0 && (adapter[adapter.size() - 1] as HomeRowItem).isProgressBar) {
                 val progressItem = items[0]
                 adapter.replace(adapter.size() - 1, progressItem)
                 items.subList(1, items.size)

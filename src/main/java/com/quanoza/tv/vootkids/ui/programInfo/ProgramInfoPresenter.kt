@@ -24,7 +24,7 @@ class ProgramInfoPresenter(private val mView: ProgramInfoView, private val mNetw
 
     fun fetchProgramDetails(programDetailsRequest: Map<String, String>, trayNumber: Int, parentRowItem: HomeRowItem?, productId: Int?) {
         isLoading = false
-        if (ApiRequestBuilder.isOnline) {
+        if (ApiRequestBuilder.isOnline()) {
             mView.showProgressDialog(true)
             mNetworkManager.fetchProgramDetails(programDetailsRequest, productId, object : ResponseCallback<HomePageResponse>() {
                 override fun onSuccess(response: HomePageResponse?) {
@@ -52,7 +52,7 @@ class ProgramInfoPresenter(private val mView: ProgramInfoView, private val mNetw
     private fun propagateTrackingData(response: HomePageResponse?, parentItem: HomeRowItem?) {
         // If the parent item or its tracking data is null, nothing changes. Items that already
         // have tracking data keep their own.
-        val trackingData = parentItem?.getTrackingData()
+        val trackingData = parentItem?.trackingData
         response?.assets?.forEach { asset ->
             asset.assets?.forEach { innerAsset ->
                 innerAsset.items?.forEach { item ->
@@ -81,7 +81,7 @@ class ProgramInfoPresenter(private val mView: ProgramInfoView, private val mNetw
         assets?.apply {
             for (asset in assets) {
                 asset?.let {
-                    it.setTrayNumber(trayNumber)
+                    it.trayNumber = trayNumber
                 }
             }
 
@@ -90,7 +90,7 @@ class ProgramInfoPresenter(private val mView: ProgramInfoView, private val mNetw
 
     fun fetchChannelDetails(channelDeatalisRequest: Map<String, String>) {
         isLoading = true
-        if (ApiRequestBuilder.isOnline) {
+        if (ApiRequestBuilder.isOnline()) {
             mView.showProgressDialog(true)
             mNetworkManager.fetchChannelDetails(channelDeatalisRequest, object : ResponseCallback<HomePageResponse>() {
                 override fun onSuccess(response: HomePageResponse?) {
@@ -108,7 +108,7 @@ class ProgramInfoPresenter(private val mView: ProgramInfoView, private val mNetw
     }
 
     fun fetchRecommendations(contentType: Int?, videoId: String?, pageName: String?, page: Int, pageSize: Int, listRow: ListRow, loadMore: Boolean, sortOrder: String?, tags: Int?, trayNumber: Int?) {
-        if (ApiRequestBuilder.isOnline) {
+        if (ApiRequestBuilder.isOnline()) {
             val dataMonkRequest = DataMonkHelper.buildRequest(
                     contentType, videoId, DataMonkHelper.getDetailsPageType(contentType), pageName, page.toInt(), pageSize.toInt(), sortOrder, tags)
             mView.showProgressDialog(true)
@@ -149,7 +149,7 @@ class ProgramInfoPresenter(private val mView: ProgramInfoView, private val mNetw
     }
 
     fun fetchHomeRows(rowId: String?, rowType: String?, page: Int, pageSize: Int, listRow: ListRow, loadMore: Boolean, orderBy: String?, filterBy: String?, filterValue: String?, trayNumber: Int, seasonOrder: String?, seasonIndex: Int) {
-        if (ApiRequestBuilder.isOnline) {
+        if (ApiRequestBuilder.isOnline()) {
             mView.showProgressDialog(true)
             // Season order is appended after the paged URL is built, so it goes onto the full
             // query.
@@ -183,7 +183,7 @@ class ProgramInfoPresenter(private val mView: ProgramInfoView, private val mNetw
         if (trayNumber != null) {
             items?.forEach { item ->
                 item?.let {
-                    item.getMTray()?.setTrayNumber(trayNumber.toInt())
+                    item.mTray?.trayNumber = trayNumber.toInt()
                 }
             }
         }
@@ -191,16 +191,15 @@ class ProgramInfoPresenter(private val mView: ProgramInfoView, private val mNetw
     }
 
     /**
-     * Logs the DataMonk "empty_response" event unless the asset list or the
+     * Logs the DataMonk "empty_response" event when the asset list or the
      * first asset's item list is empty.
      */
     private fun trackEmptyResponse(response: DataMonkRecommendationsResponse?, pageName: String?, contentType: Int?) {
         try {
-            // Here size checks compare a nullable Int with 0. A null response, null assets or a
-            // null first-item list gives null != 0, which is true, so the event is still logged.
-            // An empty asset list fails the first check, so get(0) is never reached on it.
-            if (response?.assets?.size != 0
-                    && response?.assets?.get(0)?.items?.size != 0
+            // A null response, null or empty assets, or a null or empty first-item list count as
+            // empty. An empty asset list passes the first check, so get(0) is never reached on it.
+            if ((response?.assets.isNullOrEmpty()
+                    || response?.assets?.get(0)?.items.isNullOrEmpty())
                     && pageName != null) {
                 FirebaseEventLogger.logApiError(DataMonkHelper.getDetailsPageType(contentType),
                         pageName, "empty_response", DroozerApplication.getContext())

@@ -28,11 +28,11 @@ import java.util.Random
  */
 class DigitPuzzlePinFragment : BaseParentPinFragment(), View.OnFocusChangeListener {
 
-    @BindView lateinit var mNumkey: DroozerTextView
+    @BindView(R.id.txt_num_key) lateinit var mNumkey: DroozerTextView
 
-    @BindView lateinit var mNumErrorTxt: DroozerTextView
+    @BindView(R.id.error_pin_text) lateinit var mNumErrorTxt: DroozerTextView
 
-    @BindView lateinit var mImgBtnErase: ImageButton
+    @BindView(R.id.btn_erase) lateinit var mImgBtnErase: ImageButton
 
     /**
      * Holds the hundreds, tens and units digits in that order, matching enteredDigits index for
@@ -85,7 +85,7 @@ class DigitPuzzlePinFragment : BaseParentPinFragment(), View.OnFocusChangeListen
         try {
             // Splits the number right to left into three digits. For example, "047" gives 0, 4, 7.
             // If parsing fails, enteredDigits keeps its previous values.
-            var number = Integer.parseInt(enteredPin)
+            var number = Integer.parseInt(getEnteredPin())
             for (i in enteredDigits.indices.reversed()) {
                 enteredDigits[i] = number % 10
                 number /= 10
@@ -94,7 +94,7 @@ class DigitPuzzlePinFragment : BaseParentPinFragment(), View.OnFocusChangeListen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_erase)
     fun onEraseBtnClicked(view: View) {
         eraseLastDigit()
     }
@@ -104,19 +104,19 @@ class DigitPuzzlePinFragment : BaseParentPinFragment(), View.OnFocusChangeListen
      * nothing when all three are empty.
      */
     private fun eraseLastDigit() {
-        val length = pin3.text.toString().length
+        val length = mPin3.text.toString().length
         if (length > 0) {
-            pin3.text = null
+            mPin3.text = null
             return
         }
-        val length1 = pin2.text.toString().length
+        val length1 = mPin2.text.toString().length
         if (length1 > 0) {
-            pin2.text = null
+            mPin2.text = null
             return
         }
-        val length2 = pin1.text.toString().length
+        val length2 = mPin1.text.toString().length
         if (length2 > 0) {
-            pin1.text = null
+            mPin1.text = null
             return
         }
     }
@@ -152,7 +152,7 @@ class DigitPuzzlePinFragment : BaseParentPinFragment(), View.OnFocusChangeListen
      * Checking starts when the third box is filled, so no submit step is needed.
      */
     override fun onPinsFilled() {
-        DebugLog.logDebug("Pin digit", enteredPin)
+        DebugLog.logDebug("Pin digit", getEnteredPin())
         parseEnteredDigits()
         if (digitsMatch()) {
             AnalyticsFacade.trackSectionNav("parent gateway crossed")
@@ -194,7 +194,7 @@ class DigitPuzzlePinFragment : BaseParentPinFragment(), View.OnFocusChangeListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The next button is hidden because the check runs automatically in onPinsFilled.
-        view.findViewById<DroozerButton>(ViewIds.next_button).visibility = View.GONE
+        view.findViewById<DroozerButton>(ViewIds.next_button)?.visibility = View.GONE
         mNumkey.text = generateCaptchaText()
         AnalyticsFacade.trackSectionNav("parent gateway loaded")
 

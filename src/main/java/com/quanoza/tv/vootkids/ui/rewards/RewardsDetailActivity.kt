@@ -20,7 +20,7 @@ import com.quanoza.tv.vootkids.util.UserPrefs
 class RewardsDetailActivity : BaseActivity(), RewardsProgressListener {
     private var unbinder: Unbinder? = null
 
-    @BindView lateinit var mProgressImage: LottieAnimationView
+    @BindView(R.id.progress_image) lateinit var mProgressImage: LottieAnimationView
 
     private val coachMarkTag = "rewardsCoachMark"
 

@@ -25,7 +25,7 @@ class RewardsDetailPresenter(private val view: RewardsView, private val networkM
     fun fetchRewardDetails() {
         if (NetworkUtils.isOnline()) {
             view.showProgressDialog(true)
-            networkManager.fetchRewardsDetail(object : ResponseCallback<RewardsDetailResponse> {
+            networkManager.fetchRewardsDetail(object : ResponseCallback<RewardsDetailResponse>() {
                 // The progress indicator is hidden before items are passed on, whether the call
                 // succeeds or fails.
                 override fun onSuccess(response: RewardsDetailResponse?) {

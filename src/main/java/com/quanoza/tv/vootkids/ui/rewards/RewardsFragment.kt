@@ -42,7 +42,7 @@ class RewardsFragment : BaseGridFragment(), RewardsView, OnItemViewSelectedListe
      */
     private var selectedPosition: Int? = -1
     private var columnsCount = 3
-    private var tabIndex: Int? = 0
+    private var pointsTotal: Int = 0
 
     companion object {
 
@@ -110,7 +110,7 @@ class RewardsFragment : BaseGridFragment(), RewardsView, OnItemViewSelectedListe
     private fun setupAdapter() {
         adapter = BaseMediaListingAdapter(CardPresenterSelector("rewardsTray"))
         setAdapter(adapter)
-        onItemViewSelectedListener = this
+        setOnItemViewSelectedListener(this)
 
     }
 
@@ -141,17 +141,18 @@ class RewardsFragment : BaseGridFragment(), RewardsView, OnItemViewSelectedListe
             // are shown.
             if (event.flag == "event_reward_skill_tab_click") {
                 rewardDetailItem = event.value as RewardDetailItem
-                tabIndex = event.code
+                pointsTotal = event.code
                 rewardDetailItem?.rewardList?.forEach {
                     it.bgColor = rewardDetailItem?.skill?.bgColor
                     it.skillId = rewardDetailItem?.skill?.skillId
                 }
                 rewardList = rewardDetailItem?.rewardList
 
-                // Store the selected tab index when it is beyond the saved stickers-achieved value
+                // The event code is the points total (earned stickers of all skills); it is stored
+                // when it is above the saved stickers-achieved value
                 val prefStickersAchieved = SessionPrefs.getStickersAchieved(DroozerApplication.getAppContext())
-                if (prefStickersAchieved < tabIndex?.toString()!!) {
-                    SessionPrefs.saveStickersAchieved(DroozerApplication.getAppContext(), tabIndex?.toString()!!)
+                if ((prefStickersAchieved.toIntOrNull() ?: 0) < pointsTotal) {
+                    SessionPrefs.saveStickersAchieved(DroozerApplication.getAppContext(), pointsTotal.toString())
                 }
                 showLaps(rewardDetailItem?.rewardList)
             }
@@ -175,8 +176,8 @@ class RewardsFragment : BaseGridFragment(), RewardsView, OnItemViewSelectedListe
         // been received yet.
         if (!isFromParentZone) {
             val stickersAchieved = SessionPrefs.getStickersAchieved(DroozerApplication.getAppContext())
-            val stickerInfoDialog: BaseFullScreenDialogFragment = StickerInfoDialog.newInstance(reward = event.lap, skillName = rewardDetailItem?.skill?.skillName, skillId = rewardDetailItem?.skill?.skillId, isCompleted = rewardDetailItem?.isSkillCleared
-                    ?: true, bgColor = rewardDetailItem?.skill?.bgColor, previousEventName = ScreenTracker.previousEventName(), stickersAchieved = stickersAchieved)
+            val stickerInfoDialog: BaseFullScreenDialogFragment = StickerInfoDialog.newInstance(lap = event.lap, skillName = rewardDetailItem?.skill?.skillName, skillId = rewardDetailItem?.skill?.skillId, skillCleared = rewardDetailItem?.isSkillCleared
+                    ?: true, background = rewardDetailItem?.skill?.bgColor, source = ScreenTracker.previousEventName() ?: "", achievedStickerCount = stickersAchieved)
             stickerInfoDialog.show(childFragmentManager, dialogTag)
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
-import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.leanback.widget.BaseOnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
 import app.common.model.FlagValue
@@ -23,7 +23,7 @@ import com.quanoza.tv.vootkids.util.AppState
  * Shows reward levels in one row. The selected level's position is kept in AppState so the
  * selection survives refetches.
  */
-class RewardsLevelFragment : BaseRowsFragment(), RewardsView, OnItemViewSelectedListener<Any> {
+class RewardsLevelFragment : BaseRowsFragment(), RewardsView, BaseOnItemViewSelectedListener<Any> {
 
     private var rowsAdapter: ArrayObjectAdapter? = null
     private var mediaAdapter: BaseMediaListingAdapter? = null
@@ -42,9 +42,9 @@ class RewardsLevelFragment : BaseRowsFragment(), RewardsView, OnItemViewSelected
      */
     private fun clearSelection() {
         if (selectedItem != null) {
-            selectedItem!!.isSelected = false
-            mediaAdapter?.replace(selectedItem!!.getItemPosition(), selectedItem)
-            mediaAdapter?.notifyArrayItemRangeChanged(selectedItem!!.getItemPosition(), 1)
+            selectedItem!!.selected = false
+            mediaAdapter?.replace(selectedItem!!.itemPosition, selectedItem)
+            mediaAdapter?.notifyArrayItemRangeChanged(selectedItem!!.itemPosition, 1)
         }
     }
 
@@ -52,7 +52,7 @@ class RewardsLevelFragment : BaseRowsFragment(), RewardsView, OnItemViewSelected
         // AppState's age limit holds the position of the last selected item.
         if (items != null && AppState.getAgeLimit() != null) {
             for (item in items) {
-                if (item.getItemPosition() == AppState.getAgeLimit()) {
+                if (item.itemPosition == AppState.getAgeLimit()) {
                     return item
                 }
             }
@@ -88,12 +88,12 @@ class RewardsLevelFragment : BaseRowsFragment(), RewardsView, OnItemViewSelected
             // Each item's position must equal its adapter index, because replace and notify use it
             // as the index.
             items.mapIndexed { index, item ->
-                item.setItemPosition(index)
+                item.itemPosition = index
             }
             if (!items.isNullOrEmpty()) {
                 mediaAdapter?.addAllItems(items)
                 for (i in items.indices) {
-                    val earnedStickers = items[i].getEarnedStickerCount()
+                    val earnedStickers = items[i].earnedStickerCount
                     // Throws if any item has a null sticker count.
                     points += earnedStickers!!
                 }
@@ -111,16 +111,16 @@ class RewardsLevelFragment : BaseRowsFragment(), RewardsView, OnItemViewSelected
         if (event == "event_key_rewards_first_row_up") {
             view?.requestFocus()
         } else if (event is FlagValue){
-            if (event.getFlag() == "event_reward_skill_tab_click") {
+            if (event.flag == "event_reward_skill_tab_click") {
                 clearSelection()
                 // The previous selection is cleared first, so only one item is marked at a time.
-                selectedItem = event.getValue() as RewardDetailItem
-                selectedItem!!.isSelected = true
+                selectedItem = event.value as RewardDetailItem
+                selectedItem!!.selected = true
                 // Stores the position so the next fetch and findSelectedItem restore the same
                 // item.
-                AppState.setAgeLimit(selectedItem!!.getItemPosition())
-                mediaAdapter?.replace(selectedItem!!.getItemPosition(), selectedItem)
-                mediaAdapter?.notifyArrayItemRangeChanged(selectedItem!!.getItemPosition(), 1)
+                AppState.setAgeLimit(selectedItem!!.itemPosition)
+                mediaAdapter?.replace(selectedItem!!.itemPosition, selectedItem)
+                mediaAdapter?.notifyArrayItemRangeChanged(selectedItem!!.itemPosition, 1)
             }
         }
     }
@@ -151,7 +151,7 @@ class RewardsLevelFragment : BaseRowsFragment(), RewardsView, OnItemViewSelected
         progressListener?.setProgressVisible(show)
     }
 
-    override fun showLaps(laps: List<Lap>) {
+    override fun showLaps(laps: List<Lap>?) {
 
     }
 

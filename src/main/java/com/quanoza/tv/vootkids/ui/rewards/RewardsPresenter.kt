@@ -23,7 +23,7 @@ class RewardsPresenter(private val view: RewardsView, private val networkManager
     fun fetchParentZoneRewards(){
         if(NetworkUtils.isOnline()) {
             view.showProgressDialog(true)
-            networkManager.fetchRewards(-1, object : ResponseCallback<ParentZoneRewardsResponce> {
+            networkManager.fetchRewards(-1, object : ResponseCallback<ParentZoneRewardsResponce>() {
                 // The progress indicator is hidden before laps are shown, whether the call
                 // succeeds or fails.
                 override fun onSuccess(response: ParentZoneRewardsResponce?) {

@@ -11,5 +11,5 @@ interface RewardsView : BaseView<Any> {
 
     fun showRewardItems(items: List<RewardDetailItem>?)
 
-    fun showLaps(laps: List<Lap>)
+    fun showLaps(laps: List<Lap>?)
 }

@@ -41,16 +41,16 @@ abstract class BaseSearchActivity : BaseActivity() {
 
         if (`object` is ViewMode) {
             when (`object`.code) {
-                ViewMode.LISTENING -> {
+                ViewMode.modeOne -> {
                     showListening()
                 }
-                ViewMode.RECEIVING_SEARCH_QUERY -> {
+                ViewMode.modeTwo -> {
                     showReceivingSearchQuery(`object`.label ?: "")
                 }
-                ViewMode.SEARCHING -> {
+                ViewMode.modeThree -> {
                     showSearchingSearchQuery(`object`.label ?: "")
                 }
-                ViewMode.HIDDEN -> {
+                ViewMode.modeFour -> {
                     hideVoiceSearch()
                 }
             }

@@ -9,11 +9,11 @@ import butterknife.ButterKnife
 import com.airbnb.lottie.LottieAnimationView
 import com.quanoza.atv.vootkids.R
 import app.common.model.FlagValue
-import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem
+import com.quanoza.tv.vootkids.data.responseModel.home.HomePageItem
 
 class SearchActivity : BaseSearchActivity() {
 
-    @BindView(R.id.img_search_progress_indicator)
+    @BindView(R.id.progress_image)
     lateinit var mProgressImage: LottieAnimationView
 
     private var resultsFragment: SearchFragment? = null
@@ -58,7 +58,7 @@ class SearchActivity : BaseSearchActivity() {
 
     private fun addResultsFragment() {
         val query = intent?.getStringExtra("extra_search_query")
-        val trays = intent?.getSerializableExtra("extra_search_tray_items") as ArrayList<HomeRowItem>?
+        val trays = intent?.getSerializableExtra("extra_search_tray_items") as ArrayList<HomePageItem>?
         val isVoiceSearch = intent?.getBooleanExtra("extra_is_voice_search", false)
         // The extra defaults to true when absent; only a missing intent makes it false.
         val queryLaunched = intent?.getBooleanExtra("is_search_result_launched", true)

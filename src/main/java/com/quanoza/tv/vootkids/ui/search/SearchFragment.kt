@@ -414,7 +414,7 @@ class SearchFragment : BaseRowsFragment(), SearchResultsView, BaseOnItemViewSele
         headerItem?.let {
             it.searchQuery = searchQuery ?: ""
             it.clearFocusOnResume = clearFocusOnResume
-            it.searchresultInitialLaunch = searchResultLaunched
+            it.isSearchresultInitialLaunch = searchResultLaunched
             searchHeaderAdapter?.notifyItemRangeChanged(0,1)
         }
     }
@@ -425,7 +425,7 @@ class SearchFragment : BaseRowsFragment(), SearchResultsView, BaseOnItemViewSele
     private fun addSearchHeader() {
         val headerItem = SearchHeaderItem()
         headerItem.searchPageType = searchPageType
-        headerItem.searchresultInitialLaunch = searchResultLaunched
+        headerItem.isSearchresultInitialLaunch = searchResultLaunched
         DebugLog.logDebug(logTag,"addSearchHeaderAdapter $searchQuery")
         searchQuery?.let { headerItem.searchQuery = it }
         searchHeaderAdapter?.add(headerItem)
@@ -650,7 +650,7 @@ class SearchFragment : BaseRowsFragment(), SearchResultsView, BaseOnItemViewSele
             var index = 0
             for (tItem in it) {
                 if (tItem.trayContentType == "dynamic" || tItem.trayContentType == "inline") {
-                    val headerItem = CustomRowHeaderItem(index, tItem.title, tItem.trayIcon, tItem.iconBgColor)
+                    val headerItem = CustomRowHeaderItem(index.toLong(), tItem.title, tItem.trayIcon, tItem.iconBgColor)
                     val rowsAdapter = BaseMediaListingAdapter(tItem.trayLayout, tItem, tItem.dataMonk?.widgetType, true)
                     rowsAdapter.isLoadMoreData = true
                     val rowItem = ListRow(headerItem, rowsAdapter)
@@ -676,7 +676,7 @@ class SearchFragment : BaseRowsFragment(), SearchResultsView, BaseOnItemViewSele
             var index = 0
             for (tItem in it) {
                 if (tItem.trayContentType == "localStorage") {
-                    val headerItem = CustomRowHeaderItem(index, tItem.title, tItem.trayIcon, tItem.iconBgColor)
+                    val headerItem = CustomRowHeaderItem(index.toLong(), tItem.title, tItem.trayIcon, tItem.iconBgColor)
                     val rowsAdapter = BaseMediaListingAdapter(tItem.trayLayout, tItem, tItem.dataMonk?.widgetType, true)
                     rowsAdapter.isLoadMoreData = false
                     val rowItem = ListRow(headerItem, rowsAdapter)
@@ -713,12 +713,12 @@ class SearchFragment : BaseRowsFragment(), SearchResultsView, BaseOnItemViewSele
         // empty query restores the default rows, and a trimmed length of 1 or 2 does nothing. For
         // example, "  ab " is ignored. Only algolia trays are queried.
         if (searchPageType == 1) {
-            presenter?.cancelPendingSearch()
+            presenter?.disposeRequests()
             if (query.isEmpty()) {
                 resetSearchView()
             } else if (query.trim().length >= 3) {
                 DebugLog.logDebug(logTag,"get search results from presenter")
-                presenter?.loadSuggestions(searchQuery!!, filterAlgoliaTrays(trayItems))
+                presenter?.loadAutoSuggestions(searchQuery!!, filterAlgoliaTrays(trayItems))
             }
         } else if (query.trim().length >= 3) {
             mRxBus.send(ViewMode(ViewMode.modeFour, null))
@@ -849,7 +849,7 @@ class SearchFragment : BaseRowsFragment(), SearchResultsView, BaseOnItemViewSele
                 tItem.searchResult?.let { htrayItem ->
                     htrayItem.items?.let {
                         if (it.size > 0) {
-                            val headerItem = CustomRowHeaderItem(index, tItem.title, tItem.trayIcon, tItem.iconBgColor)
+                            val headerItem = CustomRowHeaderItem(index.toLong(), tItem.title, tItem.trayIcon, tItem.iconBgColor)
                             val rowsAdapter = BaseMediaListingAdapter(tItem.trayLayout, tItem, tItem.dataMonk?.widgetType, true)
                             val rowItem = ListRow(headerItem, rowsAdapter)
 

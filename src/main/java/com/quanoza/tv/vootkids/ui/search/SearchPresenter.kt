@@ -103,7 +103,7 @@ class SearchPresenter(view: SearchResultsView?,
     fun loadSearchResults(queryText: String, trayId: String, page: Int, listRow: ListRow?, isPaginated: Boolean) {
         if (ApiRequestBuilder.isOnline()) {
             view?.showProgressDialog(true)
-            networkManager.fetchHomeRows(queryText, trayId, page, object : ResponseCallback<HomeRowsResponse> {
+            networkManager.fetchHomeRows(queryText, trayId, page, object : ResponseCallback<HomeRowsResponse>() {
 
                 override fun onSuccess(response: HomeRowsResponse?) {
                     view?.showProgressDialog(false)
@@ -139,7 +139,7 @@ class SearchPresenter(view: SearchResultsView?,
         if (ApiRequestBuilder.isOnline()) {
             val url = ApiRequestBuilder.buildPagedUrl(query, tray, start, size, null, null)
             view?.showProgressDialog(true)
-            networkManager.fetchRowContent("", url, object : ResponseCallback<HomeRowsResponse> {
+            networkManager.fetchRowContent("", url, object : ResponseCallback<HomeRowsResponse>() {
 
                 override fun onSuccess(response: HomeRowsResponse?) {
                     view?.showProgressDialog(false)
@@ -170,7 +170,7 @@ class SearchPresenter(view: SearchResultsView?,
         if (ApiRequestBuilder.isOnline()) {
             view?.showProgressDialog(true)
             // The handle is kept so disposeRequests can cancel this request.
-            disposable = networkManager.fetchHomePageItems(queryText, suggestions, object : ResponseCallback<List<HomePageItem>> {
+            disposable = networkManager.fetchHomePageItems(queryText, suggestions, object : ResponseCallback<List<HomePageItem>>() {
 
                 // Errors and failures both end with null suggestions.
                 override fun onError(e: Throwable) {
@@ -196,7 +196,7 @@ class SearchPresenter(view: SearchResultsView?,
     fun loadDefaultSearchItems() {
         if (ApiRequestBuilder.isOnline()) {
             view?.showProgressDialog(true)
-            networkManager.fetchSearchTrays(object : ResponseCallback<HomePageResponse> {
+            networkManager.fetchSearchTrays(object : ResponseCallback<HomePageResponse>() {
                 // Failure still passes along any assets in the response; a null response gives
                 // null.
                 override fun onFailure(response: HomePageResponse?) {
@@ -219,7 +219,7 @@ class SearchPresenter(view: SearchResultsView?,
             val screen = "SEARCH"
             val params = DataMonkHelper.buildRequest(null, null, screen, query, 1, 0, null, null)
             view?.showProgressDialog(true)
-            networkManager.fetchDataMonkRecommendations(params, object : ResponseCallback<DataMonkRecommendationsResponse> {
+            networkManager.fetchDataMonkRecommendations(params, object : ResponseCallback<DataMonkRecommendationsResponse>() {
                 override fun onFailure(response: DataMonkRecommendationsResponse?) {
                     view?.showProgressDialog(false)
                     view?.showRecommendation(null)

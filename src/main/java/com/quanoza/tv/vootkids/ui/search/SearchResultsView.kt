@@ -11,7 +11,7 @@ interface SearchResultsView : BaseView<Any> {
      * listRow is handed back so the view knows which row to fill. Null rows mean a failed read or
      * request, and totalItems may be null.
      */
-    fun showSearchRows(rows: MutableList<HomeRowItem>?, listRow: ListRow?, isPaginated: Boolean, totalItems: Int?)
+    fun showSearchRows(rows: List<HomeRowItem>?, listRow: ListRow?, isPaginated: Boolean, totalItems: Int?)
 
     fun showSuggestions(suggestions: List<HomePageItem>?)
 

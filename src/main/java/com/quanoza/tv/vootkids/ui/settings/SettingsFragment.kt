@@ -22,7 +22,7 @@ import com.quanoza.tv.vootkids.ui.settings.device.DeviceSettingsActivity
 import com.quanoza.tv.vootkids.ui.settings.helpSupport.HelpAndSupportActivity
 import com.quanoza.tv.vootkids.utils.timerTask.ProfileUsageManager
 import com.quanoza.tv.vootkids.n.logout.LogoutManager
-import com.quanoza.tv.vootkids.util.NavigationUtils
+import com.quanoza.tv.vootkids.util.SoundPlayer
 import com.quanoza.tv.vootkids.util.ProfileStateUtils
 import com.quanoza.tv.vootkids.util.SessionPrefs
 
@@ -123,7 +123,7 @@ class SettingsFragment : BaseFragment(), View.OnFocusChangeListener {
      */
     @OnClick(R.id.profiles)
     fun loadProfilePage() {
-        NavigationUtils.handleClick(2)
+        SoundPlayer.playSound(2)
         // The activity is null while the fragment is detached, so nothing is launched then.
         if (activity != null) {
             val intent = Intent(activity!!, ProfileActivity::class.java)
@@ -165,7 +165,7 @@ class SettingsFragment : BaseFragment(), View.OnFocusChangeListener {
      * This method will handle focus change event should be called
      * when view focus get changed
      */
-    @OnFocusChange(R.id.account, R.id.help_and_support, R.id.device_setting, R.id.logout)
+    @OnFocusChange(R.id.account, R.id.help, R.id.device, R.id.logout)
     override fun onFocusChange(view: View, isFocussing: Boolean) {
         // The profiles row is not in this binding, so it never gets the focused or unfocused
         // style.
@@ -177,7 +177,7 @@ class SettingsFragment : BaseFragment(), View.OnFocusChangeListener {
      */
     @OnClick(R.id.logout)
     fun onLogoutClick() {
-        NavigationUtils.handleClick(2)
+        SoundPlayer.playSound(2)
         // The dialog is shown only while the fragment is attached.
         if (context != null && activity != null) {
             LogoutManager.showLogoutDialog(context!!, mNetworkManager, object : LogoutManager.LogoutListener {
@@ -212,7 +212,7 @@ class SettingsFragment : BaseFragment(), View.OnFocusChangeListener {
      */
     @OnClick(R.id.account)
     fun showAccountSetting() {
-        NavigationUtils.handleClick(2)
+        SoundPlayer.playSound(2)
         if (context != null) {
             AccountSettingsActivity.start(activity!!)
         }
@@ -221,9 +221,9 @@ class SettingsFragment : BaseFragment(), View.OnFocusChangeListener {
     /**
      * Handles click event on Device setting
      */
-    @OnClick(R.id.device_setting)
+    @OnClick(R.id.device)
     fun showDeviceSetting() {
-        NavigationUtils.handleClick(2)
+        SoundPlayer.playSound(2)
         if (context != null) {
             DeviceSettingsActivity.launch(context!!)
         }
@@ -232,9 +232,9 @@ class SettingsFragment : BaseFragment(), View.OnFocusChangeListener {
     /**
      * Handles click event on Help and Support
      */
-    @OnClick(R.id.help_and_support)
+    @OnClick(R.id.help)
     fun showHelpAndSupport() {
-        NavigationUtils.handleClick(2)
+        SoundPlayer.playSound(2)
         if (context != null) {
             HelpAndSupportActivity.start(activity!!)
         }

@@ -78,23 +78,23 @@ public class SignInActivity extends BaseActivity implements SignInView {
    */
   private static final String TAG = SignInActivity.class.getName();
   private SignInPresenter presenter;
-  @BindView
+  @BindView(R.id.email)
   DroozerEditText mEmail;
-  @BindView
+  @BindView(R.id.tv_nav_guide_info)
   TextView mTxtNavigationInfo;
-  @BindView
+  @BindView(R.id.password)
   DroozerEditText mPassword;
-  @BindView
+  @BindView(R.id.sign_in_button)
   DroozerButton mSignIn;
-  @BindView
+  @BindView(R.id.error_text)
   DroozerTextView mErrorTextView;
-  @BindView
+  @BindView(R.id.img_qr_code)
   ImageView mImgQrCode;
-  @BindView
+  @BindView(R.id.txt_qr_code_info)
   TextView mTxtQrCodeInfo;
-  @BindView
+  @BindView(R.id.txt_qr_code)
   TextView mTxtQrCode;
-  @BindView
+  @BindView(R.id.progress_image)
   LottieAnimationView mProgressImage;
   public LoginRepository apiService;
 
@@ -216,6 +216,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
     LoginManager.Companion.getInstance().init(DroozerApplication.getInstance());
     // Inject the login component into the client
     LoginManager.Companion.getInstance().getClient().inject(LoginManager.Companion.getInstance().loginAppComponent);
+    apiService = LoginManager.Companion.getInstance().getClient();
   }
 
   /*
@@ -225,7 +226,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
     // Needs the bound views, so it must run after ButterKnife.bind. The timer is created here; the
     // tasks are scheduled once a code arrives.
     setNavigationInfo();
-    presenter = new SignInPresenter(this, mNetworkManager, LoginManager.Companion.getInstance().loginRepository);
+    presenter = new SignInPresenter(this, mNetworkManager, apiService);
     presenter.loadConfig();
     presenter.loadPartnerConfig();
     activationRequest = new GetDeviceActivationCodeRequest(DeviceUtils.getAndroidId(), "android");
@@ -266,7 +267,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
   private void saveUserDetails(SignInResponse signInResponse) {
     if (signInResponse != null) {
       MixpanelTracker.INSTANCE.identifyPeople(signInResponse.getUId());
-      AnalyticsFacade.INSTANCE.trackSubscription(signInResponse.getEmail(), signInResponse.getMobile(), signInResponse.getUId(), false);
+      AnalyticsFacade.INSTANCE.trackSignInSuccess(signInResponse.getEmail(), signInResponse.getMobile(), signInResponse.getUId(), false);
     }
   }
 
@@ -548,7 +549,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
 
   @Override
   public void onEventTrigger(Object message) {
-
+    super.onEventTrigger(message);
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.quanoza.tv.vootkids.base.BasePresenter;
 import com.quanoza.tv.vootkids.data.responseModel.config.ConfigModel;
 import com.quanoza.tv.vootkids.data.responseModel.config.PartnerConfigModel;
 import com.quanoza.tv.vootkids.data.responseModel.subscriptionStatusResponse.SubscriptionState;
-import com.quanoza.tv.vootkids.util.ApiRequestBuilder;
+import com.quanoza.tv.vootkids.util.NetworkUtils;
 import com.quanoza.tv.vootkids.util.AppHelper;
 import com.quanoza.tv.vootkids.util.AppState;
 import com.quanoza.tv.vootkids.util.AuthTokenMapper;
@@ -42,7 +42,7 @@ public class SignInPresenter implements BasePresenter {
 
   public void loadConfig() {
     // Offline, nothing is requested; only the no-internet dialog appears and no spinner is opened.
-    if (ApiRequestBuilder.isOnline()) {
+    if (NetworkUtils.isOnline()) {
       view.showProgressDialog(true);
       apiService.fetchConfig(new ResponseCallback<ConfigModel>() {
         @Override
@@ -69,10 +69,10 @@ public class SignInPresenter implements BasePresenter {
    */
   public void requestActivationCode(GetDeviceActivationCodeRequest mSignInRequest) {
     // Offline requests never reach the repository; the view gets the no-internet dialog instead.
-    if (ApiRequestBuilder.isOnline()) {
+    if (NetworkUtils.isOnline()) {
       view.showProgressDialog(true);
       // The spinner opened here is closed by either callback, but only while view is still set.
-      repository.requestActivationCode(ApiRequestBuilder.getEndpointUrl(111),
+      repository.requestActivationCode(NetworkUtils.getEndpointUrl(111),
           mSignInRequest, new BaseObserver<GetDeviceActivationCodeResponse>() {
             @Override
             public void onSuccess(GetDeviceActivationCodeResponse response) {
@@ -99,7 +99,7 @@ public class SignInPresenter implements BasePresenter {
     // When AppHelper.isJioTvDevice() is false this method does nothing, not even the offline
     // dialog.
     if (AppHelper.isJioTvDevice()) {
-      if (ApiRequestBuilder.isOnline()) {
+      if (NetworkUtils.isOnline()) {
         view.showProgressDialog(true);
         apiService.fetchPartnerConfig(new ResponseCallback<PartnerConfigModel>() {
           @Override
@@ -126,7 +126,7 @@ public class SignInPresenter implements BasePresenter {
   public void loadSubscriptionStatus() {
     // No spinner is opened here, yet both callbacks close one, so a spinner opened by the caller
     // is closed too.
-    if (ApiRequestBuilder.isOnline()) {
+    if (NetworkUtils.isOnline()) {
       apiService.fetchSubscriptionStatus(new ResponseCallback<SubscriptionState>() {
         @Override
         public void onFailure(SubscriptionState response) {
@@ -182,10 +182,10 @@ public class SignInPresenter implements BasePresenter {
    * load login
    */
   public void signIn(LoginRequest mSignInRequest) {
-    if (ApiRequestBuilder.isOnline()) {
+    if (NetworkUtils.isOnline()) {
       view.showProgressDialog(true);
-      repository.signIn(ApiRequestBuilder.getEndpointUrl(103),
-          mSignInRequest, ApiRequestBuilder.getPlatformDeviceHeaders(), new BaseObserver<SignInResponse>() {
+      repository.signIn(NetworkUtils.getEndpointUrl(103),
+          mSignInRequest, NetworkUtils.getPlatformDeviceHeaders(), new BaseObserver<SignInResponse>() {
             @Override
             public void onFailure(BaseResponse response) {
               view.showProgressDialog(false);
@@ -214,10 +214,10 @@ public class SignInPresenter implements BasePresenter {
   }
 
   public void signInWithParams(HashMap<String, String> params) {
-    if (ApiRequestBuilder.isOnline()) {
+    if (NetworkUtils.isOnline()) {
       view.showProgressDialog(true);
-      repository.signInWithUrl(ApiRequestBuilder.getEndpointUrl(103),
-              params, ApiRequestBuilder.getPlatformDeviceHeaders(), new BaseObserver<SignInResponse>() {
+      repository.signInWithUrl(NetworkUtils.getEndpointUrl(103),
+              params, NetworkUtils.getPlatformDeviceHeaders(), new BaseObserver<SignInResponse>() {
 
         @Override
         public void onSuccess(SignInResponse response) {

@@ -17,10 +17,10 @@ import com.quanoza.tv.vootkids.ui.home.ExitConfirmationDialog
 import com.quanoza.tv.vootkids.util.AppHelper
 
 open class AppUpdateActivity : BaseActivity() {
-    @BindView
+    @BindView(R.id.btn_cancel)
     lateinit var mCancelButton: DroozerButton
 
-    @OnClick
+    @OnClick(R.id.btn_update)
     fun onUpdateButtonClick() {
         // Fire TV devices open their own store URI; all other devices go through the market
         // scheme.
@@ -80,7 +80,7 @@ open class AppUpdateActivity : BaseActivity() {
         exitConfirmation.show(ft, dialogTag)
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     fun onCancelClick() {
         // The caller sees result code 1112 when this screen is cancelled.
         setResult(1112)

@@ -130,9 +130,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
   }
 
   private void navigateToNextScreen() {
-    Intent intent = null;
-    // A signed-in user without a child profile picks one first; with a profile, the child session
-    // is renewed before home opens.
+    Intent intent = new Intent(SplashActivity.this, SignInActivity.class);
+    // Without a stored user, sign-in opens. A signed-in user without a child profile picks one
+    // first; with a profile, the child session is renewed before home opens.
     if (UserPrefs.hasUserId(DroozerApplication.getAppContext()) &&
         UserPrefs.getChildProfileId(DroozerApplication.getAppContext()) == null) {
       intent = new Intent(SplashActivity.this, SelectProfileActivity.class);

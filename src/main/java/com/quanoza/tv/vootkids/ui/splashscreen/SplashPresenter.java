@@ -18,12 +18,12 @@ import com.quanoza.tv.vootkids.data.responseModel.config.PartnerConfigModel;
 import com.quanoza.tv.vootkids.network.ResponseCallback;
 import com.quanoza.tv.vootkids.network.VootApiClient;
 import com.quanoza.tv.vootkids.ui.home.SubscriptionPresenter;
-import com.quanoza.tv.vootkids.util.ApiRequestBuilder;
+import com.quanoza.tv.vootkids.util.NetworkUtils;
 import com.quanoza.tv.vootkids.util.AppHelper;
 import com.quanoza.tv.vootkids.util.AppUtils;
 import com.quanoza.tv.vootkids.util.DebugLog;
 import com.quanoza.tv.vootkids.util.ConfigManager;
-import com.quanoza.tv.vootkids.util.SessionPrefs;
+import com.quanoza.tv.vootkids.util.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,14 +53,14 @@ public class SplashPresenter implements BasePresenter {
      * always goes to onTokenError.
      */
     public void handleSignIn(String refreshToken, OsSpecificVersion storeData) {
-        view.onTokenError(AppUtils.getBuildStatus(refreshToken, storeData));
+        view.onTokenError(AppUtils.getVersionStatus(refreshToken, storeData));
     }
 
     /**
      * When offline, no request is sent and only the no-internet dialog is shown.
      */
     public void fetchConfig() {
-        if (ApiRequestBuilder.isOnline()) {
+        if (NetworkUtils.isOnline()) {
             // The dialog is hidden again on both success and failure, so it cannot stay up after
             // the call ends.
             view.showProgressDialog(true);
@@ -96,7 +96,7 @@ public class SplashPresenter implements BasePresenter {
      * apart in that one callback. No progress dialog is shown for this call.
      */
     public void generateToken() {
-        if (ApiRequestBuilder.isOnline()) {
+        if (NetworkUtils.isOnline()) {
             apiService.generateDataMonkToken(new ResponseCallback<GenerateTokenResponse>() {
                 @Override
                 public void onSuccess(GenerateTokenResponse data) {
@@ -118,14 +118,14 @@ public class SplashPresenter implements BasePresenter {
      * could be built, the call fails, or no feature needs updating.
      */
     public void fetchFeatures(boolean refresh) {
-        if (!SessionPrefs.isOnline(DroozerApplication.getAppContext()) &&
-                SessionPrefs.hasUserId(DroozerApplication.getAppContext())) {
-            if (ApiRequestBuilder.buildFeatureListRequest() != null) {
+        if (!UserPrefs.isOnline(DroozerApplication.getAppContext()) &&
+                UserPrefs.hasUserId(DroozerApplication.getAppContext())) {
+            if (NetworkUtils.buildFeatureListRequest() != null) {
                 apiService.fetchFeatureList(new BaseObserver<FeatureList>() {
                     @Override
                     public void onSuccess(FeatureList data) {
                         if (data != null && data.getFeatures() != null && !data.getFeatures().isEmpty()) {
-                            SessionPrefs.saveFeatureList(DroozerApplication.getAppContext(), data);
+                            UserPrefs.saveFeatureList(DroozerApplication.getAppContext(), data);
                             ArrayList<Features> newUpdateFeatures = new ArrayList<>();
                             for (Features feature : data.getFeatures()) {
                                 DebugLog.logDebug(tag, "Tnc Current Feature  -> Id : " + feature.getId());
@@ -162,7 +162,7 @@ public class SplashPresenter implements BasePresenter {
                     public void onFailure(BaseResponse errorResponse) {
                         view.onFeaturesLoaded(null);
                     }
-                }, ApiRequestBuilder.buildFeatureListRequest());
+                }, NetworkUtils.buildFeatureListRequest());
             } else {
                 view.onFeaturesLoaded(null);
             }
@@ -176,7 +176,7 @@ public class SplashPresenter implements BasePresenter {
      * Method to load home
      */
     public void loadHome() {
-        if (ApiRequestBuilder.isOnline()) {
+        if (NetworkUtils.isOnline()) {
             homeController.loadUserIdentity();
         } else
             view.showNoInternetDialog();
@@ -188,8 +188,8 @@ public class SplashPresenter implements BasePresenter {
      * dialog.
      */
     public void fetchPartnerConfig() {
-        if (AppHelper.isPartnerDevice()) {
-            if (ApiRequestBuilder.isOnline()) {
+        if (AppHelper.isJioTvDevice()) {
+            if (NetworkUtils.isOnline()) {
                 view.showProgressDialog(true);
                 apiService.fetchPartnerConfig(new ResponseCallback<PartnerConfigModel>() {
                     @Override
@@ -218,7 +218,7 @@ public class SplashPresenter implements BasePresenter {
     }
 
     public void refreshHome() {
-        if (ApiRequestBuilder.isOnline()) {
+        if (NetworkUtils.isOnline()) {
             homeController.loadSubscription(true);
         } else
             view.showNoInternetDialog();
@@ -235,7 +235,7 @@ public class SplashPresenter implements BasePresenter {
                 if (data != null) {
                     // Returned features are merged into the stored list, not saved over it.
                     // Analytics are flushed only after a non-null response.
-                    SessionPrefs.mergeFeatureList(DroozerApplication.getAppContext(), data);
+                    UserPrefs.mergeFeatureList(DroozerApplication.getAppContext(), data);
                     AnalyticsFacade.flushEvents();
                 }
             }
@@ -243,7 +243,7 @@ public class SplashPresenter implements BasePresenter {
             @Override
             public void onFailure(BaseResponse errorResponse) {
             }
-        }, ApiRequestBuilder.buildUpdateFeatureRequest(feature.getId()));
+        }, NetworkUtils.buildUpdateFeatureRequest(feature.getId()));
     }
 
     @Override

@@ -20,7 +20,7 @@ class UpNextAnimationActivity() : BaseActivity(), View.OnClickListener {
 
     lateinit var upNextFragment: UpNextFragment
 
-    @BindView
+    @BindView(R.id.upnext_video)
     lateinit var mVideoView: VideoView
 
     private var upNextItems: List<HomeRowItem>? = null
@@ -91,7 +91,7 @@ class UpNextAnimationActivity() : BaseActivity(), View.OnClickListener {
         upNextFragment.setUpNextItems(upNextItems!!, trayNumber, this)
         replaceFragment(upNextFragment, R.id.upnext_card_container, fragmentTag)
         // Moves focus into the tray so remote navigation starts there.
-        findViewById<View>(R.id.upnext_card_container).requestFocus()
+        findViewById<View>(R.id.upnext_card_container)?.requestFocus()
     }
 
     override fun onBackPressed() {

@@ -69,12 +69,12 @@ class UpNextFragment : BaseRowsFragment(), BaseOnItemViewSelectedListener<Any>, 
      * trays are left unchanged.
      */
     private fun ensureTray(homeItem: HomeRowItem) {
-        var tray = homeItem.getMTray()
+        var tray = homeItem.mTray
         if (tray == null) {
             tray = HomePageItem()
-            tray.setTitle("Up Next")
-            tray.setTrayNumber(trayNumber)
-            homeItem.setMTray(tray)
+            tray.title = "Up Next"
+            tray.trayNumber = trayNumber
+            homeItem.mTray = tray
         }
     }
 
@@ -101,7 +101,7 @@ class UpNextFragment : BaseRowsFragment(), BaseOnItemViewSelectedListener<Any>, 
             getActivity()?.finish()
         } else {
             // Only the first item is flagged as the up-next item.
-            upNextItems!![0].setUpNextItem(true)
+            upNextItems!![0].upNextItem = true
 
             val itemCount = Ref.IntRef()
             var itemIdx = 0
@@ -122,8 +122,8 @@ class UpNextFragment : BaseRowsFragment(), BaseOnItemViewSelectedListener<Any>, 
         if (data != null && data is FlagValue) {
             // Only the up-next card event is handled. A value that is not a HomeRowItem makes the
             // cast throw.
-            if (data.getFlag() == "event_up_next_card") {
-                val item = data.getValue() as HomeRowItem
+            if (data.flag == "event_up_next_card") {
+                val item = data.value as HomeRowItem
                 Navigator.openItem(getActivity(), item)
                 ProfileStateUtils.setNotificationsEnabled(true)
                 getActivity()?.finish()

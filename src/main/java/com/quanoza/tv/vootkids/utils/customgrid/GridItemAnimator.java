@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 class GridItemAnimator extends SimpleItemAnimator {
 
     @Override
-    public void u() {
+    public void runPendingAnimations() {
 
     }
 
@@ -19,41 +19,41 @@ class GridItemAnimator extends SimpleItemAnimator {
      */
     @Override
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
-        C(oldHolder, true);
-        C(newHolder, false);
+        dispatchChangeFinished(oldHolder, true);
+        dispatchChangeFinished(newHolder, false);
         return false;
     }
 
     @Override
     public boolean animateMove(RecyclerView.ViewHolder holder, int fromLeft, int fromTop, int toLeft, int toTop) {
-        E(holder);
+        dispatchMoveFinished(holder);
         return false;
     }
 
     @Override
-    public boolean z(RecyclerView.ViewHolder holder) {
-        G(holder);
+    public boolean animateRemove(RecyclerView.ViewHolder holder) {
+        dispatchRemoveFinished(holder);
         return false;
     }
 
     @Override
-    public boolean w(RecyclerView.ViewHolder holder) {
-        A(holder);
+    public boolean animateAdd(RecyclerView.ViewHolder holder) {
+        dispatchAddFinished(holder);
         return false;
     }
 
     @Override
-    public void k() {
+    public void endAnimations() {
 
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder holder) {
+    public void endAnimation(RecyclerView.ViewHolder holder) {
 
     }
 
     @Override
-    public boolean p() {
+    public boolean isRunning() {
         return false;
     }
 }

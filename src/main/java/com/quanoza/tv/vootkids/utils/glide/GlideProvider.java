@@ -11,6 +11,6 @@ public final class GlideProvider {
      */
     public static AppRequestManager getGlide(Context context) {
         // The cast throws ClassCastException if the returned manager is not an AppRequestManager.
-        return (AppRequestManager) Glide.t(context);
+        return (AppRequestManager) Glide.with(context);
     }
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.a0.f_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
@@ -37,8 +37,8 @@ public class VKGlideAppModule extends AppGlideModule {
         try {
 
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
-                    .R(45, TimeUnit.SECONDS)
-                    .e(45, TimeUnit.SECONDS);
+                    .readTimeout(45, TimeUnit.SECONDS)
+                    .connectTimeout(45, TimeUnit.SECONDS);
 
             // Glide Network Cache Support
             File cacheDir = context.getCacheDir();
@@ -51,8 +51,8 @@ public class VKGlideAppModule extends AppGlideModule {
                 httpClient.cache(new Cache(cacheDir, cacheSize));
             }
 
-            OkHttpUrlLoader.Factory factory = new OkHttpUrlLoader.Factory(httpClient.b());
-            glide.j().r(GlideUrl.class, InputStream.class, factory);
+            OkHttpUrlLoader.Factory factory = new OkHttpUrlLoader.Factory(httpClient.build());
+            glide.getRegistry().replace(GlideUrl.class, InputStream.class, factory);
         } catch (Exception e) {
             DebugLog.logInfo(e.getMessage(), e.getLocalizedMessage());
         }
@@ -64,22 +64,22 @@ public class VKGlideAppModule extends AppGlideModule {
 
             /* Memory cache sized by the calculator */
             MemorySizeCalculator memoryCalculator = new MemorySizeCalculator.Builder(context)
-                    .c(2)
-                    .a();
-            builder.setMemoryCache(new LruResourceCache(memoryCalculator.d()));
+                    .setMemoryCacheScreens(2)
+                    .build();
+            builder.setMemoryCache(new LruResourceCache(memoryCalculator.getMemoryCacheSize()));
 
             /* Bitmap pool sized by the calculator */
             MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context)
-                    .b(3)
-                    .a();
+                    .setBitmapPoolScreens(3)
+                    .build();
             // This is a separate calculator from the one for the memory cache, so the two sizes
             // are worked out on their own.
-            builder.setBitmapPool(new LruBitmapPool(calculator.b()));
+            builder.setBitmapPool(new LruBitmapPool(calculator.getBitmapPoolSize()));
 
             /* Set Glide's disk cache size */
             int diskCacheSize = 1024 * 1024 * 100; //	100 MB cache
             // 1024 * 1024 * 100 = 104,857,600 bytes.
-            builder.setDiskCache(new f_2(context, diskCacheSize));
+            builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheSize));
 
             // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. This halves bitmap memory
             // at the cost of colour depth.

@@ -1,5 +1,7 @@
 package com.quanoza.tv.vootkids.utils.timerTask;
 
+import app.di.BaseObserver;
+
 import com.android.tvlogin.login.base.BaseResponse;
 import com.quanoza.tv.vootkids.DroozerApplication;
 import com.quanoza.tv.vootkids.data.model.ProfileUseAgeRequest;
@@ -11,7 +13,7 @@ import com.quanoza.tv.vootkids.network.VootApiClient;
 import com.quanoza.tv.vootkids.ui.parentZone.prefrence.AppUseageLimitDialogFrament;
 import com.quanoza.tv.vootkids.util.DebugLog;
 import com.quanoza.tv.vootkids.util.ConfigManager;
-import com.quanoza.tv.vootkids.util.ProfileStateUtils;
+import com.quanoza.tv.vootkids.util.AppState;
 import com.quanoza.tv.vootkids.util.UserPrefs;
 
 import java.text.ParseException;
@@ -118,7 +120,7 @@ public class ProfileUsageManager {
     private void handleProfileError(BaseResponse responce) {
         // Only HTTP 423 is logged as daily_limit_reached, and not while the parental lock is on.
         // Every other failure is dropped.
-        if (responce != null && responce.getStatus() != null && responce.getStatus().getHttpErrorCode() == 423 && !ProfileStateUtils.getParentalLock()) {
+        if (responce != null && responce.getStatus() != null && responce.getStatus().getHttpErrorCode() == 423 && !AppState.getParentalLock()) {
             EventLogger.INSTANCE.logEventWithValue(ProfileUsageManager.this.analytics, "daily_limit_reached", responce.getStatus().getMessage());
         }
     }
@@ -147,7 +149,7 @@ public class ProfileUsageManager {
         final ProfileUseAgeRequest profileUseAgeRequest = new ProfileUseAgeRequest(UserPrefs.getUserId(DroozerApplication.getAppContext()),
                 UserPrefs.getChildProfileId(DroozerApplication.getAppContext()));
         DebugLog.logDebug(logTag, "get profileuseage api called");
-        apiService.postProfileUsage(profileUseAgeRequest, new c.a.a.a<ProfileUSeageResponce>() {
+        apiService.postProfileUsage(profileUseAgeRequest, new BaseObserver<ProfileUSeageResponce>() {
 
             @Override
             public void onSuccess(ProfileUSeageResponce useageResponce) {
@@ -164,7 +166,7 @@ public class ProfileUsageManager {
 
 
     public void updateProfileUsage() {
-        if (UserPrefs.getChildProfileId(DroozerApplication.getAppContext()) == null && (ProfileStateUtils.getParentalLock() || ProfileStateUtils.getVerifiedAge())) {
+        if (UserPrefs.getChildProfileId(DroozerApplication.getAppContext()) == null && (AppState.getParentalLock() || AppState.getVerifiedAge())) {
             return;
         }
         long mCurTime = Calendar.getInstance().getTimeInMillis();
@@ -183,7 +185,7 @@ public class ProfileUsageManager {
                 UserPrefs.getChildProfileId(DroozerApplication.getAppContext()), "" + durationTimeMinutes);
         UserPrefs.saveProfileUsageTime(Calendar.getInstance().getTime());
         DebugLog.logDebug(logTag, "set profileuseage api called");
-        apiService.postProfileUsageEvent(profileUseAgeRequest, new c.a.a.a<ProfileUSeageResponce>() {
+        apiService.postProfileUsageEvent(profileUseAgeRequest, new BaseObserver<ProfileUSeageResponce>() {
 
             @Override
             public void onSuccess(ProfileUSeageResponce useageResponce) {

@@ -2,7 +2,7 @@ package com.quanoza.tv.vootkids.utils.timerTask;
 
 import com.quanoza.tv.vootkids.util.DebugLog;
 import com.quanoza.tv.vootkids.util.ConfigManager;
-import com.quanoza.tv.vootkids.util.ProfileStateUtils;
+import com.quanoza.tv.vootkids.util.AppState;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -56,7 +56,7 @@ public class UsageLimitTimer {
             bedtimeTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if (!ProfileStateUtils.getParentalLock() && !ProfileStateUtils.getVerifiedAge()) {
+                    if (!AppState.getParentalLock() && !AppState.getVerifiedAge()) {
                         DebugLog.logDebug(logTag, "bedtime limit AppUsageManager call");
                         ProfileUsageManager.getInstance().showBedTimeLimitAlert();
                     }
@@ -86,7 +86,7 @@ public class UsageLimitTimer {
             @Override
             public void run() {
 
-                if (!ProfileStateUtils.getParentalLock() && !ProfileStateUtils.getVerifiedAge()) {
+                if (!AppState.getParentalLock() && !AppState.getVerifiedAge()) {
                     DebugLog.logDebug(logTag, "daily limitAppUsageManager call");
                     ProfileUsageManager.getInstance().updateProfileUsage();
                 }

@@ -305,8 +305,8 @@ public class DataMonkRequest {
 			this.mSessionId = UserPrefs.getSessionId(DroozerApplication.getAppContext());
 			this.mUserId = UserPrefs.getUserId(DroozerApplication.getAppContext());
 			this.mProfileId = UserPrefs.getChildProfileId(DroozerApplication.getAppContext());
-			this.mUserIdType = UserIdentifiers.INSTANCE.getUserIdType();
-			this.mClientIp = AppUtils.getLocalIpAddress();
+			this.mUserIdType = UserIdentifiers.UserIdentifierValues.getGuid();
+			this.mClientIp = AppUtils.getDeviceIpAddress();
 			this.mClientTimeStamp = AppUtils.getCurrentTimeMillis();
 			this.mDeviceType = AppUtils.getAppType();
 			this.mDeviceOs = AppUtils.getAndroidVersionName();

@@ -33,11 +33,11 @@ class PlayerShowLanguageData {
      * Null or empty ids return null without querying the database.
      */
     fun getShowLanguage(childId: String?, showId: String?): String? {
-        return if (!TextUtils.isEmpty(childId) && !TextUtils.isEmpty(showId)) VootKidsDatabase.getInstance(DroozerApplication.getContext()).playerShowLanguageDao.getPlayerShowLanguage(childId, showId) else null
+        return if (!TextUtils.isEmpty(childId) && !TextUtils.isEmpty(showId)) VootKidsDatabase.getInstance(DroozerApplication.getContext()).playerShowLanguageDao.getPlayerShowLanguage(childId!!, showId!!) else null
     }
 
     fun insertLanguage(selectedLanguage: PlayerShowLanguage) {
-        if (!TextUtils.isEmpty(selectedLanguage.childProfileID) && !TextUtils.isEmpty(selectedLanguage.getLanguageId()) && !TextUtils.isEmpty(selectedLanguage.getShowId())) VootKidsDatabase.getInstance(DroozerApplication.getContext()).playerShowLanguageDao.savePlayerShowLanguage(selectedLanguage)
+        if (!TextUtils.isEmpty(selectedLanguage.childProfileID) && !TextUtils.isEmpty(selectedLanguage.languageId) && !TextUtils.isEmpty(selectedLanguage.showId)) VootKidsDatabase.getInstance(DroozerApplication.getContext()).playerShowLanguageDao.savePlayerShowLanguage(selectedLanguage)
     }
 
     /**
@@ -49,8 +49,8 @@ class PlayerShowLanguageData {
         if (!TextUtils.isEmpty(childId) && !TextUtils.isEmpty(selectedLanguageId) && !TextUtils.isEmpty(showId)) {
             val showLanguage = PlayerShowLanguage()
             showLanguage.childProfileID = childId
-            showLanguage.setShowId(showId)
-            showLanguage.setLanguageId(selectedLanguageId)
+            showLanguage.showId = showId
+            showLanguage.languageId = selectedLanguageId
             // A null lookup is treated as no saved row for this child and show, so insert;
             // otherwise overwrite the language.
             if (getShowLanguage(childId, showId) == null) {
@@ -66,7 +66,7 @@ class PlayerShowLanguageData {
      * server list removes them for all profiles.
      */
     fun syncLanguageProfiles(serverProfiles: List<Profile>) {
-        val currentProfiles = VootKidsDatabase.getInstance(DroozerApplication.getContext()).playerShowLanguageDao.profiles
+        val currentProfiles = VootKidsDatabase.getInstance(DroozerApplication.getContext()).playerShowLanguageDao.getProfiles()
         val serverProfileIds: MutableList<String?> = java.util.ArrayList<String?>(serverProfiles.size)
         for (profile in serverProfiles) {
             serverProfileIds.add(profile.id)
@@ -85,7 +85,7 @@ class PlayerShowLanguageData {
 
     fun updateLanguage(selectedLanguage: PlayerShowLanguage) {
         // The emptiness checks rule out null, so these !! assertions cannot throw.
-        if (!TextUtils.isEmpty(selectedLanguage.childProfileID) && !TextUtils.isEmpty(selectedLanguage.getLanguageId()) && !TextUtils.isEmpty(selectedLanguage.getShowId())) VootKidsDatabase.getInstance(DroozerApplication.getContext()).playerShowLanguageDao.updatePlayerShowLanguage(selectedLanguage.childProfileID!!, selectedLanguage.getShowId()!!, selectedLanguage.getLanguageId()!!)
+        if (!TextUtils.isEmpty(selectedLanguage.childProfileID) && !TextUtils.isEmpty(selectedLanguage.languageId) && !TextUtils.isEmpty(selectedLanguage.showId)) VootKidsDatabase.getInstance(DroozerApplication.getContext()).playerShowLanguageDao.updatePlayerShowLanguage(selectedLanguage.childProfileID!!, selectedLanguage.showId!!, selectedLanguage.languageId!!)
     }
 
     companion object {

@@ -26,7 +26,7 @@ public class ActivitiesParentZoneAdapter extends RecyclerView.Adapter<ActiviesPa
 
     @Override
     public void onBindViewHolder(ActiviesParentZoneCardView activiesParentZoneCardView, int i) {
-        activiesParentZoneCardView.bindStatistic(statistics.get(i));
+        activiesParentZoneCardView.bindData(statistics.get(i));
     }
 
     @Override

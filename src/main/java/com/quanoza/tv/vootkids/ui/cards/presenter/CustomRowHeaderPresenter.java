@@ -109,7 +109,7 @@ public class CustomRowHeaderPresenter extends RowHeaderPresenter {
         // icon and the item's own background.
         if (vh.getSelectLevel() == 0) {
             rowIcon.setColorFilter(
-                    ContextCompat.getColor(img.getContext(), com.zendanor.readersdk.R.color.white));
+                    ContextCompat.getColor(img.getContext(), R.color.white));
             img.setColorFilter(
                     ContextCompat.getColor(img.getContext(), R.color.dark_blue));
         } else {
@@ -134,7 +134,7 @@ public class CustomRowHeaderPresenter extends RowHeaderPresenter {
     public RowHeaderPresenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Cached on each view-holder creation for the alpha blend in onSelectLevelChanged().
         unselectedAlpha = parent.getResources()
-                .getFraction(com.zendanor.readersdk.R.fraction.lb_browse_header_unselect_alpha, 1, 1);
+                .getFraction(R.fraction.lb_browse_header_unselect_alpha, 1, 1);
 
         LayoutInflater inflater = (LayoutInflater) parent.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

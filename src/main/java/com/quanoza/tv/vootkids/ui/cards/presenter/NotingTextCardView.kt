@@ -29,7 +29,7 @@ class NotingTextCardView : BaseCard {
         v.isFocusable = false
         // Stretches the container to the full screen height. The root is made unfocusable above,
         // so D-pad focus passes over this card.
-        findViewById<View>(R.id.container).layoutParams.height = DeviceUtils.getScreenHeight(context)
+        findViewById<View>(R.id.container)!!.layoutParams.height = DeviceUtils.getScreenHeight(context)
     }
 
 }

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.quanoza.tv.vootkids.StyleableAttributes;
+import com.quanoza.atv.vootkids.R;
 
 /**
  * Shape attributes for ArcLayout, read once from VKArcLayout. Elevation is not an attribute;
@@ -28,7 +28,7 @@ public class ArcLayoutSettings {
         // The indexes follow VKArcLayout: 0 crop direction, 1 arc height, 2 position, 3 arc type,
         // 4 corner radius, 5 corner mask, 6 round radius. dpToPx(context, 0) is 0 px, so unset
         // dimensions are 0.
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttributes.VKArcLayout, 0, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VKArcLayout, 0, 0);
 
         this.arcHeight = ta.getDimension(1, dpToPx(context, 0));
 

@@ -56,16 +56,16 @@ class GameCoachMarkDialog : BaseFullScreenDialogFragment() {
         if (context != null) {
             AnalyticsFacade.trackSocialShare(getString(R.string.test_your_skills_title),
                     getString(R.string.got_it), eventName,
-                    AnalyticsStrings.HomeTabEvents.values, getString(R.string.test_your_skills_description))
+                    AnalyticsStrings.HomeTabEvents.getId(), getString(R.string.test_your_skills_description))
         }
     }
 
     private fun showOptions() {
         if (isAdded) {
-            if (AppState.isOnboardingShown()) {
+            if (AppState.getOnboardingShown()) {
                 for (option in resources.getStringArray(R.array.option_names)) {
                     val optionView = LayoutInflater.from(context).inflate(R.layout.lyt_game_coach_mark_option, mLytOptionsContainer, false)
-                    val txtOptionName = optionView.findViewById<TextView>(R.id.txt_option_name)
+                    val txtOptionName = optionView.findViewById<TextView>(R.id.txt_option_name)!!
                     txtOptionName.text = option
                     mLytOptionsContainer.addView(optionView)
                     animateOptionIn(optionView)
@@ -87,7 +87,7 @@ class GameCoachMarkDialog : BaseFullScreenDialogFragment() {
         if (activity != null) {
             if (!activity!!.isFinishing) {
                 val optionView = LayoutInflater.from(context).inflate(R.layout.lyt_game_coach_mark_option_correct, mLytOptionsContainer, false)
-                val txtOptionName = optionView.findViewById<TextView>(R.id.txt_option_name)
+                val txtOptionName = optionView.findViewById<TextView>(R.id.txt_option_name)!!
                 txtOptionName.text = getString(R.string.option_a)
                 mLytOptionsContainer.removeViewAt(0)
                 mLytOptionsContainer.addView(optionView, 0)
@@ -100,7 +100,7 @@ class GameCoachMarkDialog : BaseFullScreenDialogFragment() {
         if (activity != null) {
             if (!activity!!.isFinishing) {
                 val optionView = LayoutInflater.from(context).inflate(R.layout.lyt_game_coach_mark_option_correct, mLytOptionsContainer, false)
-                val txtOptionName = optionView.findViewById<TextView>(R.id.txt_option_name)
+                val txtOptionName = optionView.findViewById<TextView>(R.id.txt_option_name)!!
                 txtOptionName.text = getString(R.string.option_d)
                 mLytOptionsContainer.removeViewAt(3)
                 mLytOptionsContainer.addView(optionView, 3)
@@ -113,7 +113,7 @@ class GameCoachMarkDialog : BaseFullScreenDialogFragment() {
         if (isAdded) {
             for (option in resources.getStringArray(R.array.option_names)) {
                 val optionView = LayoutInflater.from(context).inflate(R.layout.lyt_game_coach_mark_option, mLytOptionsContainer, false)
-                val txtOptionName = optionView.findViewById<TextView>(R.id.txt_option_name)
+                val txtOptionName = optionView.findViewById<TextView>(R.id.txt_option_name)!!
                 txtOptionName.text = option
                 mLytOptionsContainer.addView(optionView)
                 animateOptionIn(optionView)
@@ -121,7 +121,7 @@ class GameCoachMarkDialog : BaseFullScreenDialogFragment() {
             Handler().postDelayed({ highlightOptionA() }, 2000)
             // This reads the flag before onViewCreated sets it to false. By the time retryOptions
             // runs, showOptions therefore sees false and takes the retry branch.
-            if (!AppState.isOnboardingShown())
+            if (!AppState.getOnboardingShown())
                 Handler().postDelayed({ retryOptions() }, 2000)
         }
     }
@@ -130,9 +130,9 @@ class GameCoachMarkDialog : BaseFullScreenDialogFragment() {
         if (activity != null) {
             if (!activity!!.isFinishing) {
                 val optionView = LayoutInflater.from(context).inflate(R.layout.lyt_game_coach_mark_option_correct, mLytOptionsContainer, false)
-                val txtOptionName = optionView.findViewById<TextView>(R.id.txt_option_name)
+                val txtOptionName = optionView.findViewById<TextView>(R.id.txt_option_name)!!
                 txtOptionName.text = getString(R.string.option_a)
-                optionView.findViewById<View>(R.id.animation_view).setBackgroundDrawable(resources.getDrawable(R.drawable.rounded_corner_red_background))
+                optionView.findViewById<View>(R.id.animation_view)!!.setBackgroundDrawable(resources.getDrawable(R.drawable.rounded_corner_red_background))
                 mLytOptionsContainer.removeViewAt(0)
                 mLytOptionsContainer.addView(optionView, 0)
                 animateView(optionView)

@@ -19,7 +19,7 @@ import com.quanoza.tv.vootkids.util.SoundPlayer
 
 open class GameDragDropCoachCard : BaseFullScreenDialogFragment() {
 
-    @BindView(R.id.lyt_options_container)
+    @BindView(R.id.rc_options_container)
     lateinit var mLytOptionsContainer: RecyclerView
 
     @BindView(R.id.btn_got_it)

@@ -32,8 +32,7 @@ public class GameDragDropCoachCard_ViewBinding implements Unbinder {
         target.onGotItButtonClick();
       }
     });
-    // Looks up rc_options_container, not lyt_options_container, and throws unless that view is a
-    // RecyclerView.
+    // Throws unless rc_options_container is a RecyclerView.
     target.mLytOptionsContainer = Utils.findRequiredViewAsType(source, R.id.rc_options_container, "field 'mLytOptionsContainer'", RecyclerView.class);
   }
 

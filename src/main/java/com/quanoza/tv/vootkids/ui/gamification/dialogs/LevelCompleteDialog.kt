@@ -30,13 +30,13 @@ import com.quanoza.tv.vootkids.util.UserPrefs
  */
 class LevelCompleteDialog : BaseFullScreenDialogFragment() {
 
-    @BindView
+    @BindView(R.id.img_trophy)
     lateinit var mImgTrophy: ImageView
 
-    @BindView
+    @BindView(R.id.lyt_title)
     lateinit var mLytTitle: ViewGroup
 
-    @BindView
+    @BindView(R.id.btn_level_info)
     lateinit var mBtnLevelInfo: Button
 
     private var level: Level? = null

@@ -22,7 +22,7 @@ import com.quanoza.tv.vootkids.util.SoundPlayer
  */
 class RewardsCoachMarkDialog : BaseFullScreenDialogFragment() {
 
-    @BindView
+    @BindView(R.id.btn_got_it)
     lateinit var mBtnGotIt: View
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -26,10 +26,10 @@ import com.quanoza.tv.vootkids.util.UserPrefs
  */
 class SkillCoachMarkDialog : BaseFullScreenDialogFragment() {
 
-    @BindView
+    @BindView(R.id.img_avatar)
     lateinit var mImgAvatar: ImageView
 
-    @BindView
+    @BindView(R.id.btn_got_it)
     lateinit var mBtnGotIt: View
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View?

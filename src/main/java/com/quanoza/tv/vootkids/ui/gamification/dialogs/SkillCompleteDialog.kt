@@ -28,16 +28,16 @@ import com.quanoza.tv.vootkids.util.ImageLoader
  */
 class SkillCompleteDialog : BaseFullScreenDialogFragment() {
 
-    @BindView
+    @BindView(R.id.img_light_rays)
     lateinit var mImgLightRays: ImageView
 
-    @BindView
+    @BindView(R.id.img_trophy)
     lateinit var mImgTrophy: ImageView
 
-    @BindView
+    @BindView(R.id.lyt_title)
     lateinit var mLytTitle: ViewGroup
 
-    @BindView
+    @BindView(R.id.txt_skill_info)
     lateinit var mTxtSkillInfo: TextView
 
     private var spinAnimator: ObjectAnimator? = null

@@ -39,27 +39,27 @@ import com.quanoza.tv.vootkids.util.SessionPrefs
  * laps[1] is shown beside it as the previous sticker.
  */
 class StickerRevealDialog: BaseFullScreenDialogFragment() {
-    @BindView
+    @BindView(R.id.img_current_sticker_locked)
     lateinit var mImgCurrentStickerLocked: ImageView
-    @BindView
+    @BindView(R.id.img_current_sticker_unlocked)
     lateinit var mImgCurrentStickerUnlocked: ImageView
-    @BindView
+    @BindView(R.id.img_prvs_sticker)
     lateinit var mImgPrevsSticker:ImageView
-    @BindView
+    @BindView(R.id.btn_current_sticker_info)
     lateinit var mBtnCurrentStickerInfo: Button
-    @BindView
+    @BindView(R.id.btn_prvs_sticker_info)
     lateinit var mBtnPrevsStickerInfo: Button
-    @BindView
+    @BindView(R.id.lyt_title)
     lateinit var mLytTitle: ViewGroup
-    @BindView
+    @BindView(R.id.view_link)
     lateinit var mViewLink: View
-    @BindView
+    @BindView(R.id.view_link_selected)
     lateinit var mViewLinkSelected: View
-    @BindView
+    @BindView(R.id.scroll_view)
     lateinit var mScrollView: View
-    @BindView
+    @BindView(R.id.lottie_star_burst_left)
     lateinit var mLottieStarBurstLeft: LottieAnimationView
-    @BindView
+    @BindView(R.id.lottie_star_burst_right)
     lateinit var mLottieStarBurstRight: LottieAnimationView
     //region private variable
     private var laps: ArrayList<Lap>? = null

@@ -27,15 +27,15 @@ import com.quanoza.tv.vootkids.util.UserPrefs
  */
 class TrophyInfoDialog : BaseFullScreenDialogFragment() {
 
-    @BindView
+    @BindView(R.id.txt_level_name)
     lateinit var mTxtLevelName: TextView
-    @BindView
+    @BindView(R.id.txt_skill_name)
     lateinit var mTxtSkillName: TextView
-    @BindView
+    @BindView(R.id.txt_skill_description)
     lateinit var mTxtSkillDescription: TextView
-    @BindView
+    @BindView(R.id.img_trophy)
     lateinit var mImgTrophy: ImageView
-    @BindView
+    @BindView(R.id.btn_info)
     lateinit var mBtnInfo: Button
 
     private var level: Level? = null
@@ -81,7 +81,7 @@ class TrophyInfoDialog : BaseFullScreenDialogFragment() {
                 // The action label is read back from the button text, so updateActionButton must
                 // run first. onCreateView calls populateViews before sendAnalytics for this
                 // reason.
-                val action = mBtnInfo.text.toString().toLowerCase()
+                val action = mBtnInfo.text.toString().lowercase()
                 val trophiesAchieved = UserPrefs.getTrophiesAchieved(DroozerApplication.getContext())
                 AnalyticsFacade.trackDownloadComplete(false, levelName, skillName, levelStatus, action, trophiesAchieved, source)
                 AnalyticsFacade.trackDownload(false, levelName, skillName, levelStatus, action, trophiesAchieved)

@@ -34,17 +34,17 @@ import com.quanoza.tv.vootkids.util.UserPrefs
  */
 class GameProgressActivity : BaseActivity(), GameProgressView, GameProgressListener {
 
-    @BindView
+    @BindView(R.id.txt_skill_name)
     lateinit var mTxtSkillName: TextView
-    @BindView
+    @BindView(R.id.lyt_skill_name_container)
     lateinit var mLytSkillNameContainer: ViewGroup
-    @BindView
+    @BindView(R.id.txt_level_name)
     lateinit var mTxtLevelName: TextView
-    @BindView
+    @BindView(R.id.recycler_view_progress)
     lateinit var mRecyclerViewProgress: RecyclerView
-    @BindView
+    @BindView(R.id.lyt_main_container)
     lateinit var mLytmainContainer: ViewGroup
-    @BindView
+    @BindView(R.id.progress_image)
     lateinit var mProgressImage: LottieAnimationView
 
     private var presenter: GameProgressPresenter? = null

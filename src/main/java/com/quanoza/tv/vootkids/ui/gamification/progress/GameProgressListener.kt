@@ -5,12 +5,12 @@ import com.quanoza.tv.vootkids.data.responseModel.gamification.Level
 
 interface GameProgressListener {
 
-    fun onLapClicked(lap: Lap)
+    fun onLapClicked(lap: Lap?)
 
     /**
      * trophyUrl is null when no trophy matches the level.
      */
-    fun onLevelClicked(level: Level, trophyUrl: String?)
+    fun onLevelClicked(level: Level?, trophyUrl: String?)
 
     fun onFirstItemFocused()
 }

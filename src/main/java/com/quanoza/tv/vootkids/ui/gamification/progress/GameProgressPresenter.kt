@@ -33,7 +33,7 @@ class GameProgressPresenter(view: GameProgressView?, private val mNetworkManager
     }
 
     fun fetchGameProgress(skillId: String?) {
-        if (NetworkUtils.isOnline) {
+        if (NetworkUtils.isOnline()) {
             view?.showProgressDialog(true)
             val additionalQueryParam: HashMap<String, String> = hashMapOf()
             // A null skillId is still sent, as an empty value, rather than the parameter being
@@ -42,13 +42,14 @@ class GameProgressPresenter(view: GameProgressView?, private val mNetworkManager
             mNetworkManager.fetchGameProgress(additionalQueryParam
                     , object : ResponseCallback<GameProgressResponse>() {
                 // Both callbacks close the progress dialog before handing the response on:
-                // onResponse goes to onGameProgressLoaded, onSuccess to onGameProgressRefreshed.
-                override fun onResponse(response: GameProgressResponse) {
+                // onFailure goes to onGameProgressLoaded (the error path), onSuccess to
+                // onGameProgressRefreshed.
+                override fun onFailure(response: GameProgressResponse?) {
                     view?.showProgressDialog(false)
                     view?.onGameProgressLoaded(response)
                 }
 
-                override fun onSuccess(progressResponse: GameProgressResponse) {
+                override fun onSuccess(progressResponse: GameProgressResponse?) {
                     view?.showProgressDialog(false)
                     view?.onGameProgressRefreshed(progressResponse)
                 }

@@ -50,16 +50,16 @@ class GameOptionRowsFragment : BaseRowsFragment() {
         super.handleEvents(eventsListener)
         if (eventsListener is FlagValue) {
             when {
-                eventsListener.getFlag() == "event_game_option_selected"
-                        && eventsListener.getValue() != null && eventsListener.getValue() is Option -> {
+                eventsListener.flag == "event_game_option_selected"
+                        && eventsListener.value != null && eventsListener.value is Option -> {
                     // Only the first selection counts
                     if (answered) return
                     answered = true
                     // Options are matched by their position field against the correct-answer index
                     // passed to newInstance.
-                    if ((eventsListener.getValue() as Option).position == correctAnswer)
-                        markSelectedOption(eventsListener.getValue() as Option)
-                    else markWrongOption(eventsListener.getValue() as Option)
+                    if ((eventsListener.value as Option).position == correctAnswer)
+                        markSelectedOption(eventsListener.value as Option)
+                    else markWrongOption(eventsListener.value as Option)
                 }
             }
         }

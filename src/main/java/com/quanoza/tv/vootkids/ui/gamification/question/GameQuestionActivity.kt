@@ -64,7 +64,7 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
     @BindView(R.id.lyt_progress_container)
     lateinit var mLytProgressContainer: ViewGroup
 
-    @BindView(R.id.progress_bar)
+    @BindView(R.id.progress_image)
     lateinit var mProgressImage: LottieAnimationView
 
     @BindView(R.id.txt_question)
@@ -236,8 +236,8 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
         // The first trophy whose levelNum appears in the level's refCode (case-insensitive)
         // supplies the trophy image.
         for (trophy in trophies) {
-            if (level.refCode?.contains(trophy.levelNum, ignoreCase = true) == true) {
-                level.trophyUrl = trophy.unlockedAnimationImage
+            if (level.refCode?.contains(trophy.levelNum ?: continue, ignoreCase = true) == true) {
+                level.trophyUrl = trophy.getUnlockedAnimationImage()
                 break
             }
         }
@@ -293,8 +293,8 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
     private fun showSkillComplete(level: Level?, trophies: List<Trophy>?) {
         if (level != null && trophies != null && !trophies.isEmpty()) {
             for (trophy in trophies) {
-                if (level.refCode?.contains(trophy.levelNum, ignoreCase = true) == true) {
-                    level.trophyUrl = trophy.unlockedAnimationImage
+                if (level.refCode?.contains(trophy.levelNum ?: continue, ignoreCase = true) == true) {
+                    level.trophyUrl = trophy.getUnlockedAnimationImage()
                     break
                 }
             }
@@ -421,7 +421,7 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
     private val skillSlug: String
         get() = if (skillName == null) {
             ""
-        } else skillName!!.trim().toLowerCase().replace(" ", "-")
+        } else skillName!!.trim().lowercase().replace(" ", "-")
 
     private fun countLaps(response: NextQuestionResponse?): Int? {
         return response?.data?.activeLevel?.lapList?.size

@@ -8,9 +8,9 @@ import com.quanoza.tv.vootkids.data.responseModel.gamification.SubmitAnswerRespo
  * Failure callbacks receive the same response type as success, so error details come in that body.
  */
 interface QuestionView: BaseView<Any> {
-    fun onNextQuestionSuccess(response: NextQuestionResponse)
-    fun onSubmitAnswerSuccess(response: SubmitAnswerResponse)
+    fun onNextQuestionSuccess(response: NextQuestionResponse?)
+    fun onSubmitAnswerSuccess(response: SubmitAnswerResponse?)
 
-    fun onNextQuestionFailure(response: NextQuestionResponse)
-    fun onSubmitAnswerFailure(response: SubmitAnswerResponse)
+    fun onNextQuestionFailure(response: NextQuestionResponse?)
+    fun onSubmitAnswerFailure(response: SubmitAnswerResponse?)
 }

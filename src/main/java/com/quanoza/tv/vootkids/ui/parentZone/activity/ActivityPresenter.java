@@ -7,7 +7,7 @@ import com.quanoza.tv.vootkids.network.ResponseCallback;
 import com.quanoza.tv.vootkids.network.VootApiClient;
 import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.NetworkUtils;
-import com.quanoza.tv.vootkids.util.SessionPrefs;
+import com.quanoza.tv.vootkids.util.UserPrefs;
 
 /**
  * Builds the recent-activity URL from config and session values and fetches it.
@@ -43,9 +43,9 @@ class ActivityPresenter implements BasePresenter {
         // becomes an empty string, because String.replace throws on a null replacement.
         if(activityAPI!=null) {
             activityAPI = activityAPI
-                    .replace("@ks@", SessionPrefs.getChildKs(DroozerApplication.getAppContext()) != null ? SessionPrefs.getChildKs(DroozerApplication.getAppContext()) : "")
-                    .replace("@profileId@", SessionPrefs.getProfileId(DroozerApplication.getAppContext()) != null ? SessionPrefs.getProfileId(DroozerApplication.getAppContext()) : "")
-                    .replace("@uId@", SessionPrefs.getUserId(DroozerApplication.getAppContext()) != null ? SessionPrefs.getUserId(DroozerApplication.getAppContext()) : "");
+                    .replace("@ks@", UserPrefs.getChildKs(DroozerApplication.getAppContext()) != null ? UserPrefs.getChildKs(DroozerApplication.getAppContext()) : "")
+                    .replace("@profileId@", UserPrefs.getProfileId(DroozerApplication.getAppContext()) != null ? UserPrefs.getProfileId(DroozerApplication.getAppContext()) : "")
+                    .replace("@uId@", UserPrefs.getUserId(DroozerApplication.getAppContext()) != null ? UserPrefs.getUserId(DroozerApplication.getAppContext()) : "");
             // Appended to a URL that already has a query string. For example, "…?ks=@ks@" with ks
             // K becomes "…?ks=K&isParent=1".
             activityAPI+="&isParent=1";

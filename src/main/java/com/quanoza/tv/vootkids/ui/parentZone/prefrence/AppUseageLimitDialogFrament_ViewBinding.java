@@ -25,7 +25,7 @@ public class AppUseageLimitDialogFrament_ViewBinding implements Unbinder {
 
     View view;
     target.mMgsText = Utils.findRequiredViewAsType(source, R.id.text_mgs_tv, "field 'mMgsText'", DroozerTextView.class);
-    target.mMgsTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mMgsTitle'", DroozerTextView.class);
+    target.mMgsTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mMgsTitle'", DroozerTextView.class);
     // A required view that is missing throws; the description names the field and the method that
     // need it.
     view = Utils.findRequiredView(source, R.id.parent_zone_button, "field 'mButton' and method 'confirmPinForSettings'");

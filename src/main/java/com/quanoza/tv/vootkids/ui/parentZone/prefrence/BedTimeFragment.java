@@ -33,29 +33,29 @@ import java.util.Date;
  * 12-hour, and times are stored back as 24-hour "H:mm".
  */
 public class BedTimeFragment extends BaseFragment {
-    @BindView(R.id.bed_prefrence)
+    @BindView(R.id.badtime_preference)
     protected DroozerTextView mBedPrefrence;
 
 
-    @BindView(R.id.bed_amspm)
+    @BindView(R.id.bedtime_ams_tv)
     protected DroozerTextView mBedAms;
 
-    @BindView(R.id.wake_up_amspm)
+    @BindView(R.id.weakuptime_ams_tv)
     protected DroozerTextView mWakeAms;
 
-    @BindView(R.id.bed_hrs)
+    @BindView(R.id.bedtime_hr_ev)
     protected DroozerEditText mBedHrs;
 
-    @BindView(R.id.wake_up_hrs)
+    @BindView(R.id.weakuptime_hr_ev)
     protected DroozerEditText mWakeHrs;
 
-    @BindView(R.id.bed_min)
+    @BindView(R.id.bedtime_min_ev)
     protected DroozerEditText mBedMin;
 
-    @BindView(R.id.wake_up_min)
+    @BindView(R.id.weakuptime_min_ev)
     protected DroozerEditText mWakeMin;
 
-    @BindView(R.id.button_container)
+    @BindView(R.id.linearLayout7)
     protected LinearLayout mButtonContainer;
 
     /**

@@ -32,7 +32,7 @@ import com.quanoza.tv.vootkids.ui.rewards.RewardsProgressListener;
 import com.quanoza.tv.vootkids.util.AppUtils;
 import com.quanoza.tv.vootkids.util.DialogUtils;
 import com.quanoza.tv.vootkids.util.ConfigManager;
-import com.quanoza.tv.vootkids.util.SessionPrefs;
+import com.quanoza.tv.vootkids.util.UserPrefs;
 
 import java.util.List;
 
@@ -437,7 +437,7 @@ public class PreferencesFragment extends BaseFragment implements PreferencesView
     void updateEnailStatus() {
         // enabling stats e-mails needs an e-mail address on the account
         if (getContext() != null && (originalProfile.getPreferences() != null) && (originalProfile.getPreferences().getStatsEmail() != null)
-                && (!originalProfile.getPreferences().getStatsEmail().getEnabled()) && TextUtils.isEmpty(SessionPrefs.getEmail(getContext()))) {
+                && (!originalProfile.getPreferences().getStatsEmail().getEnabled()) && TextUtils.isEmpty(UserPrefs.getEmail(getContext()))) {
             // Both dialog callbacks are empty, so the toggle is not sent on this path.
             DialogUtils.INSTANCE.showConfirmDialog(getContext(), getString(R.string.add_email_id), getString(R.string.ok), null
                     , new DialogUtils.DialogCallback() {

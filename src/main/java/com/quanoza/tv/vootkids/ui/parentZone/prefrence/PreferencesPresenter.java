@@ -12,7 +12,7 @@ import com.quanoza.tv.vootkids.network.VootApiClient;
 import com.quanoza.tv.vootkids.analytics.events.AnalyticsFacade;
 import com.quanoza.tv.vootkids.util.AppUtils;
 import com.quanoza.tv.vootkids.util.NetworkUtils;
-import com.quanoza.tv.vootkids.util.SessionPrefs;
+import com.quanoza.tv.vootkids.util.UserPrefs;
 
 import app.di.BaseObserver;
 
@@ -30,8 +30,8 @@ public class PreferencesPresenter implements BasePresenter {
         // User and child profile ids are read once here. A later session change is not seen by
         // this instance.
         updateRequest = new UpdateProfileRequest();
-        updateRequest.setUId(SessionPrefs.getUserId(DroozerApplication.getAppContext()));
-        updateRequest.setProfileId(SessionPrefs.getChildProfileId(DroozerApplication.getAppContext()));
+        updateRequest.setUId(UserPrefs.getUserId(DroozerApplication.getAppContext()));
+        updateRequest.setProfileId(UserPrefs.getChildProfileId(DroozerApplication.getAppContext()));
     }
 
     @Override

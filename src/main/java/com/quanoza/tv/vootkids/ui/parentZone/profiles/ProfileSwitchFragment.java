@@ -24,7 +24,7 @@ import com.quanoza.tv.vootkids.ui.profile.ProfileView;
 import com.quanoza.tv.vootkids.ui.rewards.RewardsProgressListener;
 import com.quanoza.tv.vootkids.util.DeviceUtils;
 import com.quanoza.tv.vootkids.util.DialogUtils;
-import com.quanoza.tv.vootkids.util.SessionPrefs;
+import com.quanoza.tv.vootkids.util.UserPrefs;
 import com.quanoza.tv.vootkids.util.WatchedDurationCache;
 import app.common.model.FlagValue;
 
@@ -88,7 +88,7 @@ public class ProfileSwitchFragment extends BaseGridFragment implements ProfileVi
     }
 
     private void refreshAvatars() {
-        presenter.loadProfile(SessionPrefs.getUserId(DroozerApplication.getAppContext()));
+        presenter.loadProfile(UserPrefs.getUserId(DroozerApplication.getAppContext()));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ProfileSwitchFragment extends BaseGridFragment implements ProfileVi
             profile.setPosition(i++);
             // The card matching the stored profile id is announced on the bus as if it had been
             // clicked.
-            if (Objects.equals(SessionPrefs.getProfileId(DroozerApplication.getAppContext()), profile.getId())) {
+            if (Objects.equals(UserPrefs.getProfileId(DroozerApplication.getAppContext()), profile.getId())) {
                 EventLogger.logEventWithValue(mRxBus, "parent_zone_profile_item_click", profile);
             }
         }
@@ -136,7 +136,7 @@ public class ProfileSwitchFragment extends BaseGridFragment implements ProfileVi
 
     private SwitchProfileRequest buildSwitchRequest(Profile profile) {
         SwitchProfileRequest request = new SwitchProfileRequest();
-        request.setUId(SessionPrefs.getUserId(DroozerApplication.getAppContext()));
+        request.setUId(UserPrefs.getUserId(DroozerApplication.getAppContext()));
         request.setDeviceId(DeviceUtils.getAndroidId());
 
         request.setProfileId(profile.getId());
@@ -172,7 +172,7 @@ public class ProfileSwitchFragment extends BaseGridFragment implements ProfileVi
 
     @Override
     public void onGamerLoginSuccess(GamerLoginResponse gamerLoginResponse) {
-        SessionPrefs.saveGamerLogin(gamerLoginResponse);
+        UserPrefs.saveGamerLogin(gamerLoginResponse);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class ProfileSwitchFragment extends BaseGridFragment implements ProfileVi
         // Watched durations belong to the old profile, so they are dropped before the new profile
         // is stored.
         WatchedDurationCache.getInstance().clearCache();
-        SessionPrefs.saveSwitchedProfile(switchProfileResponse);
+        UserPrefs.saveSwitchedProfile(switchProfileResponse);
         // Redraws all cards so they reflect the newly active profile.
         adapter.notifyArrayItemRangeChanged(0, itemCount);
 

@@ -16,7 +16,7 @@ import butterknife.OnFocusChange;
 
 import com.quanoza.atv.vootkids.R;
 import com.quanoza.tv.vootkids.base.BaseFragment;
-import com.quanoza.tv.vootkids.base.BaseStatusResponse;
+import com.android.tvlogin.login.base.BaseStatusResponse;
 import com.quanoza.tv.vootkids.data.responseModel.appUseageResponce.ProfileUSeageResponce;
 import com.quanoza.tv.vootkids.data.responseModel.parentZone.ItemType;
 import com.quanoza.tv.vootkids.data.responseModel.parentZone.ParentZoneTimeSpentResponce;

@@ -13,9 +13,9 @@ import com.quanoza.tv.vootkids.data.responseModel.parentZone.ParentZoneTimeSpent
 import com.quanoza.tv.vootkids.data.responseModel.parentZone.rewards.ParentZoneRewardsResponce;
 import com.quanoza.tv.vootkids.network.ResponseCallback;
 import com.quanoza.tv.vootkids.network.VootApiClient;
-import com.quanoza.tv.vootkids.util.ApiRequestBuilder;
+import com.quanoza.tv.vootkids.util.NetworkUtils;
 import com.quanoza.tv.vootkids.util.ConfigManager;
-import com.quanoza.tv.vootkids.util.SessionPrefs;
+import com.quanoza.tv.vootkids.util.UserPrefs;
 
 import app.di.BaseObserver;
 
@@ -51,15 +51,15 @@ class TimeSpentPresenter implements BasePresenter {
         // Replaces the session placeholders in the URL. A missing session value becomes an empty
         // string, and a null URL is passed on unchanged.
         if (url != null) {
-            url = url.replace("@ks@", SessionPrefs.getParentKs(DroozerApplication.getAppContext()) != null ? SessionPrefs.getParentKs(DroozerApplication.getAppContext()) : "");
-            url = url.replace("@profileId@", SessionPrefs.getProfileId(DroozerApplication.getAppContext()) != null ? SessionPrefs.getProfileId(DroozerApplication.getAppContext()) : "");
-            url = url.replace("@uId@", SessionPrefs.getUserId(DroozerApplication.getAppContext()) != null ? SessionPrefs.getUserId(DroozerApplication.getAppContext()) : "");
+            url = url.replace("@ks@", UserPrefs.getParentKs(DroozerApplication.getAppContext()) != null ? UserPrefs.getParentKs(DroozerApplication.getAppContext()) : "");
+            url = url.replace("@profileId@", UserPrefs.getProfileId(DroozerApplication.getAppContext()) != null ? UserPrefs.getProfileId(DroozerApplication.getAppContext()) : "");
+            url = url.replace("@uId@", UserPrefs.getUserId(DroozerApplication.getAppContext()) != null ? UserPrefs.getUserId(DroozerApplication.getAppContext()) : "");
         }
 
 
         // The offline check comes before showProgressDialog(true), so the counter never goes up
         // without a matching decrease.
-        if (!ApiRequestBuilder.isOnline()) {
+        if (!NetworkUtils.isOnline()) {
             view.showNoInternetDialog();
             return;
         }
@@ -178,7 +178,7 @@ class TimeSpentPresenter implements BasePresenter {
     public void fetchRewards(int period) {
         // Offline returns before the progress counter goes up, so no hide is ever owed for this
         // call.
-        if (!ApiRequestBuilder.isOnline()) {
+        if (!NetworkUtils.isOnline()) {
             view.showNoInternetDialog();
             return;
         }
@@ -205,14 +205,14 @@ class TimeSpentPresenter implements BasePresenter {
     public void fetchProfileUsage() {
 
         // With no profile, nothing is requested and no progress is shown.
-        if (SessionPrefs.getProfileId(DroozerApplication.getAppContext()) == null) {
+        if (UserPrefs.getProfileId(DroozerApplication.getAppContext()) == null) {
             return;
         }
 
         // Every callback path below hides the progress exactly once to balance this, unless view
         // is null.
         view.showProgressDialog(true);
-        ProfileUseAgeRequest request = new ProfileUseAgeRequest(SessionPrefs.getUserId(DroozerApplication.getAppContext()), SessionPrefs.getProfileId(DroozerApplication.getAppContext()));
+        ProfileUseAgeRequest request = new ProfileUseAgeRequest(UserPrefs.getUserId(DroozerApplication.getAppContext()), UserPrefs.getProfileId(DroozerApplication.getAppContext()));
         api.postProfileUsage(request, new BaseObserver<ProfileUSeageResponce>() {
             @Override
             public void onSuccess(ProfileUSeageResponce response) {

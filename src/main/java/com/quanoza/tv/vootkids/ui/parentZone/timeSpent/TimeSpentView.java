@@ -1,6 +1,6 @@
 package com.quanoza.tv.vootkids.ui.parentZone.timeSpent;
 
-import com.quanoza.tv.vootkids.base.BaseStatusResponse;
+import com.android.tvlogin.login.base.BaseStatusResponse;
 import com.quanoza.tv.vootkids.base.BaseView;
 import com.quanoza.tv.vootkids.data.responseModel.appUseageResponce.ProfileUSeageResponce;
 import com.quanoza.tv.vootkids.data.responseModel.parentZone.ParentZoneTimeSpentResponce;

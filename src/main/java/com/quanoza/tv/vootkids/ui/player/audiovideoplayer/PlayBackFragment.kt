@@ -39,10 +39,10 @@ import com.quanoza.tv.vootkids.tracking.mixpanel.sources.MixpanelSources
 import com.quanoza.tv.vootkids.util.AppUtils
 import com.quanoza.tv.vootkids.util.DebugLog
 import com.quanoza.tv.vootkids.util.DialogUtils
-import com.quanoza.tv.vootkids.utils.DimensionUtils
+import com.quanoza.tv.vootkids.util.AppHelper
 import com.quanoza.tv.vootkids.util.FragmentTransactions
 import com.quanoza.tv.vootkids.util.LanguagePrefs
-import com.quanoza.tv.vootkids.utils.LayoutAnimations
+import com.quanoza.tv.vootkids.util.ViewAnimations
 import com.quanoza.tv.vootkids.util.Navigator
 import com.quanoza.tv.vootkids.utils.PlayerUtils
 import com.quanoza.tv.vootkids.util.ProfileStateUtils
@@ -63,7 +63,7 @@ import com.quanoza.tv.vootkids.ui.player.clickstream.ClickStreamPlugin2
 import com.quanoza.tv.vootkids.ui.player.clickstream.PlayerPluginManager
 import com.quanoza.tv.vootkids.ui.settings.device.OptionSelectionFragment
 import com.quanoza.tv.vootkids.ui.settings.device.PlayerSettingFragment
-import common.bus.model.player.events.PlayerUiEvent
+import app.common.model.FlagValue
 import app.home.progress.ProgressData
 import java.util.UUID
 
@@ -92,9 +92,9 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
 
     private inner class PlayBackMediaCallback : MediaSessionCompat.Callback() {
         override fun onPlay() {
-            DebugLog.logDebug("MediaSession onPlay() ")
+            DebugLog.logDebug(TAG, "MediaSession onPlay() ")
             if (!ProfileStateUtils.isFlagStored()) {
-                DebugLog.logDebug("MediaSession play called")
+                DebugLog.logDebug(TAG, "MediaSession play called")
                 getPlayer()?.play()
             }
 
@@ -111,7 +111,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         }
 
         override fun onPause() {
-            DebugLog.logDebug("MediaSession onPause() ")
+            DebugLog.logDebug(TAG, "MediaSession onPause() ")
 
             // This toggles rather than pauses. The outcome depends on whether the player is
             // playing when the 2 s delay ends.
@@ -119,11 +119,11 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         }
 
         override fun onStop() {
-            DebugLog.logDebug("MediaSession onStop() ")
+            DebugLog.logDebug(TAG, "MediaSession onStop() ")
         }
 
         override fun onSeekTo(seekToPosition: Long) {
-            DebugLog.logDebug("MediaSession onSeekTo() =" + seekToPosition / 1000)
+            DebugLog.logDebug(TAG, "MediaSession onSeekTo() =" + seekToPosition / 1000)
             DebugLog.logInfo(TAG, "MediaSession Callback onSeekTo called:: position::" + seekToPosition / 1000 + "::player current position:::" + getPlayer()?.currentPosition?.div(1000))
             if (getPlayer() != null) {
                 getPlayer()?.let { VTMediaSessionManager.setPlaybackState(VTMediaSessionManager.getCurrentState(), it.currentPosition) }
@@ -145,7 +145,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
 
         override fun onFastForward() {
             // add a constant value to current position
-            DebugLog.logDebug("MediaSession onFastForward")
+            DebugLog.logDebug(TAG, "MediaSession onFastForward")
             val progressToShow = ProgressUtils.getForwardPositionSeconds(getPlayer()).toInt()
             seekToProgress(progressToShow)
             finishSeek()
@@ -155,7 +155,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
 
         override fun onRewind() {
             val progressToShow = ProgressUtils.getDecrementedProgress(getPlayerSeekBar(),
-                    presenter?.audioTrackCount ?: 0)
+                    presenter?.durationBucket ?: 0)
             seekToProgress(progressToShow)
             finishSeek()
         }
@@ -171,12 +171,12 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
 
     private fun initPlaybackPresenter() {
         presenter = PlayerPresenter(this, mNetworkManager)
-        presenter?.setMediaTypeId(getMediaTypeId())
+        presenter?.mediaTypeId = getMediaTypeId()
         resetPlayerState()
     }
 
     private fun resetPlayerState() {
-        VideoPreviewManager.getInstance().cancelTask()
+        VideoPreviewManager.getInstance().release()
         VideoPlaybackTimer.getInstance().reset()
         showPlayTime(null, null)
         getPlayerSeekBar().progress = 0
@@ -187,7 +187,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         if (!isPlaybackStarted) {
             setRelatedCollapsed(true)
             getRelatedFragment()?.getRowsAdapter()?.clear()
-            LayoutAnimations.slideTo(getPlayerContainerLayout(), DimensionUtils.getPixels(0, context), false)
+            ViewAnimations.slideView(getPlayerContainerLayout(), AppHelper.dpToPx(0, context).toFloat(), false)
             getPlayer()?.stop()
             isPlaybackStarted = false
             fetchPlaybackDetails()
@@ -231,7 +231,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                     AnalyticsFacade.trackPlayback(actionType, ProfileStateUtils.getPreviousProfileName(),
                             false, getRowItem()?.mPosition, getRowItem(), millis, progressPercent,
                             PlayerUtils.isVideo(getPlaybackType()) || PlayerUtils.isLiveVideo(getPlaybackType()),
-                            garPlayBackItem, PlayerUtils.isLiveVideo(getPlaybackType()), getMediaTypeId())
+                            garPlayBackItem, PlayerUtils.isLiveVideo(getPlaybackType()), getMediaTypeId()?.toString())
 
                 } catch (exception: Exception) {
                 }
@@ -244,7 +244,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
     private fun resumePlayback() {
         if (getPlayer() != null) {
             presenter?.updateProgress()
-            presenter?.setPlayerState(3)
+            presenter?.playerState = 3
             showProgressDialog(true)
             showControls()
             getPlayer()?.onApplicationResumed()
@@ -255,7 +255,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
     }
 
     fun getLastPosition(): Long? {
-        var position = WatchedDurationCache.getInstance().getWatchedPosition(getMediaId())
+        var position = WatchedDurationCache.getInstance().getWatchedDuration(getMediaId())
         if (position != null && position > 0L) {
             isStartOver()
             if (!isStartOver()) {
@@ -311,7 +311,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
 
     override fun onPause() {
         VideoPlaybackTimer.getInstance().stop()
-        DebugLog.logDebug("MediaSession activity onPause")
+        DebugLog.logDebug(TAG, "MediaSession activity onPause")
         // Position and duration are captured before onApplicationPaused. lastDuration is the
         // fallback duration in showPlaybackItem, which onStop calls after this.
         savedPosition = getPlayer()?.currentPosition
@@ -320,7 +320,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         presenter?.pause()
         // The paused flag is set only once playback has started, and onNetworkConnected acts only
         // while it is set.
-        if (presenter?.isPlaybackStarted == true) {
+        if (presenter?.playbackStarted == true) {
             setAppPausedFlag(true)
         }
         super.onPause()
@@ -348,7 +348,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
             // jump.
             getPlayer()?.let { trackSeek(it.currentPosition, duration) }
             getPlayer()?.seekTo(duration)
-            presenter?.setTvMode(false)
+            presenter?.tvMode = false
         }
     }
 
@@ -370,7 +370,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         // and context exist.
         if (activity != null && (getRelatedLayoutState() != null && getRelatedLayoutState().equals("down", true) || isLiveTv)
                 && getRelatedFragment() != null && context != null) {
-            getRelatedFragment()?.playNextItem(context!!, null)
+            getRelatedFragment()?.playNext(context!!, null)
         }
     }
 
@@ -401,8 +401,8 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
             if (fragment != null) {
                 activity?.supportFragmentManager?.beginTransaction()?.remove(fragment)?.commit()
                 hideAllLayoutsAndTimer()
-                presenter?.onSettingsClosed()
-                presenter?.setSettingsVisible(false)
+                presenter?.applyTracks()
+                presenter?.isSettingsVisible = false
                 // isFlagStored() gates every resume in this class, so a stored flag keeps the
                 // player paused.
                 if (!ProfileStateUtils.isFlagStored()) {
@@ -411,20 +411,20 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                 getSettingsButton().requestFocus()
             }
         }
-        if (payload is PlayerUiEvent) {
+        if (payload is FlagValue) {
             handlePlayerEvent(payload)
         }
         // Events reach the base handler only while no ad plays and settings are hidden, so base
         // key handling is suppressed during both.
-        if (presenter?.isAdPlaying != true && presenter?.isSettingsVisible != true) {
+        if (presenter?.adPlaying != true && presenter?.isSettingsVisible != true) {
             super.handleEvents(payload)
         }
     }
 
-    private fun handlePlayerEvent(payload: PlayerUiEvent) {
-        when (payload.eventName) {
+    private fun handlePlayerEvent(payload: FlagValue) {
+        when (payload.flag) {
             "event_favourite_clicked" -> {
-                val isFavorite = payload.data as Boolean
+                val isFavorite = payload.value as Boolean
                 if (isFavorite) {
                     showAnalyticsEvent("Favorited", playbackItem)
                 } else {
@@ -432,25 +432,25 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                 }
             }
             "event_language_changed" -> {
-                showAnalyticsEvent("Language Changed to " + PlayerUtils.getLanguageName(payload.data as String), playbackItem)
+                showAnalyticsEvent("Language Changed to " + PlayerUtils.getLanguageName(payload.value as String), playbackItem)
                 if (playbackItem != null && playbackItem?.mediaType == PlayerUtils.getVideoType()) {
                     // The language is saved per series id. A null refSeriesId becomes the text
                     // "null" through toString().
-                    PlayerShowLanguageData.instance.savePlayerShowLanguage(payload.data as String,
+                    PlayerShowLanguageData.getInstance().savePlayerShowLanguage(payload.value as String,
                             playbackItem?.refSeriesId.toString())
                 }
-                DebugLog.logInfo("Playbackfragment", (payload.data as String) + "}")
+                DebugLog.logInfo("Playbackfragment", (payload.value as String) + "}")
             }
             "event_quality_changed" -> {
                 if (!PlayerUtils.isVideo(getPlaybackType()) && !PlayerUtils.isLiveVideo(getPlaybackType())) {
-                    showAnalyticsEvent("Audio Quality Changed to " + (payload.data as String), playbackItem)
+                    showAnalyticsEvent("Audio Quality Changed to " + (payload.value as String), playbackItem)
                 } else {
-                    showAnalyticsEvent("Video Quality Changed to " + (payload.data as String), playbackItem)
+                    showAnalyticsEvent("Video Quality Changed to " + (payload.value as String), playbackItem)
                 }
-                DebugLog.logInfo("Playbackfragment", (payload.data as String) + PlayerUtils.isVideo(getPlaybackType()))
+                DebugLog.logInfo("Playbackfragment", (payload.value as String) + PlayerUtils.isVideo(getPlaybackType()))
             }
         }
-        if (payload.eventName == "event_player_play_pause") {
+        if (payload.flag == "event_player_play_pause") {
 
             // The action runs 5 s later. data true means the player was playing, so it is paused;
             // false resumes it.
@@ -458,9 +458,9 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         }
     }
 
-    private fun togglePlayPauseState(payload: PlayerUiEvent, fragment: PlayBackFragment) {
+    private fun togglePlayPauseState(payload: FlagValue, fragment: PlayBackFragment) {
 
-        val isPlaying = payload.data as Boolean
+        val isPlaying = payload.value as Boolean
         if (isPlaying) fragment.getPlayer()?.pause() else fragment.getPlayer()?.play()
     }
 
@@ -490,7 +490,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         AnalyticsFacade.trackTileClick(ProfileStateUtils.getPreviousProfileName(), getRowItem(),
                 false, getRowItem()?.mPosition, AppUtils.millisToSeconds(position),
                 progressPercent, getRowItem()?.mTray?.title, PlayerUtils.getAudioType() != getPlaybackType(),
-                userLanguage, durationMin, playerRowItem, PlayerUtils.isLiveVideo(getPlaybackType()), source, getMediaTypeId())
+                userLanguage, durationMin, playerRowItem, PlayerUtils.isLiveVideo(getPlaybackType()), source, getMediaTypeId()?.toString())
     }
 
     override fun onQuestionClosed(response: NextQuestionResponse?) {
@@ -529,7 +529,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
 
                 AnalyticsFacade.trackMediaStart(playType, getRowItem(), profileName,
                         getRowItem()?.mPosition, false, AppUtils.millisToSeconds(position),
-                        progressPercent, duration, playerRowItem, PlayerUtils.isLiveVideo(getPlaybackType()), source, getMediaTypeId())
+                        progressPercent, duration, playerRowItem, PlayerUtils.isLiveVideo(getPlaybackType()), source, getMediaTypeId()?.toString())
             }
         }
 
@@ -570,23 +570,23 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
     }
 
     override fun onNetworkConnected() {
-        DebugLog.logDebug("onNetworkConnected ")
+        DebugLog.logDebug(TAG, "onNetworkConnected ")
         // Nothing is resumed unless the app was marked paused, for example by onPause or
         // onNetworkDisConnected.
         if (!isAppPaused) {
             return
         }
         if (getPlayer() != null) {
-            DebugLog.logDebug(" onNetworkConnected onApplicationResumed ")
+            DebugLog.logDebug(TAG, " onNetworkConnected onApplicationResumed ")
             onAppResumed()
             startPlaybackInternal()
         } else {
-            DebugLog.logDebug("onNetworkConnected onApplicationResumed in else")
+            DebugLog.logDebug(TAG, "onNetworkConnected onApplicationResumed in else")
             onAppResumed()
         }
         seekToSavedPosition()
         if (isContentLoaded) {
-            presenter?.setTvMode(false)
+            presenter?.tvMode = false
         }
     }
 
@@ -594,7 +594,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         if (playerRowItem != null) {
             playerRowItem.trackingData = getRowItem()?.trackingData
         }
-        presenter?.setPlayBackItem(playerRowItem)
+        presenter?.playBackItem = playerRowItem
         // The item duration is divided by 1000 before the comparison below. For example, 600000
         // becomes 600, and a stored watch position of 600 or more restarts playback at 0. With no
         // item duration the limit is 0, so any non-negative watch position resets to 0.
@@ -611,9 +611,9 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
             trackPlaybackStart()
             if (getPlaybackType() != PlayerUtils.getEbookType()) {
                 val isStreamEnabled = if (PlayerUtils.getAudioType() == getPlaybackType()) {
-                    PlaybackUtils.isAudioStreamEnabled()
+                    PlaybackUtils.isAudioOnlineStreamEnabled()
                 } else {
-                    PlaybackUtils.isVideoStreamEnabled()
+                    PlaybackUtils.isVideoOnlineStreamEnabled()
                 }
                 // Stream-type items never count as online streaming, so they always end in
                 // showPlaybackUnavailable.
@@ -627,7 +627,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                                 getString(R.string.no_video_found))
                     } else {
                         val pluginConfigs = getPluginConfigs()
-                        startPlayback(PlaybackUtils.buildMediaConfig(item, getWatchDuration() ?: 0L),
+                        startPlayback(PlaybackUtils.buildMediaEntry(item, getWatchDuration() ?: 0L),
                                 pluginConfigs)
                     }
                 } else {
@@ -642,9 +642,9 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         if (getPlaybackType() != PlayerUtils.getStreamType()) {
             // Stream-type content gets no seek previews. Focus is moved to play/pause only when no
             // ad is playing.
-            VideoPreviewManager.getInstance().loadPreviews(entryId, false)
+            entryId?.let { VideoPreviewManager.getInstance().loadPreview(it, false) }
         }
-        if (presenter?.isAdPlaying == false && getPlaybackType() != PlayerUtils.getStreamType()) {
+        if (presenter?.adPlaying == false && getPlaybackType() != PlayerUtils.getStreamType()) {
             scheduleFocusPlayPause()
         }
         if (mediaId != presenter?.currentItem?.mId) {
@@ -682,11 +682,11 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         if (getPlaybackType() == PlayerUtils.getAudioType()) {
             DataMonkTracker.getOrCreate(mNetworkManager).trackListenStart(
                     getPlaybackItem(),
-                    ScreenNames.getAudioPlayer(), CatalogType.getAudio())
+                    ScreenNames.getPlayerAudioStory(), CatalogType.getAudio())
         } else if (getPlaybackType() == PlayerUtils.getVideoType()) {
             DataMonkTracker.getOrCreate(mNetworkManager).trackWatchStart(
                     getPlaybackItem(),
-                    ScreenNames.getVideoPlayer(), CatalogType.getVideo())
+                    ScreenNames.getPlayerEpisode(), CatalogType.getVideo())
 
         }
     }
@@ -698,9 +698,9 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         if (rowsAdapter != null && rowsAdapter.size() > 0) {
             setRelatedLayoutState("UP")
             setRelatedCollapsed(false)
-            LayoutAnimations.animateVisibility(false, getRelatedItemLayout(), "RelatedItemLayout")
+            ViewAnimations.fadeView(false, getRelatedItemLayout(), "RelatedItemLayout")
             if (getPlaybackType() != PlayerUtils.getAudioType()) {
-                LayoutAnimations.animateVisibility(true, getCenterLayout(), "CenterLayout")
+                ViewAnimations.fadeView(true, getCenterLayout(), "CenterLayout")
             }
             Handler().post {
                 showControls()
@@ -757,14 +757,14 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                         false, seconds, progressPercent, seconds,
                         getRowItem()?.mPosition,
                         PlayerUtils.getAudioType() != getPlaybackType(), userLanguage, duration, mediaItem,
-                        PlayerUtils.isLiveVideo(getPlaybackType()), source, getMediaTypeId())
+                        PlayerUtils.isLiveVideo(getPlaybackType()), source, getMediaTypeId()?.toString())
             }
         }
 
     }
 
     override fun togglePlayPause() {
-        DebugLog.logDebug("MediaSession playPausePlayback called =" + getPlayer()?.isPlaying)
+        DebugLog.logDebug(TAG, "MediaSession playPausePlayback called =" + getPlayer()?.isPlaying)
         getPlayPauseBtn().requestFocus()
         if (getPlayer() != null && getPlayer()!!.isPlaying) {
             getPlayer()?.pause()
@@ -779,7 +779,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
 
         } else {
             if (!ProfileStateUtils.isFlagStored()) {
-                DebugLog.logDebug("MediaSession play called")
+                DebugLog.logDebug(TAG, "MediaSession play called")
 
                 getPlayer()?.play()
             }
@@ -794,7 +794,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
 
             savedPosition?.let { VTMediaSessionManager.setPlaybackState(3, it) }
         }
-        DebugLog.logDebug("MediaSession playPausePlayback after called =" + getPlayer()?.isPlaying)
+        DebugLog.logDebug(TAG, "MediaSession playPausePlayback after called =" + getPlayer()?.isPlaying)
     }
 
     override fun showBookmark(duration: Long?) {
@@ -819,7 +819,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
      */
     override fun onPlayerEventAction(time: Long, progressData: ProgressData) {
         updateProgressPercent()
-        DebugLog.logDebug("MediaSession setAutoProgressData called")
+        DebugLog.logDebug(TAG, "MediaSession setAutoProgressData called")
         if (getPlayer() != null && getPlayer()!!.isPlaying) {
             getPlayer()?.let { VTMediaSessionManager.setPlaybackState(3, it.currentPosition) }
         } else {
@@ -881,10 +881,10 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                     // ACTION_DOWN repeats while the key is held, so each repeat moves the seek
                     // position again. A progress of -1 means no move.
                     if (event.action == KeyEvent.ACTION_DOWN) {
-                        presenter?.setTvMode(true)
+                        presenter?.tvMode = true
                         if (isSecondaryPlayer()) {
                             val progressToShow = ProgressUtils.getIncrementedProgress(getPlayerSeekBar(),
-                                    presenter?.audioTrackCount ?: 0,
+                                    presenter?.durationBucket ?: 0,
                                     presenter?.durationSeconds?.toInt() ?: 0)
                             if (progressToShow != -1) {
                                 seekToProgress(progressToShow)
@@ -905,10 +905,10 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                 }
                 KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_MEDIA_REWIND -> {
                     if (event.action == KeyEvent.ACTION_DOWN) {
-                        presenter?.setTvMode(true)
+                        presenter?.tvMode = true
                         if (isPreviewActive()) {
                             val progressToShow = ProgressUtils.getDecrementedProgress(getPlayerSeekBar(),
-                                    presenter?.audioTrackCount ?: 0)
+                                    presenter?.durationBucket ?: 0)
                             if (progressToShow != -1) {
                                 seekToProgress(progressToShow)
                             }
@@ -971,7 +971,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
             AnalyticsFacade.trackSeek(AppUtils.millisToSeconds(fromPosition), AppUtils.millisToSeconds(toPosition),
                     fromPercent, toPercent, getRowItem(), AppUtils.millisToSeconds(toPosition), toPercent, seekPercent,
                     false, ProfileStateUtils.getPreviousProfileName(), getRowItem()?.mPosition, userLanguage, duration,
-                    playbackItem, PlayerUtils.getAudioType() != getPlaybackType(), getMediaTypeId())
+                    playbackItem, PlayerUtils.getAudioType() != getPlaybackType(), getMediaTypeId()?.toString())
         }
     }
 
@@ -1003,7 +1003,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                     getVideoSeekTimeText().text = TimeFormatter.formatDuration(timeInMillis)
                 }
                 VideoPreviewManager.getInstance().updatePreviewFrame(getPreviewSeekbarLayout(), progress, getVideoPreviewImage(), getVideoPreviewLayout(), presenter?.durationSeconds
-                        ?: 0f, presenter?.audioTrackCount ?: 0)
+                        ?: 0f, presenter?.durationBucket ?: 0)
             }
         }
     }
@@ -1012,17 +1012,17 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
 
     @OnClick
     fun navigateToSetting() {
-        ScreenStateUtils.setState(2)
+        ScreenStateUtils.state = 2
         // Settings open only once languageList is loaded. getPlaybackType() must be non-null, or
         // the !! throws.
-        if (presenter?.languageList != null) {
+        if (presenter?.audioLanguages != null) {
             context
-            presenter?.setSettingsVisible(true)
+            presenter?.isSettingsVisible = true
             hideNextQuestion()
             resetHideTimer()
             showControls()
             getPlayer()?.pause()
-            settingFragment = PlayerSettingFragment.newInstance(presenter?.qualityList, presenter?.languageList, getPlaybackType()!!)
+            settingFragment = PlayerSettingFragment.newInstance(presenter?.qualityIds, presenter?.audioLanguages, getPlaybackType()!!)
             activity?.supportFragmentManager?.let {
                 FragmentTransactions.addFragment(it, R.id.player_setting_container, settingFragment,
                         PlayerSettingFragment::class.java.simpleName, 0, 0)
@@ -1033,16 +1033,16 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
     override fun onPlaybackError() {
         val referrer = SessionPrefs.getReferrer(DroozerApplication.getContext())
         if (referrer != null) {
-            mRxBus.post(SubscriptionEvent(referrer))
+            mRxBus.emit(SubscriptionEvent(referrer))
         }
     }
 
     override fun onDestroy() {
-        DebugLog.logDebug("On Destory in PlayBackFragment")
+        DebugLog.logDebug(TAG, "On Destory in PlayBackFragment")
         // The presenter is destroyed before the player it holds. The media session is released
         // last, before super.
         presenter?.destroy()
-        VideoPreviewManager.getInstance().cancelTask()
+        VideoPreviewManager.getInstance().release()
         getPlayer()?.destroy()
         ProfileStateUtils.setSecondaryPlayer(false)
         VTMediaSessionManager.releaseSession()
@@ -1059,7 +1059,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         super.onNetworkDisConnected()
         // Losing the network pauses playback, enables TV mode and shows the no-internet dialog.
         onAppPaused()
-        presenter?.setTvMode(true)
+        presenter?.tvMode = true
         showNoInternetDialog()
     }
 
@@ -1067,7 +1067,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         super.onResume()
         // Settings screens are removed on resume, before playback resumes.
         removeSettingFragments()
-        DebugLog.logDebug("MediaSession activity onResume")
+        DebugLog.logDebug(TAG, "MediaSession activity onResume")
         VTMediaSessionManager.activateSession()
         resumePlayback()
         presenter?.resume()
@@ -1138,7 +1138,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
             view?.layoutParams = layoutParams
             getPlayerKitViewContainer().addView(view)
 
-            presenter?.setPlayer(getPlayer())
+            presenter?.player = getPlayer()
             // All listed player and ad events go to the presenter, which drives play state,
             // progress and ad flags.
             getPlayer()?.addEventListener(PKEvent.Listener<PlayerEvent> { event -> presenter?.onEvent(event) },
@@ -1177,12 +1177,12 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
 
     override fun onStop() {
         if (playbackItem != null) {
-            val isAdsRequested = presenter?.isAdsRequested
+            val isAdsRequested = presenter?.adsRequested
             // isAdsRequested must be non-null here, or the !! throws. Setting it true makes the
             // playback report run at most once until it is cleared.
             if (!isAdsRequested!!) {
                 showPlaybackItem(playbackItem, false)
-                presenter?.isAdsRequested = true
+                presenter?.adsRequested = true
             }
         }
         VTMediaSessionManager.deactivateSession()
@@ -1229,7 +1229,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                     activity?.supportFragmentManager?.beginTransaction()?.remove(settingFragment)?.commit()
                 }
                 hideAllLayoutsAndTimer()
-                presenter?.setSettingsVisible(false)
+                presenter?.isSettingsVisible = false
                 getSettingsButton().requestFocus()
             }
         } catch (e: Exception) {

@@ -15,7 +15,7 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.zendanor.readersdk.R
+import com.quanoza.atv.vootkids.R
 import com.quanoza.tv.vootkids.DroozerApplication
 import com.quanoza.tv.vootkids.analytics.datamonk.DataMonkUtils
 import com.quanoza.tv.vootkids.base.BaseMediaListingAdapter
@@ -168,8 +168,8 @@ class RelatedMediaFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelecte
                               row: ListRow) {
         val tray = adapter.getTray()
         if (playerPresenter != null) {
-            if (tray?.getTrayContentType() == "recommendation") {
-                playerPresenter!!.loadRecommendations(fragment.mediaId, fragment.mediaTypeId, fragment.currentItem?.dataMonk?.getWidgetType(), adapter.getPageSize(), adapter.getPageIndex(), row, true, adapter.getFollowUpId(), adapter.getTotalItems(), false)
+            if (tray?.trayContentType == "recommendation") {
+                playerPresenter!!.loadRecommendations(fragment.mediaId, fragment.mediaTypeId, fragment.currentItem?.dataMonk?.widgetType, adapter.getPageSize(), adapter.getPageIndex(), row, true, adapter.getFollowUpId(), adapter.getTotalItems(), false)
             } else if (fragment.currentItem?.title == "Favourites") {
                 // The Favourites tray is requested one index past the stored page index.
                 playerPresenter!!.loadNextPage(fragment.currentItem, row, true, adapter.getPageIndex() + 1, adapter.getPageSize())
@@ -249,13 +249,13 @@ class RelatedMediaFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelecte
                 loadHomePage(event.value as HomePageItem?)
             }
         } else if (event is HomeRowState) {
-            if (event.homeRowItem?.getMediaType() == ConfigManager.ebookType) {
+            if (event.homeRowItem?.mediaType == ConfigManager.ebookType) {
                 // For ebooks, the running player activity is closed as well as this one before the
                 // item is opened. Audio only closes this activity.
-                PlayerActivity.activity?.finish()
+                PlayerActivity.getInstance()?.finish()
                 Navigator.openItem(context, event.homeRowItem)
                 activity?.finish()
-            } else if (event.homeRowItem?.getMediaType() == ConfigManager.audioType) {
+            } else if (event.homeRowItem?.mediaType == ConfigManager.audioType) {
                 Navigator.openItem(context, event.homeRowItem)
                 activity?.finish()
             } else {
@@ -274,15 +274,15 @@ class RelatedMediaFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelecte
         val contentType = MixpanelTracker.contentTypeName(item)
         AnalyticsFacade.trackCardClick(contentType,
             AppState.getStreamUrl(),
-            item, item?.getMPosition(),
+            item, item?.mPosition,
             ConfigManager.isLinearType(item?.mediaType))
     }
 
     private fun applyTrayNumber(item: HomeRowItem?): HomeRowItem? {
         if (item != null) {
-            if (item.getMTray() != null) {
-                if (item.getMTray()!!.getTrayNumber() != null) {
-                    item.setMTrayNumber(item.getMTray()!!.getTrayNumber()!!)
+            if (item.mTray != null) {
+                if (item.mTray!!.trayNumber != null) {
+                    item.mTrayNumber = item.mTray!!.trayNumber!!
                 }
             }
         }
@@ -299,7 +299,7 @@ class RelatedMediaFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelecte
         if (FreemiumUtils.isPremiumUser()) {
             // A premium user without an active subscription is sent to the expiry screen, unless
             // the item is an up-next item.
-            if (!UserPrefs.isActiveSubscription() && item != null && !(item!!.upNextItem)) {
+            if (!UserPrefs.isActiveSubscription && item != null && !(item!!.upNextItem)) {
                 Navigator.openSubscriptionExpired(requireActivity(), false, MixpanelTracker.subscriptionEventFor(item, "asset"))
                 getActivity()?.finish()
                 return
@@ -325,12 +325,12 @@ class RelatedMediaFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelecte
             val nextItemValue = nextItem
             var nextItem = nextItemValue
             if (nextItem != null) {
-                if (nextItem.getMediaType() == ConfigManager.ebookType) {
-                    PlayerActivity.activity?.finish()
+                if (nextItem.mediaType == ConfigManager.ebookType) {
+                    PlayerActivity.getInstance()?.finish()
                     // The play id is used when present, otherwise the item id.
                     PlayerActivity.startPlayerActivity(context,
                         if (nextItem.mPlayId.isNullOrEmpty()) nextItem.mId else nextItem.mPlayId,
-                        nextItem.getMediaType(),
+                        nextItem.mediaType,
                         nextItem.watchedDuration,
                         nextItem,
                         false, null)
@@ -339,11 +339,11 @@ class RelatedMediaFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelecte
                     EventLogger.logEventWithValue(mRxBus, "reload_player", nextItem)
                 }
             }
-        } else if (item?.getMediaType() == ConfigManager.ebookType) {
-            PlayerActivity.activity?.finish()
+        } else if (item?.mediaType == ConfigManager.ebookType) {
+            PlayerActivity.getInstance()?.finish()
             PlayerActivity.startPlayerActivity(context,
                 if (item?.mPlayId.isNullOrEmpty()) item?.mId else item?.mPlayId,
-                item?.getMediaType(),
+                item?.mediaType,
                 item?.watchedDuration,
                 item!!, false, null)
 

@@ -2,10 +2,10 @@ package com.quanoza.tv.vootkids.ui.player.clickstream;
 
 import android.text.TextUtils;
 
+import com.quanoza.tv.vootkids.analytics.MixpanelTracker;
 import com.quanoza.tv.vootkids.data.model.response.ClickStreamAnalyticsConfig;
 import com.quanoza.tv.vootkids.data.responseModel.config.ClickStreamData;
 import com.quanoza.tv.vootkids.data.responseModel.playback.PlayBackItem;
-import com.quanoza.tv.vootkids.util.AppUtils;
 import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.DebugLog;
 
@@ -35,7 +35,7 @@ public class ClickStreamPlugin implements Plugin {
         // Without an item, duration, mediaType, genre and sbu stay at whatever they held before,
         // initially empty.
         if (playBackItem != null) {
-            mediaType = AppUtils.getContentTypeName(playBackItem.getMediaType());
+            mediaType = playBackItem.getMediaType() == null ? "" : MixpanelTracker.getContentTypeLabel(playBackItem.getMediaType());
             // An empty genre or sbu keeps the field's earlier value from a previous configure().
             if (!TextUtils.isEmpty(playBackItem.getGenre())) {
                 genre = playBackItem.getGenre();

@@ -20,7 +20,7 @@ import com.quanoza.tv.vootkids.data.responseModel.playback.PlayBackItem
 import com.quanoza.tv.vootkids.patchwall.WatchHistoryManager
 import com.quanoza.tv.vootkids.network.ResponseCallback
 import com.quanoza.tv.vootkids.network.VootApiClient
-import com.quanoza.tv.vootkids.recomendation.playNext.PlayNextManager
+import com.quanoza.tv.vootkids.recomendation.playNext.WatchNextHelper
 import com.quanoza.tv.vootkids.util.AppHelper
 import com.quanoza.tv.vootkids.util.DebugLog
 import com.quanoza.tv.vootkids.util.DeviceUtils
@@ -82,7 +82,7 @@ class ClickStreamPlugin2 : PKPlugin() {
 
     init {
         register()
-        sessionId =SessionPrefs.getClickstreamUuid(DroozerApplication.getContext())
+        sessionId =SessionPrefs.getClickstreamUuid(DroozerApplication.getContext()) ?: ""
     }
 
     protected fun register() {
@@ -293,7 +293,7 @@ class ClickStreamPlugin2 : PKPlugin() {
         // a session id.
         if (TextUtils.isEmpty(sessionId)) {
             SessionPrefs.saveClickstreamUuid(DroozerApplication.getContext())
-            sessionId = SessionPrefs.getClickstreamUuid(DroozerApplication.getContext())
+            sessionId = SessionPrefs.getClickstreamUuid(DroozerApplication.getContext()) ?: ""
         }
         DebugLog.logDebug(tag, "sendAnalyticsEvent " + event)
         val entry = mediaConfig?.mediaEntry
@@ -303,7 +303,7 @@ class ClickStreamPlugin2 : PKPlugin() {
             if (event == Event2.HIT) {
                 if (playBackItem != null) {
                     // Each HIT refreshes play-next and watch history with the position in seconds.
-                    PlayNextManager.updatePlayNext(DroozerApplication.getApplicationInstance(), playBackItem as HomeRowItem?, currentPosition.toInt())
+                    WatchNextHelper.addToWatchNext(DroozerApplication.getApplicationInstance(), playBackItem as HomeRowItem, currentPosition.toInt())
                     AppHelper.addPlayNextMediaId(playBackItem!!.mId)
                     WatchHistoryManager.insertHistory(context, playBackItem as HomeRowItem?, currentPosition.toInt())
                 }
@@ -312,7 +312,7 @@ class ClickStreamPlugin2 : PKPlugin() {
             if (event == Event2.FINISH) {
                 currentPosition = durationProp   // on finish the position is set to the full duration
                 if (playBackItem != null) {
-                    PlayNextManager.removeFromPlayNext(DroozerApplication.getApplicationInstance(), playBackItem as HomeRowItem?)
+                    WatchNextHelper.removeFromWatchNext(DroozerApplication.getApplicationInstance(), playBackItem!!.mId)
                     AppHelper.removePlayNextMediaId(playBackItem!!.mId)
                     if (playBackItem!!.mId!=null) WatchHistoryManager.deleteHistoryVideo(context, playBackItem!!.mId!!)
                 }
@@ -327,40 +327,40 @@ class ClickStreamPlugin2 : PKPlugin() {
 
             val clickStreamRquest = ClickStreamRquest()
             val properties = ClickStreamHeartBeatRequestProperties()
-            clickStreamRquest.setEvent("heartbeat")
-            clickStreamRquest.setUniqueId(sessionId)
-            properties.setContentType(contentType)
-            properties.setMediaID(mediaId)
-            properties.setCurrentPos(currentPosition)
-            properties.setShowDuration(duration.toLong() / 1000)
+            clickStreamRquest.event = "heartbeat"
+            clickStreamRquest.uniqueId = sessionId
+            properties.contentType = contentType
+            properties.mediaID = mediaId
+            properties.currentPos = currentPosition
+            properties.showDuration = duration.toLong() / 1000
             // Formatted as "<userId>#<childProfileId>", for example "12#34".
-            properties.setLrUserId(Integer.toString(SessionPrefs.getUserId(DroozerApplication.getContext())) + "#" + Integer.toString(SessionPrefs.getChildProfileId(DroozerApplication.getContext())))
-            properties.setProfileId(SessionPrefs.getChildProfileId(DroozerApplication.getContext()))
-            properties.setDeviceId(DeviceUtils.getAndroidId())
-            properties.setGenre(genre)
-            properties.setSBU(sbu)
+            properties.lrUserId = SessionPrefs.getUserId(DroozerApplication.getContext()) + "#" + SessionPrefs.getChildProfileId(DroozerApplication.getContext())
+            properties.profileId = SessionPrefs.getChildProfileId(DroozerApplication.getContext())
+            properties.deviceId = DeviceUtils.getAndroidId()
+            properties.genre = genre
+            properties.sBU = sbu
             val mixpanel = MixpanelTracker.mixpanel
-            properties.setDistinctId(mixpanel?.distinctId)
-            clickStreamRquest.setProperties(properties)
-            DebugLog.logDebug(tag, "updateClickStreamHeartBeat values CS Session ID : " + clickStreamRquest.getUniqueId() +
-                    ",Content type " + properties.getContentType() +
-                    ",MediaID " + properties.getMediaID() +
-                    ",CurrentPos " + properties.getCurrentPos() +
-                    ",ShowDuration " + properties.getShowDuration() +
-                    ",LrUserId " + properties.getLrUserId() +
-                    ",ProfileId " + properties.getProfileId() +
-                    ",DeviceId " + properties.getDeviceId() +
-                    ",Genre " + properties.getGenre() +
-                    ", SBU" + properties.getSBU() +
-                    ",DistinctId " + properties.getDistinctId())
+            properties.distinctId = mixpanel?.distinctId
+            clickStreamRquest.properties = properties
+            DebugLog.logDebug(tag, "updateClickStreamHeartBeat values CS Session ID : " + clickStreamRquest.uniqueId +
+                    ",Content type " + properties.contentType +
+                    ",MediaID " + properties.mediaID +
+                    ",CurrentPos " + properties.currentPos +
+                    ",ShowDuration " + properties.showDuration +
+                    ",LrUserId " + properties.lrUserId +
+                    ",ProfileId " + properties.profileId +
+                    ",DeviceId " + properties.deviceId +
+                    ",Genre " + properties.genre +
+                    ", SBU" + properties.sBU +
+                    ",DistinctId " + properties.distinctId)
 
             // The result is only logged. A failed heartbeat is neither retried nor queued.
-            networkManager.sendClickStreamHeartbeat(clickStreamRquest, object : ResponseCallback<ClickStreamTrackResponse> {
+            networkManager.sendClickStreamHeartbeat(clickStreamRquest, object : ResponseCallback<ClickStreamTrackResponse>() {
                 override fun onSuccess(response: ClickStreamTrackResponse?) {
                     DebugLog.logDebug(tag, "updateClickStreamHeartBeat success : " + response?.getStatus())
                 }
 
-                override fun onFailure(errorResponseModel: ClickStreamTrackResponse) {
+                override fun onFailure(errorResponseModel: ClickStreamTrackResponse?) {
                     DebugLog.logDebug(tag, "updateClickStreamHeartBeat failure")
                 }
             })

@@ -18,7 +18,7 @@ import com.quanoza.atv.vootkids.R
 import com.quanoza.tv.vootkids.analytics.events.AnalyticsFacade
 import com.quanoza.tv.vootkids.data.model.request.createprofile.Profile
 import com.quanoza.tv.vootkids.events.EventLogger
-import com.quanoza.tv.vootkids.n.validation.EditTextValidator
+import com.quanoza.tv.vootkids.n.validation.markIfTooShort
 import com.quanoza.tv.vootkids.util.DebugLog
 import com.quanoza.tv.vootkids.ui.customView.DroozerAgeGroupCustomView
 import com.quanoza.tv.vootkids.ui.customView.DroozerEditText
@@ -27,18 +27,18 @@ import com.quanoza.tv.vootkids.ui.profile.ProfileAgeGroupHelperFragment
 
 class ProfileNameFragmentProfile : ProfileAgeGroupHelperFragment(), View.OnClickListener, View.OnFocusChangeListener {
 
-    @BindView(R.id.heading_name)
+    @BindView(R.id.name_text)
     lateinit var mNameText: DroozerTextView
 
-    @BindView(R.id.heading_dob)
+    @BindView(R.id.dob_text)
     lateinit var mDobText: DroozerTextView
 
-    @BindView(R.id.edt_name)
+    @BindView(R.id.name)
     lateinit var mName: DroozerEditText
-    @BindView(R.id.txt_error_message)
+    @BindView(R.id.error_text)
     lateinit var mErrorTextView: DroozerTextView
 
-    @BindView(R.id.profile_next_button)
+    @BindView(R.id.next_button)
     lateinit var mNextButton: View
 
     /**
@@ -89,7 +89,7 @@ class ProfileNameFragmentProfile : ProfileAgeGroupHelperFragment(), View.OnClick
             // Posting defers the focus move until the current editor action has been handled;
             // returning false below leaves the action unconsumed, so the default handling still
             // runs first.
-            EditorInfo.IME_ACTION_NEXT -> Handler().post(Runnable{ nextFocusView.requestFocus() })
+            EditorInfo.IME_ACTION_NEXT -> Handler().post(Runnable{ mAgeGroup2.requestFocus() })
         }
         return false
     }
@@ -99,9 +99,9 @@ class ProfileNameFragmentProfile : ProfileAgeGroupHelperFragment(), View.OnClick
      */
     private fun validateInput(): Boolean {
         var isValid = false
-        // markIfEmpty always runs first, so the name field is marked even when the age check is
+        // The empty check always runs first, so the name field is marked even when the age check is
         // what fails.
-        val isNameEmpty = EditTextValidator.markIfEmpty(mName)
+        val isNameEmpty = mName.markIfTooShort()
         val isAgeEmpty = !isAnyAgeGroupSelected()
         // Both-empty is tested first so one combined message shows instead of only the first fault
         // found.
@@ -115,7 +115,7 @@ class ProfileNameFragmentProfile : ProfileAgeGroupHelperFragment(), View.OnClick
             // A missing age group shows a dialog rather than the inline error used for name
             // problems.
             showErrorDialog(getString(R.string.error), getString(R.string.profile_dob_empty), true)
-        } else if (EditTextValidator.markIfTooShort(mName, 2)) {
+        } else if (mName.markIfTooShort(2)) {
             showError(getString(R.string.profile_name_limit))
 
         } else {
@@ -141,7 +141,7 @@ class ProfileNameFragmentProfile : ProfileAgeGroupHelperFragment(), View.OnClick
     /**
      * zoom edittext on focus change
      */
-    @OnFocusChange(R.id.edt_name)
+    @OnFocusChange(R.id.next_button)
     fun ZoomEffect(view: View, hasFocus: Boolean) {
         val scale = if (hasFocus) 1.1f else 1.0f
 
@@ -175,7 +175,7 @@ class ProfileNameFragmentProfile : ProfileAgeGroupHelperFragment(), View.OnClick
         return view
     }
 
-    @OnClick(R.id.profile_next_button)
+    @OnClick(R.id.next_button)
     fun onNextClick() {
         // The keyboard is hidden before validation, so it closes whether or not the input passes.
         hideKeyboardFromActivity(activity)
@@ -207,7 +207,7 @@ class ProfileNameFragmentProfile : ProfileAgeGroupHelperFragment(), View.OnClick
      * @param v View on which focus was changed
      * @param hasFocus Change focus state
      */
-    @OnFocusChange(R.id.edt_name)
+    @OnFocusChange(R.id.name)
     fun setBackGroundColor(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             (v as DroozerEditText).setTextColor(resources.getColor(R.color.email_hint))
@@ -232,7 +232,7 @@ class ProfileNameFragmentProfile : ProfileAgeGroupHelperFragment(), View.OnClick
      * @param v View on which focus was changed
      * @param hasFocus Change focus state
      */
-    @OnFocusChange(R.id.edt_name)
+    @OnFocusChange(R.id.name)
     fun setNameHeadingColor(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             mNameText.setTextColor(resources.getColor(com.zendanor.readersdk.R.color.tiffany_blue))
@@ -248,7 +248,7 @@ class ProfileNameFragmentProfile : ProfileAgeGroupHelperFragment(), View.OnClick
      * @param v View on which focus was changed
      * @param hasFocus Change focus state
      */
-    @OnFocusChange(R.id.profile_group_6_7, R.id.profile_group_8_9, R.id.profile_group_10_12, R.id.profile_group_12_plus)
+    @OnFocusChange(R.id.age_group_2_4, R.id.age_group_8, R.id.age_group_5_7)
     fun setDobHeadingColor(v: View, hasFocus: Boolean) {
         // The age-group view's own onFocusChange is called by hand, since a view holds only one
         // focus listener and this binding sets it.

@@ -42,24 +42,24 @@ import com.quanoza.tv.vootkids.util.DialogUtils
 import com.quanoza.tv.vootkids.util.SoundPlayer
 import com.quanoza.tv.vootkids.util.UserPrefs
 import com.quanoza.tv.vootkids.util.config.AppConstants
-import com.quanoza.tv.vootkids.n.validation.EditTextValidator
+import com.quanoza.tv.vootkids.n.validation.markIfTooShort
 import java.util.Calendar
 
 class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileView {
 
-    @BindView(R.id.edit_profile_text)
+    @BindView(R.id.editProfileName)
     lateinit var editProfileName: DroozerTextView
-    @BindView(R.id.name_field)
+    @BindView(R.id.name)
     lateinit var mName: DroozerEditText
     @BindView(R.id.dob_text)
     lateinit var mDobText: DroozerTextView
-    @BindView(R.id.name_header)
+    @BindView(R.id.name_text)
     lateinit var mNameHeader: DroozerTextView
     @BindView(R.id.error_text)
     lateinit var mErrorTextView: DroozerTextView
-    @BindView(R.id.name_instructions)
+    @BindView(R.id.buddy_arrow)
     lateinit var mBuddyArrow: ImageView
-    @BindView(R.id.buddy_text)
+    @BindView(R.id.edit_your_buddy_text)
     lateinit var mBuddyText: DroozerTextView
     @BindView(R.id.delete_button)
     lateinit var mDeleteButton: DroozerButton
@@ -69,7 +69,7 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
     lateinit var mProgressImage: LottieAnimationView
     @BindView(R.id.edit_your_buddy_container)
     lateinit var mEditYourBuddyContainer: View
-    @BindView(R.id.edit_your_fav_container)
+    @BindView(R.id.edit_your_favourites_container)
     lateinit var mEditYourFavContainer: View
     @BindView(R.id.view1)
     lateinit var mView1: View
@@ -77,9 +77,9 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
     lateinit var mView2: View
     @BindView(R.id.view3)
     lateinit var mView3: View
-    @BindView(R.id.favouriteArrow)
+    @BindView(R.id.favourite_arrow)
     lateinit var mFavouriteArrow: ImageView
-    @BindView(R.id.favouriteText)
+    @BindView(R.id.edit_your_favourites_text)
     lateinit var mFavouriteText: DroozerTextView
 
     private var profile: Profile? = null
@@ -112,7 +112,7 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
 
         // A null profile also passes this test, since null is not -1.
         if (profile?.ageGroupId != -1) {
-            setSelectedGroupId(profile?.ageGroupId)
+            selectedGroupId = profile?.ageGroupId
         } else {
             if (profile?.dob != null) {
                 // The first "-" separated part of dob is taken as the birth year, so dob must
@@ -145,8 +145,8 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
     private fun validateInput(): Boolean {
         // Checks run in order and stop at the first failure: empty name, then no age group, then a
         // name under 2 characters ("A" fails the last one).
-        val nameEmpty = EditTextValidator.markIfEmpty(mName)
-        val dobEmpty = !isAnyAgeGroupSelected
+        val nameEmpty = mName.markIfTooShort()
+        val dobEmpty = !isAnyAgeGroupSelected()
 
 
         if (nameEmpty) {
@@ -156,7 +156,7 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
         } else if (dobEmpty) {
             showErrorDialog(getString(R.string.error), getString(R.string.profile_dob_empty), true)
             return false
-        } else if (EditTextValidator.markIfTooShort(mName, 2)) {
+        } else if (mName.markIfTooShort(2)) {
             val message = getString(R.string.profile_name_limit)
             showError(message)
             return false
@@ -169,7 +169,7 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
         get() {
             if (!validateInput()) return false
 
-            return if (!isAnyAgeGroupSelected) false else true
+            return if (!isAnyAgeGroupSelected()) false else true
 
         }
 
@@ -202,8 +202,8 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
     }
 
     private fun saveProfileLocally() {
-        // Runs after a delete and passes the deleted profile to trackProfileCreated.
-        profile?.let { AnalyticsFacade .trackProfileCreated(it)}
+        // Runs after a delete and passes the deleted profile to trackProfileDeleted.
+        profile?.let { AnalyticsFacade .trackProfileDeleted(it)}
     }
 
     private fun trackProfileChange(profile: Profile) {
@@ -314,7 +314,7 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
     /**
      * Scales the view up slightly while it has focus.
      */
-    @OnFocusChange
+    @OnFocusChange(R.id.done_button, R.id.delete_button)
     fun ZoomEffect(view: View, hasFocus: Boolean) {
         // Focused views grow to 110% over 100 ms and shrink back to 100% when focus leaves.
         val scale = if (hasFocus) 1.1f else 1.0f
@@ -323,7 +323,7 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
                 .start()
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.age_group_2_4, R.id.age_group_8, R.id.age_group_5_7)
     fun onAgeGroupContainerFocused(view: View, hasFocus: Boolean) {
         if (view is DroozerAgeGroupCustomView) {
             val group = view as DroozerAgeGroupCustomView?
@@ -335,7 +335,7 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
             mDobText.setTextColor(resources.getColor(R.color.color_e3e4e2))
     }
 
-    @OnClick
+    @OnClick(R.id.done_button)
     fun onDoneClick() {
         // Trimming first means a name of only spaces counts as empty.
         trimName()
@@ -347,19 +347,19 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
         }
     }
 
-    @OnClick
+    @OnClick(R.id.delete_button)
     fun onDeleteClick() {
         SoundPlayer.playSound(2)
         showDeleteConfirmDialog()
     }
 
-    @OnClick
+    @OnClick(R.id.edit_your_buddy_container)
     fun onEditYourBuddyClick() {
         SoundPlayer.playSound(2)
         EventLogger.logEventWithValue(mRxBus, "event_launch_edit_your_buddy", buildBuddyProfile())
     }
 
-    @OnClick
+    @OnClick(R.id.edit_your_favourites_container)
     fun onEditYourFavourites() {
         SoundPlayer.playSound(2)
         EventLogger.logEventWithValue(mRxBus, "event_launch_edit_your_favourites", buildBuddyProfile())
@@ -370,7 +370,7 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
 
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.name)
     fun setBackGroundColor(view: View, hasFocus: Boolean) {
         if (hasFocus) {
 
@@ -387,7 +387,7 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
         view.setBackground(resources.getDrawable(R.drawable.signin_edit_text_background))
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.edit_your_buddy_container)
     fun setBuddyBackground(view: View, hasFocus: Boolean) {
         if (hasFocus) {
             // mView2 is also hidden and shown by setFavouriteBackground, so the two rows share it.
@@ -405,7 +405,7 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
         }
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.edit_your_favourites_container)
     fun setFavouriteBackground(view: View, hasFocus: Boolean) {
         if (hasFocus) {
             mView2.visibility = View.INVISIBLE
@@ -446,7 +446,7 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
         }
 
         if (profile?.ageGroupId != null) {
-            setSelectedGroupId(profile?.ageGroupId)
+            selectedGroupId = profile?.ageGroupId
         }
     }
 
@@ -461,7 +461,7 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
     }
 
     override fun selectAgeGroup(ageGroup: DroozerAgeGroupCustomView) {
-        setSelectedGroupId(ageGroup.mGroupId)
+        selectedGroupId = ageGroup.mGroupId
         // Keeps profile.ageGroupId in step with the selection, so buildUpdatedProfile can compare
         // it with originalAgeGroupId.
         profile?.ageGroupId = (selectedGroupId)
@@ -580,12 +580,12 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
 
     }
 
-    override fun showDeleteError(message: String?) {
+    override fun showDeleteError(message: String) {
         setButtonsEnabled(true)
         showErrorDialog(getString(R.string.error), message)
     }
 
-    override fun showUpdateError(message: String?) {
+    override fun showUpdateError(message: String) {
         setButtonsEnabled(true)
         showErrorDialog(getString(R.string.error), message)
     }

@@ -11,9 +11,10 @@ import com.quanoza.tv.vootkids.data.model.request.editprofile.DeleteProfileReque
 import com.quanoza.tv.vootkids.data.model.request.editprofile.updateprofilerequest.UpdateProfileRequest
 import com.quanoza.tv.vootkids.data.responseModel.search.RecentSearch
 import com.quanoza.tv.vootkids.network.VootApiClient
-import com.quanoza.tv.vootkids.util.ApiRequestBuilder
+import com.quanoza.tv.vootkids.util.NetworkUtils
 import com.quanoza.tv.vootkids.util.ModelFileCache
 import com.quanoza.tv.vootkids.util.SessionPrefs
+import com.quanoza.tv.vootkids.util.UserPrefs
 import io.reactivex.schedulers.Schedulers
 
 class EditProfilePresenter(val mView: EditProfileView, val mNetworkManager: VootApiClient) : BasePresenter {
@@ -34,10 +35,10 @@ class EditProfilePresenter(val mView: EditProfileView, val mNetworkManager: Voot
     }
 
     fun deleteProfile(deleteProfileRequest: DeleteProfileRequest) {
-        if (ApiRequestBuilder.isOnline) {
+        if (NetworkUtils.isOnline()) {
             mView.showProgressDialog(true)
             mNetworkManager.deleteProfile(deleteProfileRequest, object : BaseObserver<BaseResponse>() {
-                override fun onSuccess(tBaseResponse: BaseResponse?) {
+                override fun onSuccess(tBaseResponse: BaseResponse) {
                     mView.showProgressDialog(false)
                     mView.showDeleteSuccess()
                 }
@@ -53,7 +54,7 @@ class EditProfilePresenter(val mView: EditProfileView, val mNetworkManager: Voot
 
                 override fun onTokenExpiry(errorResponse: BaseResponse?) {
                     if (!tokenRefreshed) {
-                        SessionPrefs.renewSession(mNetworkManager, object : SessionPrefs.SessionCallback {
+                        SessionPrefs.renewSession(mNetworkManager, object : UserPrefs.SessionCallback {
                             override fun onResult(result: Boolean) {
                                 if (result) {
                                     // The retry reuses this same request object, so the renewed
@@ -79,10 +80,10 @@ class EditProfilePresenter(val mView: EditProfileView, val mNetworkManager: Voot
     }
 
     fun updateProfile(updateProfileRequest: UpdateProfileRequest) {
-        if (ApiRequestBuilder.isOnline) {
+        if (NetworkUtils.isOnline()) {
             mView.showProgressDialog(true)
             mNetworkManager.updateProfile(updateProfileRequest, object : BaseObserver<Profile>() {
-                override fun onSuccess(tBaseResponse: Profile?) {
+                override fun onSuccess(tBaseResponse: Profile) {
                     mView.showProgressDialog(false)
                     mView.showProfileUpdated(tBaseResponse)
                 }

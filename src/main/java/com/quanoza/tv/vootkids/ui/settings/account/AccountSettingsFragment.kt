@@ -19,7 +19,7 @@ import com.quanoza.tv.vootkids.base.BaseFragment
 import com.quanoza.tv.vootkids.events.payload.ContentType
 import com.quanoza.tv.vootkids.ui.customView.DroozerTextView
 import com.quanoza.tv.vootkids.util.AppUtils
-import com.quanoza.tv.vootkids.util.NavigationUtils
+import com.quanoza.tv.vootkids.util.SoundPlayer
 import com.quanoza.tv.vootkids.util.SessionPrefs
 
 class AccountSettingsFragment : BaseFragment() {
@@ -27,25 +27,25 @@ class AccountSettingsFragment : BaseFragment() {
     @BindView(R.id.txt_email)
     lateinit var mTxtEmail: TextView
 
-    @BindView(R.id.txt_phone)
+    @BindView(R.id.txt_phone_number)
     lateinit var mTxtPhone: TextView
 
-    @BindView(R.id.reset_pin)
+    @BindView(R.id.row_reset_parent_pin)
     lateinit var mResetPinButton: ViewGroup
 
-    @BindView(R.id.lyt_row_subscription_info)
+    @BindView(R.id.row_subscription_info)
     lateinit var mLytRowSubscriptionInfo: ViewGroup
 
-    @BindView(R.id.lyt_row_email)
+    @BindView(R.id.row_email)
     lateinit var mLytRowEmail: ViewGroup
 
-    @BindView(R.id.lyt_mobile)
+    @BindView(R.id.row_phone_number)
     lateinit var mLytMobile: ViewGroup
 
-    @BindView(R.id.phone_label)
+    @BindView(R.id.txt__phone_number_label)
     lateinit var mPhoneNumberLabel: DroozerTextView
 
-    @BindView(R.id.phone_link_arrow)
+    @BindView(R.id.mobile_link_arrow)
     lateinit var mPhoneLinkArrow: ImageView
 
     private fun showEmail() {
@@ -126,9 +126,9 @@ class AccountSettingsFragment : BaseFragment() {
      *
      * @param view View
      */
-    @OnClick(R.id.lyt_row_email)
+    @OnClick(R.id.row_email)
     protected fun onEmailClick(view: View?) {
-        NavigationUtils.handleClick(2)
+        SoundPlayer.playSound(2)
         // The row only posts an event; AccountSettingsActivity does the navigation in
         // onEventTrigger.
         mRxBus.send(ContentType(ContentType.typeOne))
@@ -139,9 +139,9 @@ class AccountSettingsFragment : BaseFragment() {
      *
      * @param view View
      */
-    @OnClick(R.id.reset_pin)
+    @OnClick(R.id.row_reset_parent_pin)
     protected fun onResetParentPinClick(view: View?) {
-        NavigationUtils.handleClick(2)
+        SoundPlayer.playSound(2)
         mRxBus.send(ContentType(ContentType.typeThree))
     }
 
@@ -160,9 +160,9 @@ class AccountSettingsFragment : BaseFragment() {
      *
      * @param view View
      */
-    @OnClick(R.id.lyt_row_subscription_info)
+    @OnClick(R.id.row_subscription_info)
     protected fun onRowSubscriptionClick(view: View?) {
-        NavigationUtils.handleClick(2)
+        SoundPlayer.playSound(2)
         mRxBus.send(ContentType(ContentType.typeFour))
     }
 
@@ -171,9 +171,9 @@ class AccountSettingsFragment : BaseFragment() {
      *
      * @param view View
      */
-    @OnClick(R.id.lyt_mobile)
+    @OnClick(R.id.row_phone_number)
     protected fun onUpdateMobileClick(view: View?) {
-        NavigationUtils.handleClick(2)
+        SoundPlayer.playSound(2)
         mRxBus.send(ContentType(ContentType.typeFive))
     }
 

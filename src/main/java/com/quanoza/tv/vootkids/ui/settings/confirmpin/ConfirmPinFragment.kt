@@ -16,7 +16,7 @@ class ConfirmPinFragment : BaseParentPinFragment() {
 
     override fun onSubmit() {
         SoundPlayer.playSound(2)
-        val pin = enteredPin.trim()
+        val pin = getEnteredPin().trim()
         // Both sides are trimmed. A missing stored pin is null and never matches.
         if (pin == SessionPrefs.getParentPin(DroozerApplication.getAppContext())?.trim()) {
             val intent = Intent()
@@ -26,7 +26,7 @@ class ConfirmPinFragment : BaseParentPinFragment() {
             activity?.setResult(Activity.RESULT_OK, intent)
             activity?.finish()
         } else {
-            showError2(true, null, getString(R.string.wrong_pin_error))
+            showError(true, null, getString(R.string.wrong_pin_error))
             clearPins()
         }
     }

@@ -34,24 +34,24 @@ class DeviceSettingFragment : BaseFragment(), View.OnClickListener, OptionsView,
 
     }
 
-    @BindView(R.id.lyt_stream_setting)
+    @BindView(R.id.row_stream_quality)
     lateinit var mLytStreamSetting: ViewGroup
 
-    @BindView(R.id.txt_pref_lang)
+    @BindView(R.id.txt_preferred_lang)
     lateinit var mTxtPreferredLang: DroozerTextView
 
     @BindView(R.id.txt_bg_music)
     lateinit var mTxtBgMusic: DroozerTextView
 
-    @BindView(R.id.txt_stream_quality_value)
+    @BindView(R.id.txt_stream_quality)
     lateinit var mTxtStreamQuality: DroozerTextView
 
-    @BindView(R.id.txt_stream_quality_value)
+    @BindView(R.id.txt_ui_language)
     lateinit var mTxtUiLanguage: DroozerTextView
 
     private var presenter: SettingsPresenter? = null
 
-    @OnClick
+    @OnClick(R.id.row_stream_quality, R.id.row_preferred_language, R.id.row_bg_music, R.id.row_ui_language)
     override fun onClick(view: View?) {
         SoundPlayer.playSound(2)
         // The tag must be a String or null, because any other tag type makes the cast throw. If
@@ -72,7 +72,7 @@ class DeviceSettingFragment : BaseFragment(), View.OnClickListener, OptionsView,
         return view
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.btn_restore_settings)
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         // Enlarge the focused item slightly
         val scale = if (hasFocus) 1.1f else 1.0f
@@ -102,7 +102,7 @@ class DeviceSettingFragment : BaseFragment(), View.OnClickListener, OptionsView,
      * Any type other than quality or audio language falls back to the device header. The subtitle
      * is always passed as an empty string.
      */
-    override fun showOptions(languageList: ArrayList<LanguageList>?, type: String?) {
+    override fun showOptions(languageList: ArrayList<LanguageList>, type: String) {
         val header: String
         if (type == getString(R.string.key_quality))
             header = getString(R.string.select_stream_quality)
@@ -128,7 +128,7 @@ class DeviceSettingFragment : BaseFragment(), View.OnClickListener, OptionsView,
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_restore_settings)
     fun restoreSettings() {
         SoundPlayer.playSound(2)
         presenter?.resetDefaultSettings()

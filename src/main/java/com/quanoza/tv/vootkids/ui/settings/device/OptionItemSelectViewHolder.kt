@@ -27,9 +27,9 @@ class OptionItemSelectViewHolder(val context: Context, view: View) :
     lateinit var mSettingName: DroozerTextView
 
     @BindView(R.id.txt_setting_value)
-    var mSettingValue: DroozerTextView? = null
+    @JvmField var mSettingValue: DroozerTextView? = null
 
-    @BindView(R.id.lyr_row)
+    @BindView(R.id.lyt_selection_row)
     lateinit var mRowLyt: ConstraintLayout
 
     @Inject

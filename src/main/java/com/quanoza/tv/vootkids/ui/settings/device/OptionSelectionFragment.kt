@@ -21,16 +21,16 @@ import com.quanoza.tv.vootkids.data.responseModel.config.LanguageList
  */
 class OptionSelectionFragment : BaseFragment() {
 
-    @BindView(R.id.rv_items)
+    @BindView(R.id.selector_list)
     lateinit var mRecylerListView: RecyclerView
 
-    @BindView(R.id.txt_header)
+    @BindView(R.id.txt_setting_heading)
     lateinit var mTxtHeader: TextView
 
-    @BindView(R.id.txt_subhead)
+    @BindView(R.id.txt_sub_title)
     lateinit var mSubTitle: TextView
 
-    @BindView(R.id.ll_root)
+    @BindView(R.id.root_lyt_option)
     lateinit var mRootLayout: LinearLayout
 
     private var header: String? = null

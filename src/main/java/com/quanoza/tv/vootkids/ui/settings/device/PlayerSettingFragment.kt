@@ -50,17 +50,17 @@ class PlayerSettingFragment : BaseFragment(), View.OnFocusChangeListener {
     }
 
     // Stream Quality Layout
-    @BindView(R.id.streamSettingLayout)
+    @BindView(R.id.row_stream_quality)
     lateinit var mLytStreamSetting: ViewGroup
 
     // Preferred Language Layout
-    @BindView(R.id.playerPrefContainer)
+    @BindView(R.id.row_preferred_language)
     lateinit var mPreferredLanguageContainer: ConstraintLayout
 
-    @BindView(R.id.txtPreferredLang)
+    @BindView(R.id.txt_preferred_lang)
     lateinit var mTxtPreferredLang: DroozerTextView
 
-    @BindView(R.id.txtStreamQuality)
+    @BindView(R.id.txt_stream_quality)
     lateinit var mTxtStreamQuality: DroozerTextView
 
     // Media type of the content (Audio / Video)
@@ -135,7 +135,7 @@ class PlayerSettingFragment : BaseFragment(), View.OnFocusChangeListener {
      * On Click Listener with Tag Name
      * @param view {@link View}
      */
-    @OnClick(R.id.streamSettingLayout, R.id.playerPrefContainer)
+    @OnClick(R.id.row_stream_quality, R.id.row_preferred_language)
     fun onClick(view: View?) {
         // selection sound
         SoundPlayer.playSound(2)
@@ -165,7 +165,7 @@ class PlayerSettingFragment : BaseFragment(), View.OnFocusChangeListener {
         return view
     }
 
-    @OnFocusChange(R.id.streamSettingLayout, R.id.playerPrefContainer)
+    @OnFocusChange(R.id.btn_restore_settings)
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         // A focused row grows by 10% over 100 ms. Losing focus returns it to normal size.
         val mScaleValue: Float = if (hasFocus) 1.1f else 1f
@@ -176,7 +176,7 @@ class PlayerSettingFragment : BaseFragment(), View.OnFocusChangeListener {
                 ?.start()
     }
 
-    @OnClick(R.id.restoreSettingLayout)
+    @OnClick(R.id.btn_restore_settings)
     /**
      * On Click listener on Restore settings button
      */

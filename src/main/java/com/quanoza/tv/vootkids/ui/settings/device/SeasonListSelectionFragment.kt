@@ -51,25 +51,25 @@ class SeasonListSelectionFragment : BaseFragment() {
     /**
      * Root Layout
      */
-    @BindView(R.id.rootLayout)
+    @BindView(R.id.root_lyt_option)
     lateinit var mRootLayout: LinearLayout
 
     /**
      * Title View
      */
-    @BindView(R.id.txt_name)
+    @BindView(R.id.txt_setting_heading)
     lateinit var mTxtHeader: TextView
 
     /**
      * Subtitle view
      */
-    @BindView(R.id.txt_subTitle)
+    @BindView(R.id.txt_sub_title)
     lateinit var mSubTitle: TextView
 
     /**
      * List of option items
      */
-    @BindView(R.id.setting_list)
+    @BindView(R.id.selector_list)
     lateinit var mRecylerListView: RecyclerView
 
     /**

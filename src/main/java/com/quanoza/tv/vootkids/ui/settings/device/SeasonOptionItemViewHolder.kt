@@ -26,13 +26,13 @@ class SeasonOptionItemViewHolder(val context: Context, view: View) : BaseViewHol
     @Inject
     lateinit var mRxBusEvent: EventRelay
 
-    @BindView(R.id.rowLayout)
+    @BindView(R.id.lyt_selection_row)
     lateinit var mRowLyt: ConstraintLayout
 
-    @BindView(R.id.txtItemName)
+    @BindView(R.id.txt_setting_name)
     lateinit var mSettingName: DroozerTextView
 
-    @BindView(R.id.txtItemValue)
+    @BindView(R.id.txt_setting_value)
     lateinit var mSettingValue: DroozerTextView
 
     /**

@@ -14,7 +14,7 @@ import com.quanoza.atv.vootkids.R;
 import com.quanoza.tv.vootkids.base.BaseFragment;
 import com.quanoza.tv.vootkids.data.responseModel.config.SettingUrls;
 import com.quanoza.tv.vootkids.util.ConfigManager;
-import com.quanoza.tv.vootkids.util.NavigationUtils;
+import com.quanoza.tv.vootkids.util.SoundPlayer;
 import com.quanoza.tv.vootkids.util.AppHelper;
 import com.quanoza.tv.vootkids.events.payload.IntEvent;
 import com.quanoza.tv.vootkids.ui.customView.DroozerTextView;
@@ -109,7 +109,7 @@ public class HelpAndSupportFragment extends BaseFragment implements HelpSupportV
         // selectedTab is set before the event is sent so a later focus restore lands on this row.
         selectedTab = 1;
         // Only the FAQ entry plays this sound on click.
-        NavigationUtils.playSound(2);
+        SoundPlayer.playSound(2);
         mRxBus.send(new IntEvent(1));
     }
 

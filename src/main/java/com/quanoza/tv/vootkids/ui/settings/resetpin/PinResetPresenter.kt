@@ -43,7 +43,7 @@ class PinResetPresenter(view: PinResetView?, private val networkManager: VootApi
             view?.showProgressDialog(true)
 
             networkManager.changeParentPin(buildRequest(oldPin, newPin), object : BaseObserver<UpdateParentPinResponse>() {
-                override fun onSuccess(t: UpdateParentPinResponse?) {
+                override fun onSuccess(t: UpdateParentPinResponse) {
                     // Progress is hidden on both outcomes before the result is passed to the view.
                     view?.showProgressDialog(false)
                     view?.onResetSuccess(t)

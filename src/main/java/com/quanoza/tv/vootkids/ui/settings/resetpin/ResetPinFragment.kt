@@ -48,13 +48,13 @@ class ResetPinFragment : BaseParentPinFragment(), PinResetView {
                 setSubtitle(getString(R.string.enter_current_pin))
             }
             stepNewPin -> {
-                // enteredPin still holds the digits typed for the previous step. They must be
+                // The boxes still hold the digits typed for the previous step. They must be
                 // captured here, before clearPins below empties the boxes.
-                oldPin = enteredPin
+                oldPin = getEnteredPin()
                 setSubtitle(getString(R.string.enter_new_pin))
             }
             stepConfirm -> {
-                newPin = enteredPin
+                newPin = getEnteredPin()
                 setSubtitle(getString(R.string.confirm_new_pin))
             }
         }
@@ -82,13 +82,13 @@ class ResetPinFragment : BaseParentPinFragment(), PinResetView {
 
         when (currentStep) {
             stepCurrent -> {
-                val pin = enteredPin.trim()
+                val pin = getEnteredPin().trim()
                 // Both sides are trimmed. A missing stored pin is null and never matches, so the
                 // flow stays on this step.
                 if (pin == SessionPrefs.getParentPin(DroozerApplication.getAppContext())?.trim()) {
                     showStep(stepNewPin)
                 } else {
-                    showError2(true, null, getString(R.string.error_confirm_pin))
+                    showError(true, null, getString(R.string.error_confirm_pin))
                     clearPins()
                 }
             }
@@ -96,13 +96,13 @@ class ResetPinFragment : BaseParentPinFragment(), PinResetView {
                 showStep(stepConfirm)
             }
             stepConfirm -> {
-                if (newPin == enteredPin)
+                if (newPin == getEnteredPin())
                     // oldPin was captured when stepNewPin was shown. The empty fallback only
                     // satisfies the nullable type.
-                    presenter?.resetPin(oldPin ?: "", enteredPin)
+                    presenter?.resetPin(oldPin ?: "", getEnteredPin())
                 else {
                     clearPins()
-                    showError2(true, null, getString(R.string.error_confirm_pin))
+                    showError(true, null, getString(R.string.error_confirm_pin))
                 }
             }
         }
@@ -127,7 +127,7 @@ class ResetPinFragment : BaseParentPinFragment(), PinResetView {
         val context = DroozerApplication.getAppContext()
         // Saves the pin left in the entry boxes from the confirm step, the same value sent as the
         // new pin.
-        SessionPrefs.saveParentPin(context, enteredPin)
+        SessionPrefs.saveParentPin(context, getEnteredPin())
         AnalyticsFacade.trackNamedEvent("PIN Reset")
         val dialog = DialogUtils.showErrorDialog(activity?.supportFragmentManager, getString(R.string.pin_reset_success_title),
                 getString(R.string.pin_reset_success_messsage))
@@ -143,7 +143,7 @@ class ResetPinFragment : BaseParentPinFragment(), PinResetView {
         showStep(stepCurrent)
         // The server's message is shown when present; otherwise a generic invalid-pin message is
         // used.
-        showError2(true, null, response?.status?.message ?: getString(R.string.error_invalid_pin))
+        showError(true, null, response?.status?.message ?: getString(R.string.error_invalid_pin))
 
     }
 

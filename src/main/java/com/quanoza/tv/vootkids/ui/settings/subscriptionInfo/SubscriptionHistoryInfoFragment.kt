@@ -18,14 +18,14 @@ import com.quanoza.tv.vootkids.data.responseModel.profile.SubscriptionInfoRespon
 
 class SubscriptionHistoryInfoFragment : BaseFragment(), SubscriptionInfoView {
 
-    @BindView
+    @BindView(R.id.txt_setting_heading)
     internal lateinit var mTxtHeader: TextView
-    @BindView
+    @BindView(R.id.txt_sub_title)
     internal lateinit var mSubTitle: TextView
-    @BindView
+    @BindView(R.id.subscription_list)
     internal lateinit var mRecyclerListView: RecyclerView
 
-    @BindView
+    @BindView(R.id.progress_img)
     internal lateinit var mProgressView: LottieAnimationView
 
     private var presenter: SubscriptionInfoPresenter? = null

@@ -13,7 +13,7 @@ class SubscriptionInfoPresenter(internal val view: SubscriptionInfoView, private
         // When offline, no request is made and the progress view is never shown.
         if (ApiRequestBuilder.isOnline()) {
             view.showProgressDialog(true)
-            networkManager.fetchSubscriptionInfo(object : ResponseCallback<SubscriptionInfoResponse> {
+            networkManager.fetchSubscriptionInfo(object : ResponseCallback<SubscriptionInfoResponse>() {
                 override fun onSuccess(response: SubscriptionInfoResponse?) {
                     // Progress is hidden before results are handed over, on both success and
                     // failure.

@@ -19,12 +19,12 @@ import com.quanoza.tv.vootkids.util.DateTimeUtils
 
 class SubscriptionViewHolder(private val _context: Context, itemView: View) : BaseViewHolder(_context, itemView) {
 
-    @BindView
+    @BindView(R.id.txt_subscription_name)
     lateinit var mSubscriptionName: DroozerTextView
-    @BindView
+    @BindView(R.id.text_txn)
     lateinit var mTransActionDetail: DroozerTextView
 
-    @BindView
+    @BindView(R.id.text_expiry_date)
     lateinit var mTextSubcriptionPeriod: DroozerTextView
 
     init {
@@ -56,14 +56,14 @@ class SubscriptionViewHolder(private val _context: Context, itemView: View) : Ba
                     DateTimeUtils.formatDayMonthYear(mSubscriptionData.endDate?.timeStamp)
             var dateDuration = mDateDuration
             val mode = mSubscriptionData.paymentDetails?.extras?.mode
-            val gateway = mSubscriptionData.paymentDetails?.extras?.paymentGateway
+            val gateway = mSubscriptionData.paymentDetails?.extras?.PaymentGateway
             val paymentModeName = AppUtils.getPaymentModeName(mode, gateway)
             // The readable payment mode name is preferred. If it is empty, the raw gateway value
             // is appended instead. If both are missing, nothing is added.
             if (!TextUtils.isEmpty(paymentModeName)) {
                 dateDuration += " | $paymentModeName"
-            } else if (mSubscriptionData.paymentDetails?.extras?.paymentGateway != null) {
-                dateDuration += " | " + mSubscriptionData.paymentDetails!!.extras!!.paymentGateway!!
+            } else if (mSubscriptionData.paymentDetails?.extras?.PaymentGateway != null) {
+                dateDuration += " | " + mSubscriptionData.paymentDetails!!.extras!!.PaymentGateway!!
             }
             if (planName.isNotEmpty()) {
                 mSubscriptionName.text = planName

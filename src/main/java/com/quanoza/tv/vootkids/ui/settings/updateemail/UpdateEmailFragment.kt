@@ -38,7 +38,7 @@ class UpdateEmailFragment : BaseFragment(), UpdateEmailView {
 
 
     private var presenter: UpdateEmailPresenter? = null
-    @BindView(R.id.et_profile_email)
+    @BindView(R.id.edit_email)
     lateinit var mEditEmail: EditText
 
     @BindView(R.id.btn_save)
@@ -47,7 +47,7 @@ class UpdateEmailFragment : BaseFragment(), UpdateEmailView {
     @BindView(R.id.txt_error)
     lateinit var mTxtError: TextView
 
-    @BindView(R.id.progress_view)
+    @BindView(R.id.progress_bar)
     lateinit var mProgressBar: View
 
 
@@ -77,7 +77,7 @@ class UpdateEmailFragment : BaseFragment(), UpdateEmailView {
     }
 
 
-    @OnFocusChange(R.id.et_profile_email)
+    @OnFocusChange(R.id.edit_email)
     protected fun onEditEmailFocusChange(view: View?, hasFocus: Boolean) {
         if (hasFocus) {
             // Regaining focus clears the error styling left by an earlier invalid attempt.

@@ -9,6 +9,7 @@ import com.quanoza.tv.vootkids.data.responseModel.profile.UpdateEmailResponse
 import com.quanoza.tv.vootkids.network.VootApiClient
 import com.quanoza.tv.vootkids.util.NetworkUtils
 import com.quanoza.tv.vootkids.util.SessionPrefs
+import com.quanoza.tv.vootkids.util.UserPrefs
 
 /**
  * Update Email presenter. Acts like a middle man between Fragment and data providers
@@ -53,7 +54,7 @@ class UpdateEmailPresenter(var view: UpdateEmailView?, val networkManager: VootA
     inner class EmailUpdateCallback(val email: String) :
             BaseObserver<UpdateEmailResponse>() {
 
-        override fun onSuccess(response: UpdateEmailResponse?) {
+        override fun onSuccess(response: UpdateEmailResponse) {
             view?.showProgressDialog(false)
             view?.onEmailUpdateSuccess(response)
         }
@@ -74,7 +75,7 @@ class UpdateEmailPresenter(var view: UpdateEmailView?, val networkManager: VootA
             }
         }
 
-        inner class TokenRefreshCallback(private val response: BaseResponse?) : SessionPrefs.SessionCallback {
+        inner class TokenRefreshCallback(private val response: BaseResponse?) : UserPrefs.SessionCallback {
 
             override fun onResult(success: Boolean) {
                 if (success) {

@@ -78,7 +78,7 @@ class CoachCardAdapter : RecyclerView.Adapter<GameCoachCardViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return 8
+        return items.size
     }
 
 

@@ -20,14 +20,14 @@ import com.quanoza.tv.vootkids.data.model.GameCoachCardModel
  * replaces that image with the answer image.
  */
 class GameCoachCardViewHolder(itemView: View, private var context: Context) : RecyclerView.ViewHolder(itemView) {
-    @BindView
+    @BindView(R.id.lyt_inner_container_game)
     lateinit var imageFocus: FrameLayout
 
-    @BindView
+    @BindView(R.id.animaion_container)
     lateinit var mAnimationContainer: FrameLayout
-    @BindView
+    @BindView(R.id.imgGreenTick)
     lateinit var mTickMark: ImageView
-    @BindView
+    @BindView(R.id.img_option)
     lateinit var roundedImageView: RoundedImageView
 
     init {

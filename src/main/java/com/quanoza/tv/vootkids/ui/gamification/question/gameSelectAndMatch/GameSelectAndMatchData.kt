@@ -35,7 +35,7 @@ class GameSelectAndMatchData {
          */
         fun setAllFocusable(questionModels: List<QuestionBank>, focusable: Boolean): List<QuestionBank> {
             for (questionModel in questionModels) {
-                questionModel.focusable = focusable
+                questionModel.isFocusable = focusable
             }
             return questionModels
         }

@@ -19,7 +19,7 @@ import com.quanoza.tv.vootkids.data.responseModel.gamification.Option
 import com.quanoza.tv.vootkids.data.responseModel.gamification.OptionBody
 import com.quanoza.tv.vootkids.data.responseModel.gamification.QuestionBank
 import com.quanoza.tv.vootkids.events.EventLogger
-import com.quanoza.tv.vootkids.util.GameFeedbackUtils
+import com.quanoza.tv.vootkids.util.SoundPlayer
 import com.quanoza.tv.vootkids.ui.gamification.question.gameSelectAndMatch.GameSelectAndMatchTop.GameSelectMatchTopAdapter
 import com.quanoza.tv.vootkids.ui.gamification.question.gameSelectAndMatch.GameSelectAndMatchTop.GameSelectMatchTopItemClickListener
 import com.quanoza.tv.vootkids.ui.gamification.question.gameSelectAndMatch.GameSelectMatchBottom.GameSelectMatchBottomAdapter
@@ -33,9 +33,9 @@ class GameSelectAndMatchFragment : BaseFragment(), GameSelectMatchTopItemClickLi
      * means nothing is chosen yet, and checkAnswerMatch does nothing until both are at least 0.
      */
     private var selectedPositions = intArrayOf(-1, -1)
-    @BindView
+    @BindView(R.id.rc_top)
     protected lateinit var rcTop: RecyclerView
-    @BindView
+    @BindView(R.id.rc_bottom)
     protected lateinit var rcBottom: RecyclerView
     private lateinit var option: Option
 
@@ -130,23 +130,23 @@ class GameSelectAndMatchFragment : BaseFragment(), GameSelectMatchTopItemClickLi
      */
     protected fun setFocusable2(b: Boolean) {
         val answerModel = GameSelectAndMatchData.getAnswerBank(arguments)[selectedPositions[0]]
-        answerModel.focusable = b
+        answerModel.isFocusable = b
         val questionModel = GameSelectAndMatchData.getQuestionBank(arguments)[selectedPositions[1]]
-        questionModel.focusable = b
+        questionModel.isFocusable = b
     }
 
     private fun setPairMatched2(b: Boolean) {
         val answerModel = GameSelectAndMatchData.getAnswerBank(arguments)[selectedPositions[0]]
-        answerModel.pairMatched = b
+        answerModel.isPairMatched = b
         val questionModel = GameSelectAndMatchData.getQuestionBank(arguments)[selectedPositions[1]]
-        questionModel.pairMatched = b
+        questionModel.isPairMatched = b
     }
 
     private fun setItemClicked2(b: Boolean) {
         val answerModel = GameSelectAndMatchData.getAnswerBank(arguments)[selectedPositions[0]]
         answerModel.isItemClicked = b
         val questionModel = GameSelectAndMatchData.getQuestionBank(arguments)[selectedPositions[1]]
-        questionModel.itemClicked = b
+        questionModel.isItemClicked = b
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -189,10 +189,10 @@ class GameSelectAndMatchFragment : BaseFragment(), GameSelectMatchTopItemClickLi
                 // A pair matches when both items carry the same aId.
                 if (answerList[selectedPositions[0]].aId == questionList[selectedPositions[1]].aId) {
                     bottomViewHolder.animateBlink(true)
-                    GameFeedbackUtils.giveFeedback(13) // answer true
+                    SoundPlayer.playSound(13) // answer true
                 } else {
                     bottomViewHolder.animateBlink(false)
-                    GameFeedbackUtils.giveFeedback(14) // answer false
+                    SoundPlayer.playSound(14) // answer false
 
                 }
             }
@@ -210,7 +210,7 @@ class GameSelectAndMatchFragment : BaseFragment(), GameSelectMatchTopItemClickLi
          * The OptionBody goes under "extra_options_body", the key GameSelectAndMatchData reads
          * both banks from.
          */
-        fun newInstance(optionBody: OptionBody): GameSelectAndMatchFragment {
+        fun newInstance(optionBody: OptionBody?): GameSelectAndMatchFragment {
             val fragment = GameSelectAndMatchFragment()
             val args = Bundle()
             args.putSerializable("extra_options_body", optionBody)

@@ -26,17 +26,17 @@ import com.quanoza.tv.vootkids.util.ImageLoader
 
 class ChooseFavouriteViewItem : BaseCard, View.OnFocusChangeListener, View.OnClickListener {
 
-    @BindView(R.id.choose_character_container)
+    @BindView(R.id.character_root_view)
     lateinit var mContainer: ViewGroup
-    @BindView(R.id.img_character)
+    @BindView(R.id.character_image)
     lateinit var mCharacterImage: ImageView
 
     @BindView(R.id.character_name)
     lateinit var mCharacterName: DroozerTextView
-    @BindView(R.id.bg_char)
+    @BindView(R.id.character_image_background)
     lateinit var mCharacterBackground: ImageView
 
-    @BindView(R.id.tick_mark)
+    @BindView(R.id.tick_mark_container)
     lateinit var mTickmark: ImageView
     private var favouriteItem: FavouriteItem? = null
 
@@ -89,7 +89,7 @@ class ChooseFavouriteViewItem : BaseCard, View.OnFocusChangeListener, View.OnCli
     }
 
 
-    @OnFocusChange(R.id.choose_character_container, R.id.character_name)
+    @OnFocusChange(R.id.character_root_view)
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // The focused style applies only once an item is bound; otherwise the unfocused style is
         // used.

@@ -40,15 +40,15 @@ import com.quanoza.tv.vootkids.util.UserPrefs
 class ChooseFavouritesFragment : BaseFragment(), ChooseFavouritesView {
     //region Properties
 
-    @BindView(R.id.cta_complete)
+    @BindView(R.id.complete_button)
     lateinit var mCompleteButton: DroozerButton
 
-    @BindView(R.id.page_title)
+    @BindView(R.id.new_profile_text)
     lateinit var mPageTitle: DroozerTextView
 
     @BindView(R.id.progress_image)
     lateinit var mProgressImage: LottieAnimationView
-    @BindView(R.id.selected_item_count)
+    @BindView(R.id.no_items_selected_text)
     lateinit var mSelectedItemCountText: DroozerTextView
 
     private var isCreateProfile: Boolean? = false
@@ -62,11 +62,11 @@ class ChooseFavouritesFragment : BaseFragment(), ChooseFavouritesView {
     /**
      * Picked ids in click order. It may also hold ids preset from the profile.
      */
-    private var selectedIds = ArrayList<String?>()
+    private var selectedIds = ArrayList<String>()
     /**
      * Ids of the loaded favourites, filled in load order by the child list.
      */
-    private var favouriteIds: ArrayList<String?>? = ArrayList()
+    private var favouriteIds: ArrayList<String>? = ArrayList()
 
     /**
      * Keyed by item position, so fillDefaultFavourites can treat favouriteIds index as position.
@@ -77,7 +77,7 @@ class ChooseFavouritesFragment : BaseFragment(), ChooseFavouritesView {
 
     //region Fragment Lifecycle Methods
 
-    @OnFocusChange(R.id.cta_complete)
+    @OnFocusChange(R.id.complete_button)
     fun ZoomEffect(view: View, hasFocus: Boolean) {
         (if (hasFocus) 1.1f else 1f).let { view.animate().scaleX(it).scaleY(it).setDuration(100).start() }
     }
@@ -93,9 +93,9 @@ class ChooseFavouritesFragment : BaseFragment(), ChooseFavouritesView {
         val fragment = ChooseFavouritesFragment2.newInstance()
         val bundle = Bundle()
         fragment.setListener(object : ChooseFavouritesFragment2.FavouritesListener {
-            override fun onItemsLoaded(characterList: MutableList<FavouriteItem?>) {
+            override fun onItemsLoaded(characterList: List<FavouriteItem>) {
                 for (item in characterList) {
-                    if (item?.mId != null) {
+                    if (item.mId != null) {
                         favouriteIds?.add(item.mId!!)
                     }
                 }
@@ -192,7 +192,7 @@ class ChooseFavouritesFragment : BaseFragment(), ChooseFavouritesView {
     //endregion
 
     //region Listener Methods
-    @OnClick(R.id.cta_complete)
+    @OnClick(R.id.complete_button)
     fun onCompleteClick() {
         SoundPlayer.playSound(2)
 
@@ -212,7 +212,7 @@ class ChooseFavouritesFragment : BaseFragment(), ChooseFavouritesView {
         if (selectedIds.size > 0) {
             profile?.preferences = Preferences()
             profile?.preferences?.characters = selectedIds
-            profile?.favouritesChoosen = true
+            profile?.isFavouritesChoosen = true
             if (isCreateProfile == true) {
                 presenter?.submitProfile(buildCreateProfileRequest())
             } else {

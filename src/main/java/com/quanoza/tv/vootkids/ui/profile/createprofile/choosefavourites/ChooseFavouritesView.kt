@@ -6,7 +6,7 @@ import com.quanoza.tv.vootkids.data.responseModel.profile.SwitchProfileResponse
 /**
  * Results the presenter reports back after creating a profile.
  */
-interface ChooseFavouritesView : BaseView {
+interface ChooseFavouritesView : BaseView<Any> {
 
     fun onProfileSwitched(response: SwitchProfileResponse?)
 

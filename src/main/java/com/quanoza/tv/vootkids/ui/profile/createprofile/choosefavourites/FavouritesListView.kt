@@ -6,7 +6,7 @@ import com.quanoza.tv.vootkids.data.responseModel.profile.choosefavouritesrespon
 /**
  * Callbacks for the first favourites load and for later refreshes of the list.
  */
-interface FavouritesListView : BaseView {
+interface FavouritesListView : BaseView<Any> {
     fun onFavouritesLoaded(response: ChooseFavouritesResponse?)
 
     fun onFavouritesRefreshed(response: ChooseFavouritesResponse?)

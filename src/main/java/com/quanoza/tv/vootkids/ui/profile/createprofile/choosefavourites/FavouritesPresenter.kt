@@ -17,7 +17,7 @@ class FavouritesPresenter(
     fun loadFavourites(requestData: Map<String, String>) {
         if (NetworkUtils.isOnline()) {
             mView.showProgressDialog(true)
-            mNetworkManager.fetchFavouriteList(requestData, object : ResponseCallback<ChooseFavouritesResponse> {
+            mNetworkManager.fetchFavouriteList(requestData, object : ResponseCallback<ChooseFavouritesResponse>() {
                 override fun onSuccess(response: ChooseFavouritesResponse?) {
                     // The progress indicator is hidden on both success and failure.
                     mView.showProgressDialog(false)

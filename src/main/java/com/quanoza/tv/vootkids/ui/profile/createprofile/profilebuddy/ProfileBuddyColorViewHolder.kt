@@ -9,7 +9,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.OnFocusChange
-import com.zendanor.readersdk.R
+import com.quanoza.atv.vootkids.R
 import com.quanoza.tv.vootkids.DroozerApplication
 import com.quanoza.tv.vootkids.base.BaseViewHolder
 import com.quanoza.tv.vootkids.data.responseModel.profile.avatarsResponse.Color
@@ -28,13 +28,13 @@ class ProfileBuddyColorViewHolder(context: Context, view: View, rxBus: EventRela
     @Inject
     lateinit var mRxBus: EventRelay
 
-    @BindView(R.id.im_background)
+    @BindView(R.id.buddy_color_background)
     lateinit var mBackground: ImageView
 
-    @BindView(R.id.buddy_image)
+    @BindView(R.id.buddy_color_image)
     lateinit var mImageColor: ImageView
 
-    @BindView(R.id.container)
+    @BindView(R.id.buddy_color_container)
     lateinit var mContainer: ViewGroup
 
     private var color: Color? = null
@@ -81,7 +81,7 @@ class ProfileBuddyColorViewHolder(context: Context, view: View, rxBus: EventRela
         }
     }
 
-    @OnClick
+    @OnClick(R.id.buddy_color_container)
     fun onClick() {
         mBackground.visibility = View.VISIBLE
         // The adapter compares this shared position in updateSelection on the next bind.
@@ -94,7 +94,8 @@ class ProfileBuddyColorViewHolder(context: Context, view: View, rxBus: EventRela
         if (event == AppConstants.eventProfileBuddyKeyDownFocus) mContainer.requestFocus()
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.buddy_color_container)
+    @JvmName("onFocusChange\$app_androidTvProductionRelease")
     internal fun onFocusChange(view: View, hasFocus: Boolean) {
         if (hasFocus) {
             // Clearing this flag lets the selected buddy card show its enlarged state again the

@@ -37,7 +37,7 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
 
     companion object Factory {
 
-        fun create(isSwitchProfile: Boolean?): ProfileBuddyFragment {
+        fun newInstance(isSwitchProfile: Boolean?): ProfileBuddyFragment {
             val fragment = ProfileBuddyFragment()
             val bundle = Bundle()
             // A null argument is stored as false.
@@ -49,13 +49,13 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
     @BindView(R.id.profile_buddy_recycler_view)
     lateinit var mBuddyRecyclerView: RecyclerView
 
-    @BindView(R.id.text_view_next)
+    @BindView(R.id.next_button)
     lateinit var mButton: DroozerButton
 
-    @BindView(R.id.text_view_page_sub_title)
+    @BindView(R.id.create_your_buddy_text)
     lateinit var mPageSubTitle: DroozerTextView
 
-    @BindView(R.id.text_view_page_title)
+    @BindView(R.id.new_profile_text)
     lateinit var mPageTitle: DroozerTextView
 
     private var presenter: ProfileBuddyPresenter? = null
@@ -91,7 +91,7 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
     private var buddyIconChanged = false
     private var buddyColorChanged = false
 
-    @OnFocusChange(R.id.profile_buddy_recycler_view)
+    @OnFocusChange(R.id.next_button)
     fun ZoomEffect(view: View, hasFocus: Boolean) {
         // The list grows by 10% while focused and returns to normal size when focus leaves.
         val scale = if (hasFocus) 1.1f else 1.0f
@@ -147,11 +147,11 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
         }
     }
 
-    override fun onAvatarsError(response: AvatarsResponse?) {
+    override fun onAvatarsError(response: AvatarsResponse) {
 
     }
 
-    override fun onAvatarsLoaded(response: AvatarsResponse?) {
+    override fun onAvatarsLoaded(response: AvatarsResponse) {
         // Only the first asset is read for the base URL, icons and colors.
         baseUrl = response?.assets?.get(0)?.url
         icons = response?.assets?.get(0)?.icons as ArrayList<String>?
@@ -178,9 +178,9 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
         super.onCreate(savedInstanceState)
         // These reset selection and focus state that is set through the classes rather than this
         // instance, so each new screen starts at position 0 without focus requested.
-        Color.setLastPosition(0)
-        ProfileBuddyItem.setSelectedPosition(0)
-        ProfileBuddyItem.setFocusRequested(false)
+        Color.lastPosition = 0
+        ProfileBuddyItem.selectedPosition = 0
+        ProfileBuddyItem.isFocusRequested = false
         readArguments()
     }
 
@@ -247,7 +247,7 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
                 if (!col.isNullOrEmpty()) {
                     colors = ArrayList(col)
                 }
-                Color.setLastPosition(getLastColorIndex())
+                Color.lastPosition = getLastColorIndex()
             }
         } else {
             if (response?.assets?.get(0)?.colors != null) {
@@ -255,7 +255,7 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
                 if (!col.isNullOrEmpty()) {
                     col?.forEachIndexed { index, color ->
                         if (color.colorName == profile?.buddy?.color) {
-                            Color.setLastPosition(index)
+                            Color.lastPosition = index
                         }
                     }
                     colors.addAll(col)
@@ -308,7 +308,7 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
         // A null event or flag makes equals return false, so neither branch runs.
         if (event?.flag.equals("event_profile_color_click")) {
             colorClicked = true
-            ProfileBuddyItem.setFocusEnabled(true)
+            ProfileBuddyItem.focusEnabled = true
             val selectedColor = event?.value as? Color
 
             // The icon list is rebuilt so every icon shows the chosen color before the next
@@ -317,7 +317,7 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
             showNextFragment()
             adapter?.notifyDataSetChanged()
             buddyColorChanged = true
-            profile?.buddyColorChanged = true
+            profile?.isBuddyColorChanged = true
             buddy.color = selectedColor?.colorName
         } else if (event?.flag.equals("profile_buddy_clicked")) {
             buddyClicked = true
@@ -327,7 +327,7 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
                 selectedItem = event.value as ProfileBuddyItem
                 buddy.icon = selectedItem!!.icon
                 buddyIconChanged = true
-                profile?.buddyIconChanged = true
+                profile?.isBuddyIconChanged = true
                 profile?.buddy?.icon = buddy.icon
             }
         }
@@ -351,7 +351,7 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
         return titleTemp
     }
 
-    @OnClick(R.id.text_view_next)
+    @OnClick(R.id.next_button)
     fun onNextClick() {
         SoundPlayer.playSound(2)
         val success = applySelection()
@@ -359,7 +359,7 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
             profile?.buddy = buddy
             // Built in the same format as buildImageUrl.
             profile?.mImageUrl = "$baseUrl/${buddy.icon}/${buddy.color}.png"
-            profile?.buddyRowChoosen = true
+            profile?.isBuddyRowChoosen = true
             // Create mode hands off to the next step by event, switch-profile mode saves to the
             // server, and plain edit posts the change and goes back at once.
             if (isCreateProfile == true)

@@ -67,8 +67,8 @@ class ProfileBuddyFragment2 : BaseRowsFragment() {
     private fun onBuddyEvent(event: FlagValue) {
         // Only the D-pad "profile_buddy_click" event changes the selection. All items are
         // refreshed so both the old and the new selected card rebind.
-        if (event.value == "profile_buddy_click" && mediaAdapter != null) {
-            val mProfileBuddyItem = event.flag as ProfileBuddyItem
+        if (event.flag == "profile_buddy_click" && mediaAdapter != null) {
+            val mProfileBuddyItem = event.value as ProfileBuddyItem
             ProfileBuddyItem.selectedPosition = mProfileBuddyItem.position
             mediaAdapter?.notifyArrayItemRangeChanged(0, mediaAdapter!!.size())
         }

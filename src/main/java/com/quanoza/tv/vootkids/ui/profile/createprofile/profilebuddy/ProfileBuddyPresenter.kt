@@ -52,7 +52,7 @@ internal class ProfileBuddyPresenter(
                 updateProfileRequest,
                 object : BaseObserver<Profile>() {
 
-                override fun onSuccess(profile: Profile?) {
+                override fun onSuccess(profile: Profile) {
                     mView.showProgressDialog(false)
                     mView.onProfileUpdated(profile)
                 }

@@ -7,7 +7,7 @@ import com.quanoza.tv.vootkids.data.responseModel.profile.avatarsResponse.Avatar
 /**
  * Presenter callbacks. onAvatarsError and onAvatarsLoaded only ever receive non-null responses.
  */
-interface ProfileBuddyView : BaseView {
+interface ProfileBuddyView : BaseView<Any> {
 
     fun onProfileUpdated(profile: Profile?)
 

@@ -27,10 +27,10 @@ class ProfileBuddyViewItem(context: Context) : BaseCard(context), View.OnFocusCh
     @BindView(R.id.buddy_image)
     lateinit var mBuddyImage: ImageView
 
-    @BindView(R.id.im_background)
+    @BindView(R.id.buddy_image_background)
     lateinit var mBuddyImageBackGround: ImageView
 
-    @BindView(R.id.id_root_view)
+    @BindView(R.id.profile_buddy_root_view)
     lateinit var mRootView: ViewGroup
 
     private var profileBuddyItem: ProfileBuddyItem? = null
@@ -74,7 +74,7 @@ class ProfileBuddyViewItem(context: Context) : BaseCard(context), View.OnFocusCh
 
     override fun setData(item: BaseItem) {}
 
-    @OnFocusChange
+    @OnFocusChange(R.id.profile_buddy_root_view)
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         profileBuddyItem?.let {
             if (hasFocus) {

@@ -36,7 +36,7 @@ import com.quanoza.tv.vootkids.util.DialogUtils
 import com.quanoza.tv.vootkids.util.UserPrefs
 import com.quanoza.tv.vootkids.util.WatchedDurationCache
 import com.quanoza.tv.vootkids.age.AgeCalculator
-import com.quanoza.tv.vootkids.util.loadImage
+import com.quanoza.tv.vootkids.util.ImageLoader
 import java.text.SimpleDateFormat
 
 class ProfileSetFragment : BaseFragment(), ProfileSetView {
@@ -52,10 +52,10 @@ class ProfileSetFragment : BaseFragment(), ProfileSetView {
     @BindView(R.id.progress_image)
     lateinit var mProgressImage: LottieAnimationView
 
-    @BindView(R.id.new_profile)
+    @BindView(R.id.new_profile_button)
     lateinit var mNewProfileButton: DroozerButton
 
-    @BindView(R.id.lets_go)
+    @BindView(R.id.lets_go_button)
     lateinit var mLetsGoButton: DroozerButton
 
     private var profile: Profile? = null
@@ -97,7 +97,7 @@ class ProfileSetFragment : BaseFragment(), ProfileSetView {
             val name = formatTitle(resources.getString(R.string.profile_title), profile)
             mProfileName.text = name
             mAge.text = getString(R.string.text_aged_placeholder, computeAgeText())
-            mProfileImage.loadImage(it.mImageUrl)
+            ImageLoader.loadImage(mProfileImage, it.mImageUrl)
             // The image is drawn at 1.4 times its laid-out size in both directions.
             mProfileImage.scaleX = 1.4f
             mProfileImage.scaleY = 1.4f
@@ -121,9 +121,8 @@ class ProfileSetFragment : BaseFragment(), ProfileSetView {
     /**
      * Make the view Zoom effect when focus changes
      */
-    @OnFocusChange(R.id.profile,
-            R.id.lets_go,
-            R.id.new_profile)
+    @OnFocusChange(R.id.lets_go_button,
+            R.id.new_profile_button)
     /**
      * Focused views grow to 1.1 times their size over 100 ms and shrink back to 1.0 when focus
      * leaves.
@@ -137,7 +136,7 @@ class ProfileSetFragment : BaseFragment(), ProfileSetView {
                 .start()
     }
 
-    @OnClick(R.id.new_profile)
+    @OnClick(R.id.new_profile_button)
     fun createProfile() {
         EventLogger.logEventFlag(mRxBus, "evet_create_profile_and_clear_backstack")
     }
@@ -185,7 +184,7 @@ class ProfileSetFragment : BaseFragment(), ProfileSetView {
 
     }
 
-    @OnClick(R.id.lets_go)
+    @OnClick(R.id.lets_go_button)
     fun submitProfile() {
         if (presenter != null) {
             // Buttons are disabled to block repeat submissions and are re-enabled only in the

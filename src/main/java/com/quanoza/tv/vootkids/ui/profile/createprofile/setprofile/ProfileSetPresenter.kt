@@ -9,7 +9,7 @@ import com.quanoza.tv.vootkids.data.responseModel.gamification.GamerLoginRespons
 import com.quanoza.tv.vootkids.data.responseModel.profile.SwitchProfileResponse
 import com.quanoza.tv.vootkids.network.ResponseCallback
 import com.quanoza.tv.vootkids.network.VootApiClient
-import com.quanoza.tv.vootkids.util.ApiRequestBuilder
+import com.quanoza.tv.vootkids.util.NetworkUtils
 import com.quanoza.tv.vootkids.util.UserPrefs
 
 class ProfileSetPresenter(val view: ProfileSetView, private val networkManager: VootApiClient) : BasePresenter {
@@ -31,7 +31,7 @@ class ProfileSetPresenter(val view: ProfileSetView, private val networkManager: 
      * stays on after a reply.
      */
     fun loadGamerLogin() {
-        if (ApiRequestBuilder.isOnline()) {
+        if (NetworkUtils.isOnline()) {
             val requestParams = HashMap<String, String>()
             // A missing child profile token is sent as an empty string rather than leaving the key
             // out.
@@ -43,7 +43,7 @@ class ProfileSetPresenter(val view: ProfileSetView, private val networkManager: 
                     view.onGamerLoginSuccess(data)
                 }
 
-                override fun onError(errorResponse: GamerLoginResponse?) {
+                override fun onFailure(errorResponse: GamerLoginResponse?) {
                     view.showProgressDialog(false)
                     view.onGamerLoginFailure(errorResponse)
                 }
@@ -55,10 +55,10 @@ class ProfileSetPresenter(val view: ProfileSetView, private val networkManager: 
     }
 
     fun submitSwitchProfile(profileRequest: SwitchProfileRequest?) {
-        if (ApiRequestBuilder.isOnline()) {
+        if (NetworkUtils.isOnline()) {
             view.showProgressDialog(true)
             networkManager.switchProfile(profileRequest, object : BaseObserver<SwitchProfileResponse>() {
-                override fun onSuccess(data: SwitchProfileResponse?) {
+                override fun onSuccess(data: SwitchProfileResponse) {
                     if (this@ProfileSetPresenter.view != null) {
                         this@ProfileSetPresenter.view.showProgressDialog(false)
                         // A null success payload only hides the progress indicator, and the view

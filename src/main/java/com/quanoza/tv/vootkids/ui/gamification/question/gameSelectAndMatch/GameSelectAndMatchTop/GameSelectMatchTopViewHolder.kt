@@ -20,13 +20,13 @@ class GameSelectMatchTopViewHolder(rootView: View, private var context: Context,
                                    private val topItemClickListener: GameSelectMatchTopItemClickListener)
     : RecyclerView.ViewHolder(rootView), View.OnFocusChangeListener, View.OnClickListener {
 
-    @BindView(R.id.imgLyt)
+    @BindView(R.id.img_option)
     lateinit var roundedImageView: ImageView
 
-    @BindView(R.id.rootLyt)
+    @BindView(R.id.lyt_inner_container_game)
     lateinit var mainContanierLyt: FrameLayout
 
-    @BindView(R.id.selectedBorder)
+    @BindView(R.id.clicked_border)
     lateinit var borderImg: ImageView
 
     init {

@@ -22,19 +22,19 @@ class GameSelectMatchBottomViewHolder(rootView: View, private var context: Conte
                                       bottomItemClickListener: GameSelectMatchBottomItemClickListener)
     : RecyclerView.ViewHolder(rootView), View.OnFocusChangeListener, View.OnClickListener {
 
-    @BindView(R.id.unresolved_img)
+    @BindView(R.id.img_unresolved)
     protected lateinit var unResolvedImgView: ImageView
 
-    @BindView(R.id.resolved_img)
+    @BindView(R.id.img_resolved)
     protected lateinit var resolvedImgView: ImageView
 
-    @BindView(R.id.rootLyt)
+    @BindView(R.id.fl_bottom_main_container)
     protected lateinit var mainContanierLyt: FrameLayout
 
     @BindView(R.id.clicked_border_img)
     protected lateinit var clickedBorderImg: ImageView
 
-    @BindView(R.id.green_tick)
+    @BindView(R.id.imgGreenTick)
     protected lateinit var greenTickImgView: ImageView
 
     var itemClickListener: GameSelectMatchBottomItemClickListener = bottomItemClickListener

@@ -1,0 +1,3 @@
+package com.quanoza.tv.vootkids.util
+
+typealias ApiRequestBuilder = NetworkUtils
