@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import com.quanoza.tv.vootkids.testing.DeviceHost;
 import stubs.server.BackendServer;
 
 /**
@@ -47,6 +48,7 @@ public class AppStart {
 
         @Test
         public void launch() throws Exception {
+            DeviceHost.prepare();
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

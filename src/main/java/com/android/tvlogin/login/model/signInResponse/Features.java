@@ -9,7 +9,7 @@ import java.util.List;
  * Only id, enable, status, title, desc and buttonText are parcelled; hrefs is not written, so an
  * instance rebuilt from a Parcel has hrefs null.
  */
-public class Features implements Parcelable {
+public class Features implements Parcelable, java.io.Serializable {
 
     private String id;
     public String title;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Link and its display text, parcelled as two strings.
  */
-public class Href implements Parcelable {
+public class Href implements Parcelable, java.io.Serializable {
 
     public String link;
     public String text;
