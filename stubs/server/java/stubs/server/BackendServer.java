@@ -46,6 +46,16 @@ public final class BackendServer {
     private final Store store;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final DataMonkRoutes dataMonk = new DataMonkRoutes();
+    private GameRoutes game;
+    private ConfigRoutes config;
+    private CatalogRoutes catalog;
+    private ProfileRoutes profiles;
+    private SettingsRoutes settings;
+    private PlayerRoutes player;
+    private ReaderRoutes reader;
+    private BillingRoutes billing;
+    /** "METHOD prefix" to handler, for paths that carry ids (Firestore documents, media files). */
+    private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
 
     private BackendServer(HttpServer http, Store store) {
         this.http = http;
@@ -56,16 +66,82 @@ public final class BackendServer {
 
     /** The route table: "METHOD path" to handler. Paths are the ones the app sends. */
     private void routes() {
-        ConfigRoutes config = new ConfigRoutes(store, this::baseUrl);
+        config = new ConfigRoutes(store, this::baseUrl);
         route("GET", ConfigRoutes.CONFIG_PATH, config::config);
         route("GET", ConfigRoutes.PARTNER_CONFIG_PATH, config::partnerConfig);
         route("GET", DataMonkRoutes.SESSION_PATH, dataMonk::session);
         route("POST", DataMonkRoutes.RECORD_ALL_PATH, dataMonk::recordAll);
         route("POST", DataMonkRoutes.USER_ATTRIBUTES_PATH, dataMonk::saveUserAttributes);
+        game = new GameRoutes(store);
+        route("POST", GameRoutes.LOGIN_PATH, game::login);
+        route("POST", GameRoutes.REFRESH_PATH, game::refresh);
+        route("GET", GameRoutes.SKILLS_PATH, game::skills);
+        route("GET", GameRoutes.NEXT_QUESTION_PATH, game::nextQuestion);
+        route("PUT", GameRoutes.ANSWER_PATH, game::answer);
+        route("GET", GameRoutes.PROGRESS_PATH, game::progress);
+        route("GET", GameRoutes.REWARDS_PATH, game::rewards);
+        route("GET", GameRoutes.REWARD_DETAILS_PATH, game::rewardDetails);
+        AuthRoutes auth = new AuthRoutes(store.accounts(), this::baseUrl);
+        route("POST", AuthRoutes.ACTIVATION_CODE_PATH, auth::activationCode);
+        route("POST", AuthRoutes.LOGIN_PATH, auth::login);
+        route("POST", AuthRoutes.PARTNER_SIGN_IN_PATH, auth::partnerSignIn);
+        route("POST", AuthRoutes.ACTIVATE_PATH, auth::activate);
+        route("GET", AuthRoutes.SUBSCRIPTION_STATUS_PATH, auth::subscriptionStatus);
+        profiles = new ProfileRoutes(store, this::baseUrl);
+        route("GET", ProfileRoutes.AVATARS_PATH, profiles::avatars);
+        route("GET", ProfileRoutes.CHARACTERS_PATH, profiles::characters);
+        route("POST", ProfileRoutes.PROFILES_PATH, profiles::profiles);
+        route("POST", ProfileRoutes.CREATE_PATH, profiles::create);
+        route("POST", ProfileRoutes.UPDATE_PATH, profiles::update);
+        route("POST", ProfileRoutes.DELETE_PATH, profiles::delete);
+        route("POST", ProfileRoutes.SWITCH_PATH, profiles::switchProfile);
+        route("POST", ProfileRoutes.REFRESH_KS_PATH, profiles::refreshKs);
+        settings = new SettingsRoutes(store);
+        route("POST", SettingsRoutes.UPDATE_ACCOUNT_PATH, settings::updateAccount);
+        route("POST", SettingsRoutes.RESET_PIN_PATH, settings::resetPin);
+        route("POST", SettingsRoutes.CREATE_PIN_PATH, settings::createPin);
+        route("GET", SettingsRoutes.TRANSACTIONS_PATH, settings::transactions);
+        route("POST", SettingsRoutes.SET_USAGE_PATH, settings::setUsage);
+        route("POST", SettingsRoutes.GET_USAGE_PATH, settings::getUsage);
+        catalog = new CatalogRoutes(store, this::baseUrl);
+        route("GET", CatalogRoutes.TABS_PATH, catalog::tabs);
+        route("GET", CatalogRoutes.PAGE_PATH, catalog::page);
+        route("GET", CatalogRoutes.TRAY_PATH, catalog::trayPage);
+        route("POST", CatalogRoutes.RECOMMENDATIONS_PATH, catalog::recommendations);
+        player = new PlayerRoutes(store, catalog, this::baseUrl);
+        route("GET", PlayerRoutes.PLAYBACK_PATH, player::playback);
+        route("GET", PlayerRoutes.EBOOK_PLAYBACK_PATH, player::playback);
+        route("GET", PlayerRoutes.RELATED_PATH, player::relatedPage);
+        route("GET", PlayerRoutes.IS_FAVOURITE_PATH, player::isFavourite);
+        route("POST", PlayerRoutes.MULTI_SET_PATH, player::multiSet);
+        route("POST", PlayerRoutes.CLICK_STREAM_PATH, player::clickStream);
+        route("POST", PlayerRoutes.PHOENIX_CONTEXT_PATH, player::playbackContext);
+        routePrefix("GET", PlayerRoutes.MEDIA_PREFIX, player::ebookDownload);
+        for (String method : new String[]{"GET", "PATCH", "DELETE", "POST"}) {
+            routePrefix(method, PlayerRoutes.FIRESTORE_PREFIX, player::firestore);
+        }
+        billing = new BillingRoutes(store);
+        for (String method : new String[]{"GET", "POST", "PUT"}) {
+            routePrefix(method, BillingRoutes.PREFIX, billing::handle);
+        }
+        reader = new ReaderRoutes(store, this::baseUrl);
+        routePrefix("GET", ReaderRoutes.PREFIX, reader::get);
+        SearchRoutes search = new SearchRoutes(store, catalog, this::baseUrl);
+        route("GET", SearchRoutes.DETAILS_PATH, search::details);
+        route("GET", SearchRoutes.DETAILS_V2_PATH, search::details);
+        route("GET", SearchRoutes.CHANNEL_PATH, search::channel);
+        route("GET", SearchRoutes.EPISODES_PATH, search::episodes);
+        route("GET", SearchRoutes.SEARCH_TRAYS_PATH, search::searchTrays);
+        route("POST", search.queryPath(), search::query);
+        route("POST", SearchRoutes.MULTI_QUERY_PATH, search::queries);
     }
 
     private void route(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
+    }
+
+    private void routePrefix(String method, String prefix, Handler handler) {
+        prefixRoutes.put(method + " " + prefix, handler);
     }
 
     /** Starts on 127.0.0.1 with the seed in stubs/server/data (or -Dstubs.server.data). */
@@ -90,20 +166,78 @@ public final class BackendServer {
         return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + port();
     }
 
+    /** For tests: forgets what earlier requests stored, so each test starts from the seed. */
+    public synchronized void reset() {
+        store.clear();
+        routes.clear();
+        prefixRoutes.clear();
+        routes();
+    }
+
     /** For tests: what the behavioural endpoints (#133, #134, #143) have received. */
     public DataMonkRoutes dataMonk() {
         return dataMonk;
+    }
+
+    /** The catalog (tabs, trays, items) and its lookups, for other routes and tests. */
+    public CatalogRoutes catalog() {
+        return catalog;
+    }
+
+    /** For tests: the accounts and sessions (Accounts.setSubscriptionStatus sets a billing status). */
+    public Accounts accounts() {
+        return store.accounts();
+    }
+
+    /** For tests: the profile area (stored profiles, expiring a parent KS). */
+    public ProfileRoutes profiles() {
+        return profiles;
+    }
+
+    /** For tests: what the player's endpoints stored (heartbeats, Firestore documents). */
+    public PlayerRoutes player() {
+        return player;
+    }
+
+    /** For tests: the config endpoints (#102, #145). */
+    public ConfigRoutes config() {
+        return config;
+    }
+
+    /** For tests: account settings, transactions and profile usage (SettingsRoutes). */
+    public SettingsRoutes settings() {
+        return settings;
+    }
+
+    /** For tests: the gamification service (#126-#131, #135, #137). */
+    public GameRoutes game() {
+        return game;
+    }
+
+    /** For tests: the billing-core service (BillingRoutes.setEntitlement sets a status). */
+    public BillingRoutes billing() {
+        return billing;
+    }
+
+    /** For tests: the picture books of the reader SDK (content paths, keys, expiring a grant). */
+    public ReaderRoutes reader() {
+        return reader;
     }
 
     public void stop() {
         http.stop(0);
     }
 
-    private void dispatch(HttpExchange exchange) throws IOException {
+    private synchronized void dispatch(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             Request request = Request.from(exchange);
             Handler handler = routes.get(request.method + " " + request.path);
+            for (Map.Entry<String, Handler> prefix : prefixRoutes.entrySet()) {
+                if (handler == null && (request.method + " " + request.path).startsWith(prefix.getKey())) {
+                    handler = prefix.getValue();
+                }
+            }
             if (handler != null) {
                 reply = handler.handle(request);
             } else if (knownPath(request.path)) {
@@ -127,8 +261,8 @@ public final class BackendServer {
     }
 
     private static void send(HttpExchange exchange, Reply reply) throws IOException {
-        byte[] body = reply.body == null ? new byte[0] : reply.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = reply.bytes != null ? reply.bytes : reply.body == null ? new byte[0] : reply.body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.bytes != null ? reply.contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -139,10 +273,23 @@ public final class BackendServer {
     public static final class Reply {
         public final int status;
         public final JsonElement body;
+        /** A file's bytes and type, sent instead of a JSON body. */
+        public final byte[] bytes;
+        public final String contentType;
 
         public Reply(int status, JsonElement body) {
+            this(status, body, null, null);
+        }
+
+        private Reply(int status, JsonElement body, byte[] bytes, String contentType) {
             this.status = status;
             this.body = body;
+            this.bytes = bytes;
+            this.contentType = contentType;
+        }
+
+        public static Reply file(byte[] bytes, String contentType) {
+            return new Reply(200, null, bytes, contentType);
         }
 
         public static Reply ok(JsonElement body) {

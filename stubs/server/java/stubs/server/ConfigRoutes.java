@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * config (code 145, /app/config/v1/partnerConfig.json): seeds config.json and partner-config.json,
  * served with the origin of every absolute URL in them replaced by this server's base URL.
  */
-final class ConfigRoutes {
+public final class ConfigRoutes {
 
     static final String CONFIG_PATH = "/app/config/v1/config.json";
     static final String PARTNER_CONFIG_PATH = "/app/config/v1/partnerConfig.json";
@@ -30,6 +30,8 @@ final class ConfigRoutes {
 
     private final Store store;
     private final Supplier<String> baseUrl;
+    /** Set by tests only: the config service is down and answers every config request with an error. */
+    private volatile boolean unavailable;
 
     ConfigRoutes(Store store, Supplier<String> baseUrl) {
         this.store = store;
@@ -44,7 +46,15 @@ final class ConfigRoutes {
         return serve(request, "partner-config");
     }
 
+    /** For tests only (no HTTP route): makes both config endpoints fail, or serve again. */
+    public void setUnavailable(boolean unavailable) {
+        this.unavailable = unavailable;
+    }
+
     private BackendServer.Reply serve(Request request, String seedName) {
+        if (unavailable) {
+            return BackendServer.Reply.error(503, "api/failed", "The config service is unavailable");
+        }
         BackendServer.Reply invalid = checkDevice(request);
         if (invalid != null) {
             return invalid;
@@ -91,7 +101,10 @@ final class ConfigRoutes {
         } else if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
             String value = element.getAsString();
             if (ORIGIN.matcher(value).find()) {
-                return new JsonPrimitive(ORIGIN.matcher(value).replaceFirst(Matcher.quoteReplacement(base)));
+                // The app tells the gamification host from the others by host name (it sends the
+                // gamer token only there), so that service answers as "localhost".
+                String origin = value.startsWith("https://gamification.") ? base.replace("127.0.0.1", "localhost") : base;
+                return new JsonPrimitive(ORIGIN.matcher(value).replaceFirst(Matcher.quoteReplacement(origin)));
             }
         }
         return element;

@@ -22,13 +22,15 @@ public final class Request {
     /** Header names are matched case-insensitively. */
     public final Headers headers;
     public final String body;
+    private final String rawQuery;
 
-    private Request(String method, String path, Map<String, String> query, Headers headers, String body) {
+    private Request(String method, String path, Map<String, String> query, Headers headers, String body, String rawQuery) {
         this.method = method;
         this.path = path;
         this.query = query;
         this.headers = headers;
         this.body = body;
+        this.rawQuery = rawQuery;
     }
 
     static Request from(HttpExchange exchange) throws IOException {
@@ -37,7 +39,8 @@ public final class Request {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         return new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                parseQuery(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders(), body);
+                parseQuery(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders(), body,
+                exchange.getRequestURI().getRawQuery());
     }
 
     private static Map<String, String> parseQuery(String rawQuery) {
@@ -52,6 +55,20 @@ public final class Request {
             query.putIfAbsent(name, value);
         }
         return query;
+    }
+
+    /** Every value of a repeated query parameter, in order (empty when absent). */
+    public java.util.List<String> rawQuery(String name) {
+        java.util.List<String> values = new java.util.ArrayList<>();
+        if (rawQuery != null && !rawQuery.isEmpty()) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                    values.add(eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return values;
     }
 
     /** The first value of a header, or null. */

@@ -9,8 +9,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Supplier;
 
 /**
  * Stands in for the backend's database: the seed files of stubs/server/data (every *.json, named by
@@ -19,6 +21,8 @@ import java.util.TreeMap;
 public final class Store {
 
     private final Map<String, JsonElement> seed = new TreeMap<>();
+    private Accounts accounts;
+    private final Map<String, Object> areas = new HashMap<>();
 
     private Store() {
     }
@@ -46,5 +50,30 @@ public final class Store {
             throw new IllegalStateException("no seed file " + name + ".json");
         }
         return document.deepCopy();
+    }
+
+    /** Accounts, sessions and activation codes (seed accounts.json), kept across requests. */
+    public Accounts accounts() {
+        if (accounts == null) {
+            accounts = new Accounts(seed("accounts"));
+        }
+        return accounts;
+    }
+
+    /** What one area's requests have stored (e.g. profiles per account), made on first use. */
+    @SuppressWarnings("unchecked")
+    public <T> T area(String name, Supplier<T> create) {
+        return (T) areas.computeIfAbsent(name, key -> create.get());
+    }
+
+    /** Drops everything stored since the seed was loaded. */
+    void clear() {
+        accounts = null;
+        areas.clear();
+    }
+
+    /** Whether a seed file of that name was loaded. */
+    public boolean hasSeed(String name) {
+        return seed.containsKey(name);
     }
 }

@@ -18,7 +18,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Needs BillingManager's component set first; while it is null, construction throws
+ * Needs BillingManager.init first; while its component is null, construction throws
  * NullPointerException. The component hands the client its service and config in onClientReady.
  * Each call runs its endpoint on the io scheduler and reports to the callback on the main thread
  * through its handler (BillingClient$1..$10); the returned handler can be disposed.

@@ -1,7 +1,6 @@
 // Stand-in for Kaltura PlayKit com.kaltura.playkit.providers.ott.PhoenixMediaProvider (written from this project's callers).
 package com.kaltura.playkit.providers.ott;
 
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,14 +12,27 @@ import com.kaltura.playkit.PKMediaSource;
 import com.kaltura.playkit.providers.api.phoenix.APIDefines;
 import com.kaltura.playkit.providers.base.OnMediaLoadCompletion;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Builds the media entry from what it is given, with no server: one source per requested format,
- * its url under the session provider's base url, carrying the session token. Phoenix asset ids are
- * numbers, so any other id is answered as an unknown asset. Answers come on the main looper.
+ * Asks the OTT service (the session provider's base url) for the asset's playback context, as the
+ * real provider does: POST api_v3/service/asset/action/getPlaybackContext with the session token.
+ * The answer's sources of the requested formats (all when none is requested) become the media
+ * entry; an error answer, or a message such as NotEntitled, is passed on as the result's error
+ * with its code. The request runs on its own thread; answers come on the main looper.
  */
 public class PhoenixMediaProvider {
 
@@ -77,41 +89,83 @@ public class PhoenixMediaProvider {
             answer(completion, null, new ErrorElement("No session provider", ERROR_NO_SESSION));
             return;
         }
-        if (assetId == null || !assetId.matches("[0-9]+")) {
-            answer(completion, null, new ErrorElement("Asset not found: " + assetId, ERROR_ASSET_NOT_FOUND));
-            return;
-        }
         sessionProvider.getSessionToken(session -> {
-            String ks = session == null ? null : session.getResult();
-            answer(completion, buildEntry(ks), null);
+            final String ks = session == null ? null : session.getResult();
+            new Thread(() -> requestContext(completion, ks), "PhoenixMediaProvider").start();
         });
     }
 
-    private PKMediaEntry buildEntry(String ks) {
+    private void requestContext(OnMediaLoadCompletion completion, String ks) {
+        try {
+            String base = String.valueOf(sessionProvider.baseUrl());
+            URL url = new URL(base + (base.endsWith("/") ? "" : "/") + "api_v3/service/asset/action/getPlaybackContext");
+            JSONObject params = new JSONObject()
+                    .put("objectType", "KalturaPlaybackContextOptions")
+                    .put("context", String.valueOf(contextType))
+                    .put("mediaProtocol", protocol);
+            JSONObject body = new JSONObject()
+                    .put("ks", ks == null ? JSONObject.NULL : ks)
+                    .put("partnerId", sessionProvider.partnerId())
+                    .put("assetId", assetId == null ? JSONObject.NULL : assetId)
+                    .put("assetType", String.valueOf(assetType))
+                    .put("contextDataParams", params);
+            HttpURLConnection http = (HttpURLConnection) url.openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
+            String text;
+            try (InputStream stream = in) {
+                text = stream == null ? "{}" : new String(readAll(stream), StandardCharsets.UTF_8);
+            }
+            JSONObject result = new JSONObject(text).optJSONObject("result");
+            JSONObject error = result == null ? null : result.optJSONObject("error");
+            JSONArray messages = result == null ? null : result.optJSONArray("messages");
+            if (result == null) {
+                answer(completion, null, new ErrorElement("No playback context", ERROR_ASSET_NOT_FOUND));
+            } else if (error != null) {
+                answer(completion, null, new ErrorElement(error.optString("message"), error.optString("code")));
+            } else if (messages != null && messages.length() > 0) {
+                JSONObject message = messages.getJSONObject(0);
+                answer(completion, null, new ErrorElement(message.optString("message"), message.optString("code")));
+            } else {
+                answer(completion, buildEntry(result), null);
+            }
+        } catch (IOException | JSONException e) {
+            answer(completion, null, new ErrorElement(String.valueOf(e), "ConnectionFailed"));
+        }
+    }
+
+    private PKMediaEntry buildEntry(JSONObject context) throws JSONException {
         List<PKMediaSource> sources = new ArrayList<>();
-        List<String> names = formats.isEmpty() ? java.util.Collections.singletonList("") : formats;
-        Uri base = Uri.parse(String.valueOf(sessionProvider.baseUrl()));
-        for (String format : names) {
-            PKMediaFormat mediaFormat = formatOf(format);
-            Uri.Builder url = base.buildUpon().scheme(protocol)
-                    .appendPath("playManifest")
-                    .appendPath("partnerId").appendPath(String.valueOf(sessionProvider.partnerId()))
-                    .appendPath("assetId").appendPath(assetId)
-                    .appendPath("contextType").appendPath(String.valueOf(contextType))
-                    .appendPath("assetType").appendPath(String.valueOf(assetType));
-            if (!format.isEmpty()) {
-                url.appendPath("format").appendPath(format);
+        long duration = 0;
+        JSONArray answered = context.optJSONArray("sources");
+        for (int i = 0; answered != null && i < answered.length(); i++) {
+            JSONObject source = answered.getJSONObject(i);
+            String format = source.optString("type");
+            if (!formats.isEmpty() && !formats.contains(format)) {
+                continue;
             }
-            url.appendPath("a." + mediaFormat.pathExt);
-            if (ks != null) {
-                url.appendQueryParameter("ks", ks);
-            }
-            sources.add(new PKMediaSource().setId(assetId + (format.isEmpty() ? "" : "," + format))
-                    .setUrl(url.build().toString()).setMediaFormat(mediaFormat));
+            duration = Math.max(duration, source.optLong("duration"));
+            sources.add(new PKMediaSource().setId(source.optString("id"))
+                    .setUrl(source.optString("url")).setMediaFormat(formatOf(format)));
         }
         return new PKMediaEntry().setId(assetId)
                 .setMediaType(PKMediaEntry.MediaEntryType.Vod)
+                .setDuration(duration)
                 .setSources(sources);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /** A format name naming dash, mp4 or mp3 gives that format; any other gives hls. */

@@ -9,7 +9,7 @@ public class BaseItem extends BaseModel {
 
     private String mCardType;
 
-    private Drawable mImg;
+    private transient Drawable mImg;
     private String mText;
     private String imgURL;
     private boolean mIsFirst;

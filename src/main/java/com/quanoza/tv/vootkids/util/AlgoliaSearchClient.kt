@@ -3,6 +3,7 @@ package com.quanoza.tv.vootkids.util
 import com.algolia.search.saas.AlgoliaException
 import com.algolia.search.saas.Client
 import com.algolia.search.saas.Query
+import com.algolia.search.saas.RequestOptions
 import com.google.gson.Gson
 import com.quanoza.tv.vootkids.data.responseModel.home.HomePageItem
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem
@@ -14,6 +15,11 @@ import com.quanoza.tv.vootkids.data.responseModel.search.AlgoliaSearchResult
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import org.json.JSONObject
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
+import java.net.URLEncoder
 
 object AlgoliaSearchClient {
     private const val SERIES_FILTER: String = "mediaType:\"series\""
@@ -35,9 +41,9 @@ object AlgoliaSearchClient {
      */
     init {
         val searchApiKey = ProfileLimitUtils.getConfig2()?.assets?.algoliaSearch?.searchApiKey ?: ""
-        // Algolia 3.x always speaks https to its hosts; the backend.url setting replaces them.
-        val host = System.getProperty("backend.url")?.let { java.net.URI(it).authority }
-        client = if (host == null) Client(APP_ID, searchApiKey) else Client(APP_ID, searchApiKey, arrayOf(host))
+        // The backend.url setting (a plain http server) takes the searches in place of Algolia's hosts.
+        val backendUrl = System.getProperty("backend.url")
+        client = if (backendUrl == null) Client(APP_ID, searchApiKey) else BackendClient(APP_ID, searchApiKey, backendUrl)
         indexName = ProfileLimitUtils.getConfig2()?.assets?.algoliaSearch?.index ?: ""
     }
 
@@ -274,6 +280,44 @@ object AlgoliaSearchClient {
             return toHomeRowsResponse(algoliaSearchResult.hits, algoliaSearchResult.nbHits)
         }
         return null
+    }
+
+    /**
+     * Algolia 3.x always puts https:// before its hosts, so this client sends its POST calls (both
+     * searches use POST) to the http base URL instead, with the same path, parameters, headers and
+     * body. Failures come back as the AlgoliaException the stock client throws.
+     */
+    private class BackendClient(appId: String, private val apiKey: String, private val baseUrl: String) :
+            Client(appId, apiKey, arrayOf(URI(baseUrl).authority)) {
+
+        override fun postRequest(url: String, urlParameters: Map<String, String>?, json: String?, readOperation: Boolean,
+                                 requestOptions: RequestOptions?): JSONObject {
+            return JSONObject(String(postRequestRaw(url, urlParameters, json, readOperation, requestOptions), Charsets.UTF_8))
+        }
+
+        override fun postRequestRaw(url: String, urlParameters: Map<String, String>?, json: String?, readOperation: Boolean,
+                                    requestOptions: RequestOptions?): ByteArray {
+            val query = urlParameters.orEmpty().entries.joinToString("&") {
+                URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
+            }
+            try {
+                val connection = URL(baseUrl + url + (if (query.isEmpty()) "" else "?$query")).openConnection() as HttpURLConnection
+                connection.requestMethod = "POST"
+                connection.setRequestProperty("X-Algolia-Application-Id", applicationID)
+                connection.setRequestProperty("X-Algolia-API-Key", apiKey)
+                connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+                connection.doOutput = true
+                connection.outputStream.use { it.write(json.orEmpty().toByteArray(Charsets.UTF_8)) }
+                val status = connection.responseCode
+                val body = (if (status / 100 == 2) connection.inputStream else connection.errorStream)?.use { it.readBytes() }
+                if (status / 100 != 2 || body == null) {
+                    throw AlgoliaException(body?.let { String(it, Charsets.UTF_8) } ?: "HTTP $status", status)
+                }
+                return body
+            } catch (e: IOException) {
+                throw AlgoliaException(e.message ?: "", e)
+            }
+        }
     }
 
     /**

@@ -417,7 +417,9 @@ public class NetworkUtils {
 
     public static Map<String, String> getAuthorizationHeaders() {
         HashMap<String, String> gamificationAuthHeaders = new HashMap<>();
-        gamificationAuthHeaders.put("Authorization", UserPrefs.getGamificationToken(DroozerApplication.getAppContext()));
+        String gamificationToken = UserPrefs.getGamificationToken(DroozerApplication.getAppContext());
+        // Retrofit refuses a null header value: before the first gamer login the header is empty.
+        gamificationAuthHeaders.put("Authorization", gamificationToken != null ? gamificationToken : "");
         return gamificationAuthHeaders;
     }
     /**

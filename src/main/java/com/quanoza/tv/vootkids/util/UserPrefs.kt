@@ -1264,7 +1264,7 @@ object UserPrefs {
     }
 
     // Names other callers use for the members above
-    @JvmStatic fun isLoggedIn(context: Context) = hasUserId(context)
+    @JvmStatic fun isLoggedIn(context: Context) = SessionStore.isLoggedIn(context)
     @JvmStatic fun getUid(context: Context) = getUserId(context)
     @JvmStatic fun getSessionUserId(context: Context) = getUserId(context)
     @JvmStatic fun getProfileToken(context: Context) = getChildProfileToken(context)

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,20 +58,12 @@ public class AppStart {
                 Activity activity = Robolectric.buildActivity(
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                         .setup().get();
-                settle();
+                DeviceHost.settle();
                 endClips(activity.getWindow().getDecorView());
-                settle();
+                DeviceHost.settle();
                 print(activity);
                 intent = shadowOf(activity).getNextStartedActivity();
                 if (intent != null && intent.getComponent() == null) intent = null;
-            }
-        }
-
-        /** Lets the main looper run what the app's background calls post to it, until it is quiet. */
-        private static void settle() throws InterruptedException {
-            for (int i = 0; i < 40; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
             }
         }
 

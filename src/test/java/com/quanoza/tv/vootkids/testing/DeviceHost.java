@@ -5,9 +5,15 @@ import android.content.ContentProvider;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.work.impl.WorkManagerImpl;
+import java.lang.reflect.Field;
+import android.provider.Settings;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the device does for the app that Robolectric leaves out: used by the start command and the tests. */
 public final class DeviceHost {
@@ -19,12 +25,45 @@ public final class DeviceHost {
     public static void prepare() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Application app = RuntimeEnvironment.getApplication();
+        // Every device has an ANDROID_ID (Robolectric leaves it unset); the sign-in calls send it.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f0c2a9e7b1d4e63");
         PackageInfo info = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers == null) return;
+        freshProcess();
         for (ProviderInfo provider : info.providers) {
             Robolectric.setupContentProvider(
                     Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+    }
+
+    /**
+     * Each test is a new process on a device, but these libraries keep the previous test's state in statics:
+     * WorkManager its instance, ProcessLifecycleOwner its count of started activities (so no ON_START would come),
+     * ButterKnife its click debounce (re-enabled by a main-looper post that a test's end drops).
+     */
+    private static void freshProcess() throws Exception {
+        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            Field instance = WorkManagerImpl.class.getDeclaredField(name);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Object owner = ProcessLifecycleOwner.get();
+        for (String name : new String[] {"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+            Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, name.endsWith("Sent") ? (Object) true : (Object) 0);
+        }
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+    }
+
+    /** Lets the main looper run what the app's background calls (real HTTP to the stand-in) post to it. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(40);
         }
     }
 }

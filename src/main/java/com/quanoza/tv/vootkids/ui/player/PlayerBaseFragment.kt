@@ -198,6 +198,8 @@ abstract class PlayerBaseFragment : BaseFragment(), PlayerView, EbookView {
     }
 
     fun showEbookDetails(item: PlayBackItem?) {
+        // The reader's book is named after this item
+        playbackItem = item
         networkPresenter?.downloadEbook(item?.downloadLink, item?.mId)
     }
 

@@ -691,6 +691,8 @@ class PlayerPresenter(
         if(!AppState.getNotificationsEnabled()) clearLanguage()
         AppState.setNotificationsEnabled( false )
         stopHeartbeat()
+        // The position timer would keep calling the destroyed screen
+        setSuspended(true)
     }
 
     fun clearAudioLanguage() {

@@ -88,7 +88,7 @@ class ProfileFragment : BaseRowsFragment(), ProfileView {
             "event_profile_item_click" -> {
                 if (eventFlag.value is Profile) {
                     val profile = eventFlag.value as Profile
-                    val currentProfileId = SessionPrefs.getProfileId(DroozerApplication.getContext())
+                    val currentProfileId = SessionPrefs.getChildProfileId(DroozerApplication.getContext())
                     // Re-clicking the current profile is ignored only for source 0; other sources
                     // still switch or edit it.
                     if (profile.id == currentProfileId && navigationSource == 0) {
@@ -183,7 +183,7 @@ class ProfileFragment : BaseRowsFragment(), ProfileView {
     /*
      * Whether a profile is already selected in the session.
      */
-    private fun hasUserId() = SessionPrefs.getProfileId(DroozerApplication.getContext())?.isNotEmpty()
+    private fun hasUserId() = SessionPrefs.getChildProfileId(DroozerApplication.getContext())?.isNotEmpty()
 
     private fun goToHome() {
         val activity = this.activity
@@ -299,7 +299,7 @@ class ProfileFragment : BaseRowsFragment(), ProfileView {
                 profile.isFromSettings = navigationSource == 1
                 // selectedProfile keeps its earlier value when no listed profile matches the
                 // session id.
-                val profileId = SessionPrefs.getProfileId(DroozerApplication.getContext())
+                val profileId = SessionPrefs.getChildProfileId(DroozerApplication.getContext())
                 if (profileId == profile.id) {
                     selectedProfile = profile
                 }

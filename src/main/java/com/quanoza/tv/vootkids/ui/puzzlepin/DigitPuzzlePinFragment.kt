@@ -128,8 +128,8 @@ class DigitPuzzlePinFragment : BaseParentPinFragment(), View.OnFocusChangeListen
         val captchaInt = random.nextInt(range) + minCaptcha
 
         captchaDigits[2] = captchaInt % 10
-        captchaDigits[1] = (captchaInt - captchaDigits[0]) % 100 / 10
-        captchaDigits[0] = (captchaInt - captchaDigits[0] - captchaDigits[1]) % 1000 / 100
+        captchaDigits[1] = (captchaInt - captchaDigits[2]) % 100 / 10
+        captchaDigits[0] = (captchaInt - captchaDigits[2] - captchaDigits[1]) % 1000 / 100
 
         // With a value of 305, for example, the words would be "THREE, ZERO, FIVE".
         val captchaString = digitWords.get(captchaDigits[0]) + ", " + digitWords.get(captchaDigits[1]) + ", " + digitWords.get(captchaDigits[2])

@@ -14,6 +14,7 @@ import com.quanoza.tv.vootkids.util.NetworkUtils;
 import com.quanoza.tv.vootkids.util.AppHelper;
 import com.quanoza.tv.vootkids.util.AppState;
 import com.quanoza.tv.vootkids.util.AuthTokenMapper;
+import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.UserPrefs;
 import com.quanoza.tv.vootkids.network.VootApiClient;
 import com.quanoza.tv.vootkids.network.ResponseCallback;
@@ -54,6 +55,7 @@ public class SignInPresenter implements BasePresenter {
         @Override
         public void onSuccess(ConfigModel response) {
             view.showProgressDialog(false);
+            ConfigManager.setConfig(response);
             view.onActivationExpired();
         }
       });
@@ -111,6 +113,7 @@ public class SignInPresenter implements BasePresenter {
           @Override
           public void onSuccess(PartnerConfigModel response) {
             view.showProgressDialog(false);
+            ConfigManager.setPartnerConfig(response);
             view.onQrCodeExpired();
           }
         });

@@ -3,11 +3,13 @@ package com.quanoza.tv.vootkids.data.responseModel.config;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Unlike most models here, this does not extend BaseModel. Each template string stays null when
  * its key is missing from the response, so callers must check before use.
  */
-public class SmsTemplates {
+public class SmsTemplates implements Serializable {
 
     @SerializedName("verifyAccount")
   @Expose

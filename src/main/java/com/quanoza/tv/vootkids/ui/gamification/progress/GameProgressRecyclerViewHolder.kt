@@ -15,16 +15,16 @@ import com.quanoza.atv.vootkids.R
  * */
 class GameProgressRecyclerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView(R.id.imgTopLink)
+    @BindView(R.id.img_top_link)
     lateinit var mImgTopLink: ImageView
 
-    @BindView(R.id.imgIcon)
+    @BindView(R.id.img_icon)
     lateinit var mImgIcon: ImageView
 
-    @BindView(R.id.btnInfo)
+    @BindView(R.id.btn_info)
     lateinit var mBtnInfo: Button
 
-    @BindView(R.id.imgBottomLink)
+    @BindView(R.id.img_bottom_link)
     lateinit var mImgBottomLink: ImageView
 
     init {

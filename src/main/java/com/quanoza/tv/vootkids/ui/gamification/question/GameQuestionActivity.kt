@@ -680,8 +680,9 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
     override fun onResume() {
         super.onResume()
         paused = false
-        // Audio resumes only when no dialog is covering the question.
-        if (!dialogShowing) {
+        // Audio resumes only when no dialog is covering the question and the question has audio
+        // (a player with no clip set is in its idle state and cannot start).
+        if (!dialogShowing && !TextUtils.isEmpty(question?.audioUrl)) {
             mediaPlayer?.start()
         }
     }

@@ -117,7 +117,7 @@ public class ProfileSwitchFragment extends BaseGridFragment implements ProfileVi
             profile.setPosition(i++);
             // The card matching the stored profile id is announced on the bus as if it had been
             // clicked.
-            if (Objects.equals(UserPrefs.getProfileId(DroozerApplication.getAppContext()), profile.getId())) {
+            if (Objects.equals(UserPrefs.getChildProfileId(DroozerApplication.getAppContext()), profile.getId())) {
                 EventLogger.logEventWithValue(mRxBus, "parent_zone_profile_item_click", profile);
             }
         }

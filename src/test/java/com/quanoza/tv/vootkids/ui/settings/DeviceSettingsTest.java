@@ -1,0 +1,39 @@
+package com.quanoza.tv.vootkids.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+import com.quanoza.atv.vootkids.R;
+import com.quanoza.tv.vootkids.DroozerApplication;
+import com.quanoza.tv.vootkids.testing.DeviceHost;
+import com.quanoza.tv.vootkids.testing.TestBackend;
+import com.quanoza.tv.vootkids.ui.settings.device.DeviceSettingsActivity;
+import com.quanoza.tv.vootkids.util.LanguagePrefs;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.get();
+        DeviceHost.prepare();
+    }
+
+    @Test
+    public void streamQualityPickIsKeptAndShown() throws Exception {
+        DeviceSettingsActivity activity = Robolectric.buildActivity(DeviceSettingsActivity.class).setup().get();
+        SettingsScreens.loadConfig(activity);
+        activity.findViewById(R.id.row_stream_quality).performClick();
+        DeviceHost.settle();
+        SettingsScreens.clickRow(activity.findViewById(R.id.selector_list), R.id.txt_setting_name, R.id.lyt_selection_row, "High");
+        assertEquals("high", LanguagePrefs.getStreamQuality(DroozerApplication.getAppContext()));
+        DeviceSettingsActivity again = Robolectric.buildActivity(DeviceSettingsActivity.class).setup().get();
+        DeviceHost.settle();
+        assertEquals("High", ((TextView) again.findViewById(R.id.txt_stream_quality)).getText().toString());
+    }
+}
