@@ -3,6 +3,7 @@ package com.kaltura.playkit;
 
 import android.content.Context;
 
+/** A plugin hears of nothing by default: each method is a no-op that a plugin overrides. */
 public abstract class PKPlugin {
 
     public interface Factory {
@@ -13,15 +14,21 @@ public abstract class PKPlugin {
         void warmUp(Context context);
     }
 
-    protected abstract void onLoad(Player player, Object config, MessageBus messageBus, Context context);
+    protected void onLoad(Player player, Object config, MessageBus messageBus, Context context) {
+    }
 
-    protected abstract void onUpdateMedia(PKMediaConfig mediaConfig);
+    protected void onUpdateMedia(PKMediaConfig mediaConfig) {
+    }
 
-    protected abstract void onUpdateConfig(Object config);
+    protected void onUpdateConfig(Object config) {
+    }
 
-    protected abstract void onApplicationPaused();
+    protected void onApplicationPaused() {
+    }
 
-    protected abstract void onApplicationResumed();
+    protected void onApplicationResumed() {
+    }
 
-    protected abstract void onDestroy();
+    protected void onDestroy() {
+    }
 }

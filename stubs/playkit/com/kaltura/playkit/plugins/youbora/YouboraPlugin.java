@@ -3,10 +3,7 @@ package com.kaltura.playkit.plugins.youbora;
 
 import android.content.Context;
 
-import com.kaltura.playkit.MessageBus;
-import com.kaltura.playkit.PKMediaConfig;
 import com.kaltura.playkit.PKPlugin;
-import com.kaltura.playkit.Player;
 
 /** Reports to no server here: it takes its config and media, and sends nothing. */
 public class YouboraPlugin extends PKPlugin {
@@ -26,28 +23,4 @@ public class YouboraPlugin extends PKPlugin {
         public void warmUp(Context context) {
         }
     };
-
-    @Override
-    protected void onLoad(Player player, Object config, MessageBus messageBus, Context context) {
-    }
-
-    @Override
-    protected void onUpdateMedia(PKMediaConfig mediaConfig) {
-    }
-
-    @Override
-    protected void onUpdateConfig(Object config) {
-    }
-
-    @Override
-    protected void onApplicationPaused() {
-    }
-
-    @Override
-    protected void onApplicationResumed() {
-    }
-
-    @Override
-    protected void onDestroy() {
-    }
 }
