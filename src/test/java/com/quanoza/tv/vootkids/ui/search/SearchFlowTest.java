@@ -210,6 +210,20 @@ public class SearchFlowTest {
     }
 
     @Test
+    public void aResultsRowLoadsTheSecondPageOfItsHits() throws Exception {
+        openSearchTab();
+        SearchFragment fragment = results(search("friends"));
+        int episodes = rowIndex(fragment, "Episodes");
+        assertEquals(10, rowTitles(fragment, "Episodes").size());
+
+        select(fragment, episodes, 9);
+
+        List<String> titles = rowTitles(fragment, "Episodes");
+        assertEquals(11, titles.size());
+        assertEquals("Moon Tide", titles.get(10));
+    }
+
+    @Test
     public void aResultsRowWithAllItsHitsShownAsksForNoMore() throws Exception {
         openSearchTab();
         SearchFragment fragment = results(search("jungle"));
