@@ -34,6 +34,7 @@ import com.zendanor.readersdk.pageFlip.flip.FlipViewController;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Retrofit;
 import stubs.server.BackendServer;
 
 /** The picture-book reader, opened as the host opens it (Reader.openEPubBook), against the stand-in's books. */
@@ -65,6 +67,22 @@ public class Epub3ReaderActivityTest {
             errors.add(error.getErrorCode());
         }
     };
+
+    /**
+     * On a device Retrofit calls back on the main thread (BookAuthorizer's listener touches views):
+     * Retrofit chooses its Android platform once, when its Platform class loads, by the VM name. The
+     * name is that of the device's VM only while Retrofit loads it here, in this class's sandbox.
+     */
+    @BeforeClass
+    public static void retrofitAsOnDevice() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new Retrofit.Builder();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -218,5 +236,20 @@ public class Epub3ReaderActivityTest {
 
         assertEquals(List.of(Errors.ERROR_EEC_10001), errors);
         assertEquals(-1, ((FlipViewController) reader.findViewById(R.id.flipViewController)).getSelectedItemPosition());
+    }
+
+    @Test
+    public void deniedPageImageReauthorisesAndLoads() throws Exception {
+        Epub3ReaderActivity reader = open(book(BOOK_ID));
+        FlipViewController pages = reader.findViewById(R.id.flipViewController);
+        assertTrue(pageShown(pages));
+
+        server.reader().expireGrant(BOOK_ID);
+        press(reader, KeyEvent.KEYCODE_DPAD_RIGHT);
+        settleUntil(() -> pageShown(pages));
+
+        assertEquals(1, pages.getSelectedItemPosition());
+        assertTrue(errors.contains(Errors.ERROR_EEC_10004));
+        assertTrue(pageShown(pages));
     }
 }
