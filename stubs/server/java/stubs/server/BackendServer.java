@@ -120,6 +120,9 @@ public final class BackendServer {
         for (String method : new String[]{"GET", "PATCH", "DELETE", "POST"}) {
             routePrefix(method, PlayerRoutes.FIRESTORE_PREFIX, player::firestore);
         }
+        ParentZoneRoutes parentZone = new ParentZoneRoutes(store, catalog, player);
+        route("GET", ParentZoneRoutes.USAGE_PATH, parentZone::usage);
+        route("GET", ParentZoneRoutes.RECENT_PATH, parentZone::recent);
         billing = new BillingRoutes(store);
         for (String method : new String[]{"GET", "POST", "PUT"}) {
             routePrefix(method, BillingRoutes.PREFIX, billing::handle);

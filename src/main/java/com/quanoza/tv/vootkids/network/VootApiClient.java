@@ -660,7 +660,7 @@ public class VootApiClient {
 
     /**
      * The time-spent figures are combined with FireStore playback documents whose timestamp is
-     * GREATER_THAN timeStampForQuery. If there is no stored user id or project id, the method
+     * GREATER_THAN timeStampForQuery. If there is no stored user id or child profile id, the method
      * returns without making a request, and the callback is never invoked.
      */
     public void fetchParentTimeSpent(String timeSpentUrl,
@@ -669,7 +669,7 @@ public class VootApiClient {
                                      boolean applyToday) {
         String authToken = PlaybackTracker.getInstance().getAuthHeader();
         String userId = UserPrefs.getUserId(DroozerApplication.getAppContext());
-        String projectId = UserPrefs.getProjectId(DroozerApplication.getAppContext());
+        String projectId = UserPrefs.getChildProfileId(DroozerApplication.getAppContext());
         if (userId == null || projectId == null) {
             return;
         }

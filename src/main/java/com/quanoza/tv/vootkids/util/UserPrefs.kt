@@ -7,7 +7,6 @@ import com.android.tvlogin.login.base.BaseResponse
 import com.android.tvlogin.login.model.signInResponse.FeatureList
 import com.android.tvlogin.login.model.signInResponse.Features
 import com.android.tvlogin.login.model.signInResponse.SignInResponse
-import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import com.quanoza.tv.vootkids.DroozerApplication
 import com.quanoza.tv.vootkids.data.FeatureBucket
@@ -1276,11 +1275,6 @@ object UserPrefs {
     @JvmStatic fun getReferrer(context: Context) = AppState.getReferrer()
     @JvmStatic fun saveSession(switchProfileResponse: SwitchProfileResponse?, gamerLoginResponse: GamerLoginResponse?) =
         saveSwitchProfileAndGamerLogin(switchProfileResponse, gamerLoginResponse)
-
-    /**
-     * The Firestore project of the Firebase app, or null before Firebase is set up.
-     */
-    @JvmStatic fun getProjectId(context: Context): String? = FirebaseApp.getApps(context).firstOrNull()?.options?.projectId
 
     interface SessionCallback {
         fun onResult(status: Boolean)

@@ -44,7 +44,7 @@ class ActivityPresenter implements BasePresenter {
         if(activityAPI!=null) {
             activityAPI = activityAPI
                     .replace("@ks@", UserPrefs.getChildKs(DroozerApplication.getAppContext()) != null ? UserPrefs.getChildKs(DroozerApplication.getAppContext()) : "")
-                    .replace("@profileId@", UserPrefs.getProfileId(DroozerApplication.getAppContext()) != null ? UserPrefs.getProfileId(DroozerApplication.getAppContext()) : "")
+                    .replace("@profileId@", UserPrefs.getChildProfileId(DroozerApplication.getAppContext()) != null ? UserPrefs.getChildProfileId(DroozerApplication.getAppContext()) : "")
                     .replace("@uId@", UserPrefs.getUserId(DroozerApplication.getAppContext()) != null ? UserPrefs.getUserId(DroozerApplication.getAppContext()) : "");
             // Appended to a URL that already has a query string. For example, "…?ks=@ks@" with ks
             // K becomes "…?ks=K&isParent=1".

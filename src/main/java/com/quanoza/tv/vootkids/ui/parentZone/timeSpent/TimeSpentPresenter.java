@@ -52,7 +52,7 @@ class TimeSpentPresenter implements BasePresenter {
         // string, and a null URL is passed on unchanged.
         if (url != null) {
             url = url.replace("@ks@", UserPrefs.getParentKs(DroozerApplication.getAppContext()) != null ? UserPrefs.getParentKs(DroozerApplication.getAppContext()) : "");
-            url = url.replace("@profileId@", UserPrefs.getProfileId(DroozerApplication.getAppContext()) != null ? UserPrefs.getProfileId(DroozerApplication.getAppContext()) : "");
+            url = url.replace("@profileId@", UserPrefs.getChildProfileId(DroozerApplication.getAppContext()) != null ? UserPrefs.getChildProfileId(DroozerApplication.getAppContext()) : "");
             url = url.replace("@uId@", UserPrefs.getUserId(DroozerApplication.getAppContext()) != null ? UserPrefs.getUserId(DroozerApplication.getAppContext()) : "");
         }
 
@@ -205,14 +205,14 @@ class TimeSpentPresenter implements BasePresenter {
     public void fetchProfileUsage() {
 
         // With no profile, nothing is requested and no progress is shown.
-        if (UserPrefs.getProfileId(DroozerApplication.getAppContext()) == null) {
+        if (UserPrefs.getChildProfileId(DroozerApplication.getAppContext()) == null) {
             return;
         }
 
         // Every callback path below hides the progress exactly once to balance this, unless view
         // is null.
         view.showProgressDialog(true);
-        ProfileUseAgeRequest request = new ProfileUseAgeRequest(UserPrefs.getUserId(DroozerApplication.getAppContext()), UserPrefs.getProfileId(DroozerApplication.getAppContext()));
+        ProfileUseAgeRequest request = new ProfileUseAgeRequest(UserPrefs.getUserId(DroozerApplication.getAppContext()), UserPrefs.getChildProfileId(DroozerApplication.getAppContext()));
         api.postProfileUsage(request, new BaseObserver<ProfileUSeageResponce>() {
             @Override
             public void onSuccess(ProfileUSeageResponce response) {
