@@ -273,6 +273,8 @@ class PlayerController implements Player, Player.Settings {
         markTime = SystemClock.elapsedRealtime();
         ended = false;
         messageBus.post(new PlayerEvent(PlayerEvent.Type.SEEKED));
+        // ready again at the new position, as a real player is once its seek has buffered
+        messageBus.post(new PlayerEvent(PlayerEvent.Type.CAN_PLAY));
         if (playing) {
             handler.removeCallbacks(playheadTick);
             handler.post(playheadTick);

@@ -140,13 +140,22 @@ public final class GameRoutes {
         return ok(progressOf(gamer, skill));
     }
 
-    /** #128: ?skillId= ; the first question of the active level not yet answered right in the active lap. */
+    /**
+     * #128: ?skillId= ; the first question of the active level not yet answered right in the active lap.
+     * Without a skillId (the player's quiz after an episode): of the first skill the gamer has not cleared.
+     */
     BackendServer.Reply nextQuestion(Request request) {
         Gamer gamer = gamer(request);
         if (gamer == null) {
             return unauthorized();
         }
         JsonObject skill = skill(request.query.get("skillId"));
+        for (int i = 0; skill == null && request.query.get("skillId") == null && i < skills.size(); i++) {
+            JsonObject each = skills.get(i).getAsJsonObject();
+            if (activeLevel(progressOf(gamer, each)) != null || i == skills.size() - 1) {
+                skill = each;
+            }
+        }
         if (skill == null) {
             return noSkill(request.query.get("skillId"));
         }

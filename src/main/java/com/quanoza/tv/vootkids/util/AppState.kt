@@ -196,8 +196,9 @@ object AppState {
 
     // Stored prefs that ProfileStateUtils callers read without a context
     fun getPreviousProfileName(): String = UserPrefs.getPreviousProfileName(DroozerApplication.getAppContext())
-    fun isFlagStored(): Boolean = UserPrefs.isFlagStored(DroozerApplication.getAppContext())
     fun setSessionId(value: String?) = UserPrefs.saveSessionId(DroozerApplication.getAppContext(), value)
+    // Set while the usage-limit dialog holds the screen; the player does not resume meanwhile
+    fun isFlagStored(): Boolean = fullScreen
 
     private var secondaryPlayer = false
     fun setSecondaryPlayer(value: Boolean) {

@@ -1272,7 +1272,8 @@ object UserPrefs {
     @JvmStatic fun saveFreeTrialCount(context: Context, count: Int) = savePreFreeLimit(context, count)
     @JvmStatic fun getPlayNextMediaIds() = getCWMediaIds()
     @JvmStatic fun savePlayNextIds(context: Context, ids: Set<String>) = setCWMediaIds(context, ids)
-    @JvmStatic fun getReferrer(context: Context) = AppState.getReferrer()
+    // The player's NotEntitled answer posts this as the SubscriptionEvent status ("new" / "expired")
+    @JvmStatic fun getReferrer(context: Context) = getUserSubscription(context)
     @JvmStatic fun saveSession(switchProfileResponse: SwitchProfileResponse?, gamerLoginResponse: GamerLoginResponse?) =
         saveSwitchProfileAndGamerLogin(switchProfileResponse, gamerLoginResponse)
 

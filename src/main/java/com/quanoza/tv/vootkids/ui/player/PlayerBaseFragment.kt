@@ -102,7 +102,8 @@ abstract class PlayerBaseFragment : BaseFragment(), PlayerView, EbookView {
         val intent = activity?.intent
         mediaId = intent?.getStringExtra("media_id")
         mediaTypeId = intent?.extras?.get("mediaTypeId") as Int?
-        watchDuration = intent?.extras?.get("watch_duration") as Long?
+        // An item never watched comes with a null watch_duration: it starts at 0
+        watchDuration = intent?.getLongExtra("watch_duration", 0L)
         rowItem = intent?.getSerializableExtra("home_row_item") as HomeRowItem?
     }
 
@@ -209,7 +210,7 @@ abstract class PlayerBaseFragment : BaseFragment(), PlayerView, EbookView {
     }
 
     fun startPlaybackInternal() {
-        // A stored flag keeps the player paused
+        // The usage-limit dialog keeps the player paused
         if (!ProfileStateUtils.isFlagStored()) {
             player?.play()
         }

@@ -90,7 +90,11 @@ interface PlayerView : BaseView<Any> {
 
     fun onPlaybackEnded(item: PlayBackItem?, completed: Boolean) = showPlaybackItem(item, completed)
 
-    fun onPlaybackFinished() = onContentEnded(0L)
+    // Plays next while the related row is down (up-next items first), then shows the related row
+    fun onPlaybackFinished() {
+        onBackPressed()
+        onContentEnded(0L)
+    }
 
     fun onNextQuestionLoaded(response: NextQuestionResponse?) = showQuestionResult(response)
 

@@ -2,6 +2,7 @@ package com.quanoza.tv.vootkids.ui.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -313,6 +314,181 @@ public class PlayerFlowTest {
         clickable(low).performClick();
         DeviceHost.settle();
         assertEquals("low", com.quanoza.tv.vootkids.util.LanguagePrefs.getPlayerStreamQuality(app));
+    }
+
+    /**
+     * A remote's command as the system's media-session service delivers it: to the callback stub
+     * of the player's session (Robolectric has no session service to route a controller's calls).
+     */
+    private void remote(String command, Object... position) throws Exception {
+        java.lang.reflect.Field field = VTMediaSessionManager.class.getDeclaredField("mediaSession");
+        field.setAccessible(true);
+        android.support.v4.media.session.MediaSessionCompat session =
+                (android.support.v4.media.session.MediaSessionCompat) field.get(null);
+        java.lang.reflect.Field callbacks = android.media.session.MediaSession.class.getDeclaredField("mCbStub");
+        callbacks.setAccessible(true);
+        Object stub = callbacks.get(session.getMediaSession());
+        Object[] args = position.length == 0
+                ? new Object[]{"com.example.remote", android.os.Process.myPid(), android.os.Process.myUid()}
+                : new Object[]{"com.example.remote", android.os.Process.myPid(), android.os.Process.myUid(), position[0]};
+        for (java.lang.reflect.Method method : stub.getClass().getMethods()) {
+            if (method.getName().equals(command) && method.getParameterCount() == args.length) {
+                method.invoke(stub, args);
+                return;
+            }
+        }
+        throw new AssertionError("No " + command);
+    }
+
+    @Test
+    public void theMediaSessionsTransportControlsPauseSeekAndPlay() throws Exception {
+        ActivityController<PlayerActivity> player = clickCard("6003", 5);
+        PlayBackFragment fragment = playback(player);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(fragment.getPlayer().isPlaying());
+
+        remote("onPause");
+        // the session's pause toggles play/pause two seconds later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertFalse(fragment.getPlayer().isPlaying());
+
+        remote("onSeekTo", 120_000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(120_000L, fragment.getPlayer().getCurrentPosition());
+
+        remote("onPlay");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(fragment.getPlayer().isPlaying());
+        assertTrue(fragment.getPlayer().getCurrentPosition() >= 122_000L);
+    }
+
+    @Test
+    public void dpadRightAndLeftOnTheSeekBarSeekTenSecondsWithThePreview() throws Exception {
+        ActivityController<PlayerActivity> player = clickCard("6004", 5);
+        PlayBackFragment fragment = playback(player);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // a key shows the controls again; the user moves the focus up to the seek bar
+        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP));
+        assertEquals(View.VISIBLE, fragment.getPlayerControlLayout().getVisibility());
+        assertTrue(fragment.getPreviewSeekbarLayout().requestFocus());
+        long from = fragment.getPlayer().getCurrentPosition();
+
+        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        int target = (int) ((from + 10_000L) / 1000);
+        assertEquals(target, fragment.getPlayerSeekBar().getProgress());
+        assertEquals(View.VISIBLE, fragment.getVideoPreviewLayout().getVisibility());
+        assertEquals(com.quanoza.tv.vootkids.util.TimeFormatter.INSTANCE.formatDuration(target * 1000L),
+                fragment.getVideoSeekTimeText().getText().toString());
+        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        DeviceHost.settle();
+        assertEquals(target * 1000L, fragment.getPlayer().getCurrentPosition(), 1_500L);
+
+        long at = fragment.getPlayer().getCurrentPosition();
+        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+        DeviceHost.settle();
+        assertEquals((at - 10_000L) / 1000 * 1000L, fragment.getPlayer().getCurrentPosition(), 1_500L);
+        assertEquals(com.quanoza.tv.vootkids.util.TimeFormatter.INSTANCE.formatDuration((at - 10_000L) / 1000 * 1000L),
+                fragment.getVideoSeekTimeText().getText().toString());
+        assertFalse(fragment.isContentLoaded());
+        assertTrue(fragment.getPlayer().isPlaying());
+    }
+
+    /** The child profile as a profile switch keeps it: a new profile of the account, with its tokens. */
+    private void switchToNewProfile() throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "/auth/v2/create-profile.json").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        String parentKs = UserPrefs.getChildKs(app);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("{\"uId\":\"u1001\",\"parentKS\":\"" + parentKs + "\",\"profile\":{\"name\":\"Mia\",\"dob\":\"2018-05-01\"}}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            UserPrefs.saveSwitchedProfile(new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8),
+                    com.quanoza.tv.vootkids.data.responseModel.profile.SwitchProfileResponse.class));
+        }
+    }
+
+    @Test
+    public void anExpiredSessionIsRenewedOnceAndTheChannelPlays() throws Exception {
+        switchToNewProfile();
+        String expired = UserPrefs.getChildKs(app);
+        server.player().expireKs(expired);
+
+        PlayBackFragment fragment = playback(clickCard("7001", 4));
+        DeviceHost.settle();
+
+        String renewed = UserPrefs.getChildKs(app);
+        assertNotEquals(expired, renewed);
+        assertTrue(renewed.startsWith("child-ks-" + UserPrefs.getChildProfileId(app) + "-"));
+        assertNotNull(fragment.getPlayer());
+        assertTrue(fragment.getPlayer().isPlaying());
+        assertNull(player_error(fragment));
+    }
+
+    @Test
+    public void aSessionThatCannotBeRenewedShowsThePlaybackError() throws Exception {
+        switchToNewProfile();
+        UserPrefs.saveChildKtoken(app, "no-such-ktoken");
+        String expired = UserPrefs.getChildKs(app);
+        server.player().expireKs(expired);
+
+        PlayBackFragment fragment = playback(clickCard("7001", 4));
+        DeviceHost.settle();
+
+        assertEquals(expired, UserPrefs.getChildKs(app));
+        assertNull(fragment.getPlayer());
+        assertEquals(app.getString(R.string.player_error), player_error(fragment));
+    }
+
+    @Test
+    public void notEntitledForANewUserOpensTheSubscriptionMessage() throws Exception {
+        UserPrefs.saveUserSubscription(app, "new");
+        server.player().refuseEntitlement("7001", true);
+        ActivityController<PlayerActivity> player = clickCard("7001", 4);
+        DeviceHost.settle();
+
+        assertNull(playback(player).getPlayer());
+        Intent next = shadowOf(player.get()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(com.quanoza.tv.vootkids.subscription.SubscriptionExpiredAlertActivity.class.getName(),
+                next.getComponent().getClassName());
+        assertEquals(app.getString(R.string.new_user_subscription_description), next.getStringExtra("param_message"));
+        assertTrue(player.get().isFinishing());
+    }
+
+    @Test
+    public void notEntitledForAnExpiredUserOpensTheExpiredScreen() throws Exception {
+        UserPrefs.saveUserSubscription(app, "expired");
+        server.player().refuseEntitlement("7001", true);
+        ActivityController<PlayerActivity> player = clickCard("7001", 4);
+        DeviceHost.settle();
+
+        assertNull(playback(player).getPlayer());
+        Intent next = shadowOf(player.get()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(com.quanoza.tv.vootkids.subscription.SubscriptionExpiredAlertActivity.class.getName(),
+                next.getComponent().getClassName());
+        assertNull(next.getStringExtra("param_message"));
+        assertTrue(player.get().isFinishing());
+    }
+
+    @Test
+    public void notEntitledForAnActiveSubscriberOnlyHidesTheLoader() throws Exception {
+        UserPrefs.saveUserSubscription(app, "active");
+        server.player().refuseEntitlement("7001", true);
+        ActivityController<PlayerActivity> player = clickCard("7001", 4);
+        DeviceHost.settle();
+
+        PlayBackFragment fragment = playback(player);
+        assertNull(fragment.getPlayer());
+        assertFalse(fragment.isContentLoaded());
+        assertNull(player_error(fragment));
+        assertNull(shadowOf(player.get()).getNextStartedActivity());
+        assertFalse(player.get().isFinishing());
     }
 
     private static androidx.recyclerview.widget.RecyclerView findRecycler(View view) {
