@@ -1,7 +1,6 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -145,15 +144,6 @@ public final class ParentZoneRoutes {
     }
 
     private boolean hasProfile(String uId, String profileId) {
-        List<JsonObject> profiles = store.area("profiles", ProfileRoutes.State::new).profilesByAccount.get(uId);
-        if (profiles != null && profileId != null) {
-            for (JsonObject profile : profiles) {
-                JsonElement id = profile.get("id");
-                if (id != null && profileId.equals(id.getAsString())) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return store.area("profiles", ProfileRoutes.State::new).profile(uId, profileId) != null;
     }
 }

@@ -41,6 +41,19 @@ public final class ProfileRoutes {
         /** Profile token to profile id, handed out by create and switch; GameRoutes reads it. */
         final Map<String, String> profileTokens = new HashMap<>();
         int nextId = 1;
+
+        /** The account's stored profile with that id, or null. */
+        JsonObject profile(String uId, String profileId) {
+            List<JsonObject> profiles = profilesByAccount.get(uId);
+            if (profiles != null && profileId != null) {
+                for (JsonObject profile : profiles) {
+                    if (profileId.equals(text(profile, "id"))) {
+                        return profile;
+                    }
+                }
+            }
+            return null;
+        }
     }
 
     private final Store store;

@@ -230,18 +230,10 @@ public final class SettingsRoutes {
     }
 
     private JsonObject profile(String uId, String profileId) {
-        if (store.accounts().byId(uId) == null || profileId == null) {
+        if (store.accounts().byId(uId) == null) {
             return null;
         }
-        List<JsonObject> profiles = store.area("profiles", ProfileRoutes.State::new).profilesByAccount.get(uId);
-        if (profiles != null) {
-            for (JsonObject profile : profiles) {
-                if (profileId.equals(text(profile, "id"))) {
-                    return profile;
-                }
-            }
-        }
-        return null;
+        return store.area("profiles", ProfileRoutes.State::new).profile(uId, profileId);
     }
 
     /** The parent KS is the access token of one of the account's live sessions. */

@@ -444,9 +444,9 @@ public class PlayerFlowTest {
         assertEquals(app.getString(R.string.player_error), player_error(fragment));
     }
 
-    @Test
-    public void notEntitledForANewUserOpensTheSubscriptionMessage() throws Exception {
-        UserPrefs.saveUserSubscription(app, "new");
+    /** The channel refused as NotEntitled to a user of that subscription status: the player finishes into the screen it opens. */
+    private Intent notEntitledAs(String status) throws Exception {
+        UserPrefs.saveUserSubscription(app, status);
         server.player().refuseEntitlement("7001", true);
         ActivityController<PlayerActivity> player = clickCard("7001", 4);
         DeviceHost.settle();
@@ -456,24 +456,18 @@ public class PlayerFlowTest {
         assertNotNull(next);
         assertEquals(com.quanoza.tv.vootkids.subscription.SubscriptionExpiredAlertActivity.class.getName(),
                 next.getComponent().getClassName());
-        assertEquals(app.getString(R.string.new_user_subscription_description), next.getStringExtra("param_message"));
         assertTrue(player.get().isFinishing());
+        return next;
+    }
+
+    @Test
+    public void notEntitledForANewUserOpensTheSubscriptionMessage() throws Exception {
+        assertEquals(app.getString(R.string.new_user_subscription_description), notEntitledAs("new").getStringExtra("param_message"));
     }
 
     @Test
     public void notEntitledForAnExpiredUserOpensTheExpiredScreen() throws Exception {
-        UserPrefs.saveUserSubscription(app, "expired");
-        server.player().refuseEntitlement("7001", true);
-        ActivityController<PlayerActivity> player = clickCard("7001", 4);
-        DeviceHost.settle();
-
-        assertNull(playback(player).getPlayer());
-        Intent next = shadowOf(player.get()).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(com.quanoza.tv.vootkids.subscription.SubscriptionExpiredAlertActivity.class.getName(),
-                next.getComponent().getClassName());
-        assertNull(next.getStringExtra("param_message"));
-        assertTrue(player.get().isFinishing());
+        assertNull(notEntitledAs("expired").getStringExtra("param_message"));
     }
 
     @Test
