@@ -56,6 +56,8 @@ public final class BackendServer {
     private BillingRoutes billing;
     /** "METHOD prefix" to handler, for paths that carry ids (Firestore documents, media files). */
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
+    /** Whether a call is being answered now: a test waits for it. */
+    private volatile boolean answering;
 
     private BackendServer(HttpServer http, Store store) {
         this.http = http;
@@ -231,7 +233,21 @@ public final class BackendServer {
         http.stop(0);
     }
 
+    /** For tests: true while a call is being answered. */
+    public boolean answering() {
+        return answering;
+    }
+
     private synchronized void dispatch(HttpExchange exchange) throws IOException {
+        answering = true;
+        try {
+            answer(exchange);
+        } finally {
+            answering = false;
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             Request request = Request.from(exchange);

@@ -61,8 +61,12 @@ public final class DeviceHost {
 
     /** Lets the main looper run what the app's background calls (real HTTP to the stand-in) post to it. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        // at least 30 rounds; on a slow machine on (up to 10 s) until 10 rounds pass with no call answered or posted
+        int quiet = 0;
+        for (int i = 0; i < 250 && (i < 30 || quiet < 10); i++) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || TestBackend.answering();
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = busy ? 0 : quiet + 1;
             Thread.sleep(40);
         }
     }

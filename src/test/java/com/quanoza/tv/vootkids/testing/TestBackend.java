@@ -29,4 +29,9 @@ public final class TestBackend {
         }
         return server;
     }
+
+    /** True while the stand-in answers a call of the app's. */
+    static synchronized boolean answering() {
+        return server != null && server.answering();
+    }
 }

@@ -132,7 +132,12 @@ public class PlayerEndTest {
         item.setMId(mediaId);
         item.setMediaType(mediaType);
         PlayerActivity.startPlayerActivity(home, mediaId, mediaType, 0L, item, false, null);
-        return open(PlayerActivity.class, shadowOf(home).getNextStartedActivity());
+        ActivityController<PlayerActivity> player = open(PlayerActivity.class, shadowOf(home).getNextStartedActivity());
+        // a slow machine may take longer than one settle to bring the playback data and the media entry
+        for (int i = 0; i < 10 && (playback(player).getPlayer() == null || !playback(player).getPlayer().isPlaying()); i++) {
+            DeviceHost.settle();
+        }
+        return player;
     }
 
     private <A extends Activity> ActivityController<A> open(Class<A> type, Intent intent) throws Exception {
