@@ -1,21 +1,15 @@
 package com.quanoza.tv.vootkids.ui.gamification;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quanoza.tv.vootkids.DroozerApplication;
 import com.quanoza.tv.vootkids.base.BaseActivity;
 import com.quanoza.tv.vootkids.data.responseModel.config.ConfigModel;
 import com.quanoza.tv.vootkids.network.ResponseCallback;
 import com.quanoza.tv.vootkids.network.VootApiClient;
 import com.quanoza.tv.vootkids.testing.DeviceHost;
+import com.quanoza.tv.vootkids.testing.TestBackend;
 import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.UserPrefs;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.robolectric.Robolectric;
 
@@ -57,9 +51,9 @@ final class GamerSetup {
         DeviceHost.settle();
         ConfigManager.setConfig(loaded[0]);
 
-        parentKs = post("/auth/v2/login.json",
+        parentKs = TestBackend.post("/auth/v2/login.json",
                 "{\"mobileOrEmail\":\"family@example.com\",\"password\":\"cartoons\"}").get("ks").getAsString();
-        JsonObject profile = post("/auth/v2/create-profile.json", "{\"uId\":\"" + UID + "\",\"parentKS\":\"" + parentKs
+        JsonObject profile = TestBackend.post("/auth/v2/create-profile.json", "{\"uId\":\"" + UID + "\",\"parentKS\":\"" + parentKs
                 + "\",\"profile\":{\"name\":\"Player\",\"dob\":\"2019-05-01\"}}");
         profileId = profile.get("id").getAsString();
         UserPrefs.saveChildProfileToken(DroozerApplication.getContext(), profile.get("profileToken").getAsString());
@@ -70,17 +64,17 @@ final class GamerSetup {
 
     void leave() throws Exception {
         if (profileId != null) {
-            post("/auth/v2/delete-profile.json", "{\"uId\":\"" + UID + "\",\"parentKs\":\"" + parentKs
+            TestBackend.post("/auth/v2/delete-profile.json", "{\"uId\":\"" + UID + "\",\"parentKs\":\"" + parentKs
                     + "\",\"profileId\":\"" + profileId + "\"}");
         }
     }
 
     /** Answers as the gamer of this profile would, straight to the stand-in (#126, #129). */
     JsonObject answer(String skillId, String questionId, int option) throws Exception {
-        String gamerToken = post("/gamification/gamer/login", "{\"profileToken\":\""
+        String gamerToken = TestBackend.post("/gamification/gamer/login", "{\"profileToken\":\""
                 + UserPrefs.getProfileToken(DroozerApplication.getContext()) + "\"}")
                 .getAsJsonObject("data").get("token").getAsString();
-        return send("PUT", "/gamification/v2/gameHistory", "{\"skillId\":\"" + skillId + "\",\"question\":\""
+        return TestBackend.send("PUT", "/gamification/v2/gameHistory", "{\"skillId\":\"" + skillId + "\",\"question\":\""
                 + questionId + "\",\"answer\":[" + option + "],\"type\":10}", gamerToken);
     }
 
@@ -88,24 +82,5 @@ final class GamerSetup {
     void winFirstNumbersLap() throws Exception {
         answer("skill-numbers", "q-num-1", 2);
         answer("skill-numbers", "q-num-2", 1);
-    }
-
-    private JsonObject post(String path, String body) throws Exception {
-        return send("POST", path, body, null);
-    }
-
-    private JsonObject send(String method, String path, String body, String authorization) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        if (authorization != null) {
-            http.setRequestProperty("Authorization", authorization);
-        }
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

@@ -34,13 +34,8 @@ import com.quanoza.tv.vootkids.ui.home.HomeActivity;
 import com.quanoza.tv.vootkids.util.AppState;
 import com.quanoza.tv.vootkids.util.UserPrefs;
 import com.quanoza.tv.vootkids.utils.timerTask.ProfileUsageManager;
-import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import org.junit.After;
 import org.junit.Before;
@@ -75,26 +70,6 @@ public class ScreenTimeTest {
         splash.pause().stop().destroy();
     }
 
-    private static JsonObject post(String path, JsonObject body) throws Exception {
-        return send("POST", path, body, null);
-    }
-
-    private static JsonObject send(String method, String path, JsonObject body, String authorization) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(TestBackend.get().baseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        if (authorization != null) {
-            http.setRequestProperty("Authorization", authorization);
-        }
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
     /** A child profile made on the account (as another device would) and switched to on this one. */
     private static String childProfile(String name) throws Exception {
         JsonObject profile = JsonParser.parseString("{\"name\": \"" + name + "\", \"dob\": \"2018-01-01\", \"ageGroupId\": 2,"
@@ -103,16 +78,16 @@ public class ScreenTimeTest {
         create.addProperty("uId", UID);
         create.addProperty("parentKS", UserPrefs.getParentKs(DroozerApplication.getAppContext()));
         create.add("profile", profile);
-        String id = post("/auth/v2/create-profile.json", create).get("id").getAsString();
+        String id = TestBackend.post("/auth/v2/create-profile.json", create.toString()).get("id").getAsString();
         JsonObject switchTo = new JsonObject();
         switchTo.addProperty("uId", UID);
         switchTo.addProperty("profileId", id);
-        JsonObject switched = post("/auth/v2/switch-profile.json", switchTo);
+        JsonObject switched = TestBackend.post("/auth/v2/switch-profile.json", switchTo.toString());
         UserPrefs.saveSwitchedProfile(new Gson().fromJson(switched, SwitchProfileResponse.class));
         // the gamer login that follows a switch (#126)
         JsonObject gamer = new JsonObject();
         gamer.addProperty("profileToken", switched.get("profileToken").getAsString());
-        UserPrefs.saveGamerLogin(new Gson().fromJson(post("/gamification/gamer/login", gamer), GamerLoginResponse.class));
+        UserPrefs.saveGamerLogin(new Gson().fromJson(TestBackend.post("/gamification/gamer/login", gamer.toString()), GamerLoginResponse.class));
         return id;
     }
 
@@ -220,7 +195,7 @@ public class ScreenTimeTest {
         play("8001", 7);
         // a question answered in the games
         JsonObject answer = JsonParser.parseString("{\"skillId\": \"skill-numbers\", \"question\": \"q-num-1\", \"answer\": [2], \"type\": 10}").getAsJsonObject();
-        send("PUT", "/gamification/v2/gameHistory", answer, UserPrefs.getGamificationToken(DroozerApplication.getAppContext()));
+        TestBackend.send("PUT", "/gamification/v2/gameHistory", answer.toString(), UserPrefs.getGamificationToken(DroozerApplication.getAppContext()));
         // an hour of use, as the usage timer reports it
         for (int tick = 0; tick < 12; tick++) {
             fiveMinutesPlayed();
@@ -276,7 +251,7 @@ public class ScreenTimeTest {
             delete.addProperty("uId", UID);
             delete.addProperty("profileId", profile.get("id").getAsString());
             delete.addProperty("parentKs", UserPrefs.getParentKs(DroozerApplication.getAppContext()));
-            post("/auth/v2/delete-profile.json", delete);
+            TestBackend.post("/auth/v2/delete-profile.json", delete.toString());
         }
     }
 

@@ -29,11 +29,6 @@ import com.quanoza.tv.vootkids.ui.upnext.UpNextAnimationActivity;
 import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.UserPrefs;
 import com.quanoza.tv.vootkids.util.config.AppConstants;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import stubs.server.BackendServer;
 
 /** What the player does when its content ends: the quiz after an episode, the up-next tray. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +49,13 @@ import stubs.server.BackendServer;
 public class PlayerEndTest {
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-    private BackendServer server;
     private Context app;
     private String parentKs;
     private String profileId;
 
     @Before
     public void setUp() throws Exception {
-        server = TestBackend.get();
+        TestBackend.get();
         DeviceHost.prepare();
         app = RuntimeEnvironment.getApplication();
         if (ConfigManager.getConfig2() == null) {
@@ -70,11 +63,11 @@ public class PlayerEndTest {
             DeviceHost.settle();
             splash.pause().stop().destroy();
         }
-        JsonObject parent = post("/auth/v2/login.json", "{\"mobileOrEmail\":\"9800000001\",\"password\":\"kids1234\"}");
+        JsonObject parent = TestBackend.post("/auth/v2/login.json", "{\"mobileOrEmail\":\"9800000001\",\"password\":\"kids1234\"}");
         UserPrefs.INSTANCE.saveSignInResponse(new Gson().fromJson(parent, SignInResponse.class));
         // a new child profile (so a new gamer); its session as the profile screens keep it
         parentKs = parent.get("ks").getAsString();
-        JsonObject child = post("/auth/v2/create-profile.json", "{\"uId\":\"u1001\",\"parentKS\":\"" + parentKs
+        JsonObject child = TestBackend.post("/auth/v2/create-profile.json", "{\"uId\":\"u1001\",\"parentKS\":\"" + parentKs
                 + "\",\"profile\":{\"name\":\"Watcher\",\"dob\":\"2019-05-01\"}}");
         profileId = child.get("id").getAsString();
         UserPrefs.saveChildKs(app, parentKs);
@@ -93,21 +86,8 @@ public class PlayerEndTest {
         }
         DeviceHost.settle();
         if (profileId != null) {
-            post("/auth/v2/delete-profile.json", "{\"uId\":\"u1001\",\"parentKs\":\"" + parentKs
+            TestBackend.post("/auth/v2/delete-profile.json", "{\"uId\":\"u1001\",\"parentKs\":\"" + parentKs
                     + "\",\"profileId\":\"" + profileId + "\"}");
-        }
-    }
-
-    private JsonObject post(String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
         }
     }
 

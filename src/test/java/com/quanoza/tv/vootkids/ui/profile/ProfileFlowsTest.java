@@ -19,7 +19,6 @@ import com.android.tvlogin.login.model.signInResponse.SignInResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quanoza.atv.vootkids.R;
 import com.quanoza.tv.vootkids.data.model.response.FireStore.AuthToken;
 import com.quanoza.tv.vootkids.testing.DeviceHost;
@@ -33,11 +32,6 @@ import com.quanoza.tv.vootkids.ui.profile.createprofile.setprofile.ProfileSetFra
 import com.quanoza.tv.vootkids.ui.profile.editprofile.EditProfileFragmentProfile;
 import com.quanoza.tv.vootkids.ui.splashscreen.SplashActivity;
 import com.quanoza.tv.vootkids.util.UserPrefs;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import layout.ProfileViewItem;
@@ -74,7 +68,7 @@ public class ProfileFlowsTest {
             delete.addProperty("uId", UID);
             delete.addProperty("profileId", profile.get("id").getAsString());
             delete.addProperty("parentKs", parentKs);
-            post("/auth/v2/delete-profile.json", delete);
+            TestBackend.post("/auth/v2/delete-profile.json", delete.toString());
         }
     }
 
@@ -83,7 +77,7 @@ public class ProfileFlowsTest {
         JsonObject body = new JsonObject();
         body.addProperty("mobileOrEmail", email);
         body.addProperty("password", password);
-        JsonObject reply = post("/auth/v2/login.json", body);
+        JsonObject reply = TestBackend.post("/auth/v2/login.json", body.toString());
         SignInResponse response = new Gson().fromJson(reply, SignInResponse.class);
         AuthToken token = new Gson().fromJson(reply.get("authToken"), AuthToken.class);
         UserPrefs.saveSignIn(response, token);
@@ -115,23 +109,7 @@ public class ProfileFlowsTest {
         body.addProperty("uId", UID);
         body.addProperty("parentKS", parentKs);
         body.add("profile", profile);
-        return post("/auth/v2/create-profile.json", body).get("id").getAsString();
-    }
-
-    private JsonObject post(String path, JsonObject body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        int code = connection.getResponseCode();
-        try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(path + " answered " + code + ": " + text, code < 400);
-            return JsonParser.parseString(text).getAsJsonObject();
-        }
+        return TestBackend.post("/auth/v2/create-profile.json", body.toString()).get("id").getAsString();
     }
 
     private static List<String> storedNames(BackendServer server) {
