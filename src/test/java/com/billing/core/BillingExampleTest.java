@@ -7,7 +7,11 @@ import com.billing.core.model.createOrder.request.Details;
 import com.billing.core.model.createOrder.request.PurchaseOrderRequestModel;
 import com.billing.core.model.createOrder.response.PurchaseOrderResponseModel;
 import com.billing.core.model.entitlement.Entitlement;
+import com.billing.core.model.offercode.request.ValidateOfferCodeDetails;
+import com.billing.core.model.offercode.request.ValidateOfferCodeRequest;
+import com.billing.core.model.offercode.response.ValidateOfferCodeResponse;
 import com.billing.core.model.subscritpion.Subscriptions;
+import com.billing.core.model.transactions.Transaction;
 import com.billing.core.util.ResultCallback;
 import com.quanoza.tv.vootkids.testing.DeviceHost;
 import com.quanoza.tv.vootkids.testing.TestBackend;
@@ -15,6 +19,7 @@ import com.quanoza.tv.vootkids.testing.TestBackend;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.BackendServer;
 
-/** The README's example calls (entitlement check, plan list) and an order, against the billing stand-in. */
+/** The README's example calls (entitlement check, plan list), an order and a coupon, against the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingExampleTest {
 
@@ -79,9 +84,10 @@ public class BillingExampleTest {
     public void entitlementIsInactiveAndPlansAreListed() throws Exception {
         billing.getUserEntitlement(this.<Entitlement>record(Entitlement::getStatus));
         awaitEvents(1);
-        billing.getSubscriptionList(Collections.emptyMap(), this.<Subscriptions>record(plans -> "plans"));
+        billing.getSubscriptionList(Collections.emptyMap(), this.<Subscriptions>record(plans -> plans.getResults().stream()
+                .map(plan -> plan.getSubscriptionId() + " " + plan.getPrice().getAmount()).collect(Collectors.joining(", "))));
         awaitEvents(2);
-        assertEquals(List.of("1 inactive", "2 plans"), events);
+        assertEquals(List.of("1 inactive", "2 kids_monthly 99.0, kids_yearly 799.0"), events);
     }
 
     @Test
@@ -106,7 +112,23 @@ public class BillingExampleTest {
         billing.getOrderById(orderId, Collections.emptyMap(), this.<PurchaseOrderResponseModel>record(
                 reply -> reply.getResult().getDetails().getSKU() + " " + reply.getResult().getDetails().getStatus()));
         awaitEvents(2);
-        assertEquals(List.of("3 " + orderId + " pending false", "2 kids.monthly pending"), events);
+        billing.getTransactionLists(this.<Transaction>record(list -> list.getResults().get(0).getOrderId()
+                + " " + list.getResults().get(0).getDetails().getStatus()));
+        awaitEvents(3);
+        assertEquals(List.of("3 " + orderId + " pending false", "2 kids.monthly pending", "2 " + orderId + " pending"),
+                events);
+    }
+
+    @Test
+    public void anUnknownCouponIsRefusedWithTheServerId() throws Exception {
+        ValidateOfferCodeDetails details = new ValidateOfferCodeDetails();
+        details.setSubscriptionId("kids_monthly");
+        details.setOfferCode("NOSUCHCODE");
+        ValidateOfferCodeRequest request = new ValidateOfferCodeRequest();
+        request.setDetails(details);
+        billing.validateCoupon(request, this.<ValidateOfferCodeResponse>record(reply -> "valid"));
+        awaitEvents(1);
+        assertEquals(List.of("failure V400 This coupon is not valid"), events);
     }
 
     @Test
