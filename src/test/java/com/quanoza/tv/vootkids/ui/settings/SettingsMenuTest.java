@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.quanoza.atv.vootkids.R;
 import com.quanoza.tv.vootkids.DroozerApplication;
@@ -55,6 +56,19 @@ public class SettingsMenuTest {
         DeviceHost.settle();
         assertEquals("Find answers to common questions at", ((TextView) activity.findViewById(R.id.faq_title)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.faq_url_lyt)).getText().toString().endsWith("/web/faq"));
+    }
+
+    @Test
+    public void settingsTabNamesItsFiveEntries() throws Exception {
+        SettingsScreens.signIn("parent@example.com", "kids1234");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SettingsScreens.loadConfig(home);
+        SettingsScreens.openTab(home, "settings_id");
+        StringBuilder names = new StringBuilder();
+        for (int id : new int[] {R.id.account, R.id.profiles, R.id.logout, R.id.device, R.id.help}) {
+            names.append(((TextView) ((ViewGroup) home.findViewById(id)).getChildAt(0)).getText()).append(';');
+        }
+        assertEquals("Account;Profiles;Log out;Device;Help and support;", names.toString());
     }
 
     @Test
