@@ -31,6 +31,8 @@ public final class Accounts {
     /** Seconds an activation code lives. */
     private volatile int codeLifetimeSeconds = 300;
     private final Map<String, String> subscriptionStatus = new ConcurrentHashMap<>();
+    /** Per account: the end of the paid period (epoch seconds), where billing reported one. */
+    private final Map<String, Long> activeTill = new ConcurrentHashMap<>();
 
     Accounts(JsonElement seed) {
         for (JsonElement account : seed.getAsJsonObject().getAsJsonArray("accounts")) {
@@ -168,6 +170,18 @@ public final class Accounts {
     /** For tests only (no HTTP route): what the billing service would report for this account. */
     public void setSubscriptionStatus(String uId, String status) {
         subscriptionStatus.put(uId, status);
+        activeTill.remove(uId);
+    }
+
+    /** For tests only (no HTTP route): a status with the end of its paid period (epoch seconds). */
+    public void setSubscriptionStatus(String uId, String status, long activeTillSeconds) {
+        setSubscriptionStatus(uId, status);
+        activeTill.put(uId, activeTillSeconds);
+    }
+
+    /** The end of the account's paid period (epoch seconds), or null when none was reported. */
+    public Long activeTill(String uId) {
+        return activeTill.get(uId);
     }
 
     boolean subscriptionServiceUp() {

@@ -120,7 +120,14 @@ final class AuthRoutes {
             return BackendServer.Reply.error(401, "auth/invalid-token", "The access token is missing or not valid.");
         }
         JsonObject reply = new JsonObject();
-        reply.addProperty("status", accounts.subscriptionStatus(Accounts.text(account, "uId")));
+        String uId = Accounts.text(account, "uId");
+        reply.addProperty("status", accounts.subscriptionStatus(uId));
+        Long activeTill = accounts.activeTill(uId);
+        if (activeTill != null) {
+            JsonObject date = new JsonObject();
+            date.addProperty("timeStamp", activeTill);
+            reply.add("activeTillDate", date);
+        }
         return BackendServer.Reply.ok(reply);
     }
 

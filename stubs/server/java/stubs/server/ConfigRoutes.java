@@ -32,6 +32,8 @@ public final class ConfigRoutes {
     private final Supplier<String> baseUrl;
     /** Set by tests only: the config service is down and answers every config request with an error. */
     private volatile boolean unavailable;
+    /** Set by tests only: the Xiaomi payment flow switch of the served config (null: as seeded). */
+    private volatile Boolean xiaomiPaymentFlow;
 
     ConfigRoutes(Store store, Supplier<String> baseUrl) {
         this.store = store;
@@ -51,6 +53,11 @@ public final class ConfigRoutes {
         this.unavailable = unavailable;
     }
 
+    /** For tests only (no HTTP route): turns the config's Xiaomi payment flow on or off. */
+    public void setXiaomiPaymentFlow(boolean enabled) {
+        xiaomiPaymentFlow = enabled;
+    }
+
     private BackendServer.Reply serve(Request request, String seedName) {
         if (unavailable) {
             return BackendServer.Reply.error(503, "api/failed", "The config service is unavailable");
@@ -59,7 +66,12 @@ public final class ConfigRoutes {
         if (invalid != null) {
             return invalid;
         }
-        return BackendServer.Reply.ok(pointAt(store.seed(seedName), baseUrl.get()));
+        JsonElement document = store.seed(seedName);
+        if (xiaomiPaymentFlow != null && seedName.equals("config")) {
+            document.getAsJsonObject().getAsJsonObject("assets").getAsJsonObject("parterDetails")
+                    .getAsJsonObject("xiaomi").addProperty("paymentFlowIsEnabled", xiaomiPaymentFlow);
+        }
+        return BackendServer.Reply.ok(pointAt(document, baseUrl.get()));
     }
 
     /**
