@@ -8,6 +8,7 @@ import com.quanoza.tv.vootkids.DroozerApplication;
 import com.quanoza.tv.vootkids.testing.DeviceHost;
 import com.quanoza.tv.vootkids.testing.TestBackend;
 import com.quanoza.tv.vootkids.ui.settings.device.DeviceSettingsActivity;
+import com.quanoza.tv.vootkids.util.ConfigManager;
 import com.quanoza.tv.vootkids.util.LanguagePrefs;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,10 @@ public class DeviceSettingsTest {
     public void streamQualityPickIsKeptAndShown() throws Exception {
         DeviceSettingsActivity activity = Robolectric.buildActivity(DeviceSettingsActivity.class).setup().get();
         SettingsScreens.loadConfig(activity);
+        // the list is built from the config: on a busy machine its answer comes later
+        for (int i = 0; i < 10 && ConfigManager.getConfig2() == null; i++) {
+            DeviceHost.settle();
+        }
         activity.findViewById(R.id.row_stream_quality).performClick();
         DeviceHost.settle();
         SettingsScreens.clickRow(activity.findViewById(R.id.selector_list), R.id.txt_setting_name, R.id.lyt_selection_row, "High");
