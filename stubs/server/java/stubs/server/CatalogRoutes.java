@@ -168,7 +168,8 @@ public final class CatalogRoutes {
     }
 
     /**
-     * Code 132: recommendations for a profile, ranked by views. A page type of WATCH, LISTEN or READ
+     * Code 132: recommendations for a profile, ranked by views (after an episode, the next episodes
+     * of its series first). A page type of WATCH, LISTEN or READ
      * recommends that kind of item; a request about an item recommends the items sharing its series
      * or characters. Items a tray of the same widget already shows are not recommended again. The page follows offset/limit; the followupId names the request it answers.
      */
@@ -208,7 +209,8 @@ public final class CatalogRoutes {
                 picks.add(item);
             }
         }
-        picks.sort(Comparator.comparingInt((JsonObject item) -> -number(item, "views")));
+        picks.sort(Comparator.comparing((JsonObject item) -> !laterEpisode(about, item))
+                .thenComparingInt(item -> laterEpisode(about, item) ? episodeOrder(item) : -number(item, "views")));
         JsonArray served = new JsonArray();
         for (JsonElement item : page(picks, offset, limit <= 0 ? picks.size() : limit)) {
             served.add(served(item.getAsJsonObject()));
@@ -246,6 +248,15 @@ public final class CatalogRoutes {
             }
         }
         return false;
+    }
+
+    private static boolean laterEpisode(JsonObject about, JsonObject item) {
+        return about != null && about.has("refSeriesId") && item.has("refSeriesId")
+                && item.get("refSeriesId").equals(about.get("refSeriesId")) && episodeOrder(item) > episodeOrder(about);
+    }
+
+    private static int episodeOrder(JsonObject episode) {
+        return number(episode, "season") * 1000 + number(episode, "episodeNo");
     }
 
     private static JsonArray page(List<JsonObject> items, int offset, int limit) {

@@ -166,14 +166,15 @@ public class PlayerEndTest {
 
     @Test
     public void theEndOfAnEpisodeShowsUpNextAndTheNextEpisodePlaysOnItsOwn() throws Exception {
-        ActivityController<PlayerActivity> player = clickCard("5101", 2);
+        // S1 E1 of a series whose card shares the episode's characters
+        ActivityController<PlayerActivity> player = clickCard("5001", 2);
         PlayBackFragment fragment = playback(player);
         assertTrue(fragment.getPlayer().isPlaying());
         playToTheEnd(fragment);
 
         Intent upNextIntent = shadowOf(player.get()).getNextStartedActivity();
         List<HomeRowItem> items = upNextItems(upNextIntent);
-        assertEquals("5102", items.get(0).getMId());
+        assertEquals("5002", items.get(0).getMId());
         assertTrue(player.get().isFinishing());
 
         ActivityController<UpNextAnimationActivity> upNext = open(UpNextAnimationActivity.class, upNextIntent);
@@ -186,7 +187,7 @@ public class PlayerEndTest {
         DeviceHost.settle();
         ActivityController<PlayerActivity> next = open(PlayerActivity.class, shadowOf(upNext.get()).getNextStartedActivity());
         assertTrue(upNext.get().isFinishing());
-        assertEquals("5102", playback(next).getMediaId());
+        assertEquals("5002", playback(next).getMediaId());
         assertTrue(playback(next).getPlayer().isPlaying());
     }
 
