@@ -8,6 +8,8 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.impl.WorkManagerImpl;
+import com.quanoza.tv.vootkids.tracking.PlaybackTracker;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import android.provider.Settings;
 import org.robolectric.Robolectric;
@@ -40,7 +42,8 @@ public final class DeviceHost {
     /**
      * Each test is a new process on a device, but these libraries keep the previous test's state in statics:
      * WorkManager its instance, ProcessLifecycleOwner its count of started activities (so no ON_START would come),
-     * ButterKnife its click debounce (re-enabled by a main-looper post that a test's end drops).
+     * ButterKnife its click debounce (re-enabled by a main-looper post that a test's end drops); so does the
+     * app's PlaybackTracker (the previous test's Application, its stored session, its API client).
      */
     private static void freshProcess() throws Exception {
         for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
@@ -57,6 +60,11 @@ public final class DeviceHost {
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        Constructor<PlaybackTracker> tracker = PlaybackTracker.class.getDeclaredConstructor();
+        tracker.setAccessible(true);
+        Field instance = PlaybackTracker.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, tracker.newInstance());
     }
 
     /** Lets the main looper run what the app's background calls (real HTTP to the stand-in) post to it. */

@@ -285,4 +285,13 @@ public class PlayerEndTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(fragment.getPlayer().isPlaying());
     }
+
+    @Test
+    public void aChildsPlayFromHomeWritesItsPlaybackDocument() throws Exception {
+        clickCard("6001", 5);
+        DeviceHost.settle();
+        JsonObject document = TestBackend.get().player().document("users/u1001/profiles/" + profileId + "/media/6001");
+        assertNotNull(document);
+        assertEquals("6001", document.getAsJsonObject("fields").getAsJsonObject("mediaId").get("stringValue").getAsString());
+    }
 }
