@@ -110,7 +110,8 @@ public final class BackendServer {
         route("GET", CatalogRoutes.PAGE_PATH, catalog::page);
         route("GET", CatalogRoutes.TRAY_PATH, catalog::trayPage);
         route("POST", CatalogRoutes.RECOMMENDATIONS_PATH, catalog::recommendations);
-        player = new PlayerRoutes(store, catalog, this::baseUrl);
+        reader = new ReaderRoutes(store, this::baseUrl);
+        player = new PlayerRoutes(store, catalog, reader, this::baseUrl);
         route("GET", PlayerRoutes.PLAYBACK_PATH, player::playback);
         route("GET", PlayerRoutes.EBOOK_PLAYBACK_PATH, player::playback);
         route("GET", PlayerRoutes.RELATED_PATH, player::relatedPage);
@@ -129,7 +130,6 @@ public final class BackendServer {
         for (String method : new String[]{"GET", "POST", "PUT"}) {
             routePrefix(method, BillingRoutes.PREFIX, billing::handle);
         }
-        reader = new ReaderRoutes(store, this::baseUrl);
         routePrefix("GET", ReaderRoutes.PREFIX, reader::get);
         SearchRoutes search = new SearchRoutes(store, catalog, this::baseUrl);
         route("GET", SearchRoutes.DETAILS_PATH, search::details);

@@ -464,7 +464,12 @@ abstract class PlayerBaseFragment : BaseFragment(), PlayerView, EbookView {
         val book = Book()
         book.setBookId(playbackItem?.mId)
         book.setBookTitle(playbackItem?.title)
-        book.setContentPath(assets.callbackUrl)
+        // The download answers the book's content URL as the reader's re-authorisation does
+        book.setContentPath(assets.online?.replace("config.xml", ""))
+        book.setApiEndPointUrl(assets.callbackUrl)
+        book.setApiKey(assets.token)
+        book.setToken(assets.token)
+        book.setNarrationOn(true)
         Reader(requireContext()).openEPubBook(book)
     }
 }
