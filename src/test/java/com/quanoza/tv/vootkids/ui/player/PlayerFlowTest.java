@@ -285,7 +285,7 @@ public class PlayerFlowTest {
         assertEquals(com.zendanor.readersdk.view.Epub3ReaderActivity.class.getName(), reader.getComponent().getClassName());
         Object book = reader.getExtras().get(com.zendanor.readersdk.constants.AppConstants.BookTypes.BOOK);
         assertEquals("9001", ((com.zendanor.readersdk.model.Book) book).getBookId());
-        assertTrue(((com.zendanor.readersdk.model.Book) book).getContentPath().startsWith(server.baseUrl() + "/media/9001.epub"));
+        assertEquals(server.reader().contentPath("9001"), ((com.zendanor.readersdk.model.Book) book).getContentPath());
     }
 
     @Test
