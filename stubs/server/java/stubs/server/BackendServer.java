@@ -105,6 +105,9 @@ public final class BackendServer {
         route("GET", SettingsRoutes.TRANSACTIONS_PATH, settings::transactions);
         route("POST", SettingsRoutes.SET_USAGE_PATH, settings::setUsage);
         route("POST", SettingsRoutes.GET_USAGE_PATH, settings::getUsage);
+        FeatureRoutes features = new FeatureRoutes(store);
+        route("POST", FeatureRoutes.FETCH_PATH, features::fetch);
+        route("POST", FeatureRoutes.UPDATE_PATH, features::update);
         catalog = new CatalogRoutes(store, this::baseUrl);
         route("GET", CatalogRoutes.TABS_PATH, catalog::tabs);
         route("GET", CatalogRoutes.PAGE_PATH, catalog::page);

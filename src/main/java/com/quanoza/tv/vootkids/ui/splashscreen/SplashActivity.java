@@ -37,6 +37,7 @@ import com.quanoza.tv.vootkids.util.UserPrefs;
 import com.quanoza.tv.vootkids.subscription.SubscriptionErrorDialogFrament;
 import com.quanoza.tv.vootkids.subscription.SubscriptionExpiredAlertActivity;
 import com.quanoza.tv.vootkids.ui.home.HomeActivity;
+import com.quanoza.tv.vootkids.ui.home.TermsAndConditionUpdateFragment;
 import com.quanoza.tv.vootkids.ui.profile.SelectProfileActivity;
 import com.quanoza.tv.vootkids.ui.signin.SignInActivity;
 
@@ -120,9 +121,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
       WorkManager.getInstance(DroozerApplication.getAppContext()).cancelAllWorkByTag(DataMonkBatchWorker.TAG);
       DataMonkTracker.Companion.create(mNetworkManager).scheduleBatchWork();
       ensureTokenFetched();
-      // With a stored user id refreshHome runs, otherwise loadHome.
+      // With a stored user id the feature prompt comes first (onFeaturesLoaded), otherwise loadHome.
       if (UserPrefs.hasUserId(DroozerApplication.getAppContext())) {
-        presenter.refreshHome();
+        presenter.fetchFeatures(false);
       } else {
         presenter.loadHome();
       }
@@ -178,7 +179,15 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
   @Override
   public void onFeaturesLoaded(ArrayList<Features> features) {
-
+    // The start goes on when the prompt is dismissed, at once when there is nothing to show.
+    if (features == null) {
+      presenter.refreshHome();
+      return;
+    }
+    TermsAndConditionUpdateFragment prompt = TermsAndConditionUpdateFragment.Companion.newInstance(features);
+    prompt.setClickListener(feature -> presenter.updateFeature(true, feature));
+    prompt.setDialogDismissListener(() -> presenter.refreshHome());
+    prompt.show(getSupportFragmentManager(), TermsAndConditionUpdateFragment.class.getSimpleName());
   }
 
   public String getScreenName() {

@@ -14,10 +14,12 @@ import android.widget.VideoView;
 
 import com.quanoza.atv.vootkids.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.quanoza.tv.vootkids.DroozerApplication;
 import com.quanoza.tv.vootkids.data.responseModel.signInResponse.SignInResponse;
 import com.quanoza.tv.vootkids.subscription.SubscriptionExpiredAlertActivity;
 import com.quanoza.tv.vootkids.ui.home.HomeActivity;
+import com.quanoza.tv.vootkids.ui.home.TermsAndConditionUpdateFragment;
 import com.quanoza.tv.vootkids.ui.profile.SelectProfileActivity;
 import com.quanoza.tv.vootkids.testing.DeviceHost;
 import com.quanoza.tv.vootkids.testing.TestBackend;
@@ -116,6 +118,25 @@ public class SplashFlowTest {
     @Test
     public void unpaidUserIsShownTheSubscriptionOffer() throws Exception {
         assertEquals(SubscriptionExpiredAlertActivity.class.getName(), nextScreenForStoredUser("new"));
+    }
+
+    @Test
+    public void updatedTermsAreAcceptedBeforeTheStartGoesOn() throws Exception {
+        signedInEarlier("parent@example.com", "kids1234");
+        SplashActivity splash = launch();
+        endClip(splash);
+
+        TermsAndConditionUpdateFragment prompt = (TermsAndConditionUpdateFragment) splash.getSupportFragmentManager()
+                .findFragmentByTag(TermsAndConditionUpdateFragment.class.getSimpleName());
+        assertEquals("Terms of use", ((TextView) prompt.requireView().findViewById(R.id.terms_condition_title)).getText().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        prompt.requireView().findViewById(R.id.terms_back_btn).performClick();
+        DeviceHost.settle();
+        JsonObject status = TestBackend.post("/auth/v2/fetch-features.json", "{\"uId\":\"u1001\",\"features\":[\"tnc\"]}");
+        assertTrue(status.getAsJsonArray("features").get(0).getAsJsonObject().get("status").getAsBoolean());
+        // the start goes on: an unpaid user is offered the subscription
+        assertEquals(SubscriptionExpiredAlertActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
