@@ -80,6 +80,8 @@ public class GameProgressTest {
         DialogFragment trophy = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("trophy_info");
         assertTrue(trophy instanceof TrophyInfoDialog);
         assertEquals("Level 1", ((TextView) trophy.requireView().findViewById(R.id.txt_level_name)).getText().toString());
+        // with its trophy's picture (not won yet)
+        assertEquals("https://img.service.example/trophies/numbers-1-locked.png", trophy.requireArguments().getString("extra_trophy_img_url"));
 
         // Play (OK) on the trophy opens the skill's quiz, for a subscriber
         UserPrefs.saveUserSubscription(activity, "active");
