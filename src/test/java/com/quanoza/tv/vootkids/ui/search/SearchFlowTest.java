@@ -21,6 +21,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
@@ -159,6 +160,17 @@ public class SearchFlowTest {
         openSearchTab();
         type(home, "ju");
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aQueryWithoutHitsSaysSoAndTheButtonsAreLabelled() throws Exception {
+        openSearchTab();
+        assertEquals("Surprise me", ((TextView) home.findViewById(R.id.btn_surprise_me)).getText().toString());
+        assertEquals("Clear recent searches", ((TextView) home.findViewById(R.id.btn_clear_recents)).getText().toString());
+        SearchActivity activity = search("zebra");
+        TextView none = activity.findViewById(R.id.txt_no_results);
+        assertEquals(View.VISIBLE, none.getVisibility());
+        assertEquals("No results. Try another word.", none.getText().toString());
     }
 
     @Test
