@@ -135,7 +135,8 @@ final class SearchRoutes {
         header.addProperty("totalItems", 1);
         JsonArray shows = new JsonArray();
         for (JsonObject item : catalog.items()) {
-            if (sbu.equals(text(item, "sbu")) && number(item, "mediaType") != LINEAR) {
+            // characters share the sbu but have no media type: they are not on the schedule
+            if (sbu.equals(text(item, "sbu")) && number(item, "mediaType") != LINEAR && number(item, "mediaType") != 0) {
                 shows.add(item);
             }
         }

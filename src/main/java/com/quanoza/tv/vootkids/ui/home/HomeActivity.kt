@@ -11,10 +11,13 @@ import butterknife.ButterKnife
 import com.airbnb.lottie.LottieAnimationView
 import com.quanoza.atv.vootkids.R
 import app.common.model.FlagValue
+import com.quanoza.tv.vootkids.analytics.events.tracking.ScreenTracker
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem
+import com.quanoza.tv.vootkids.events.payload.StickerInfoEvent
 import com.quanoza.tv.vootkids.events.payload.TabSelection
 import com.quanoza.tv.vootkids.recomendation.deeplink.DeeplinkBuilder
 import com.quanoza.tv.vootkids.skills.SkillsRowsFragment
+import com.quanoza.tv.vootkids.ui.gamification.dialogs.StickerInfoDialog
 import com.quanoza.tv.vootkids.ui.player.PlayerActivity
 import com.quanoza.tv.vootkids.ui.profile.SwitchProfileFragment
 import com.quanoza.tv.vootkids.ui.programInfo.ProgramInfoActivity
@@ -23,7 +26,9 @@ import com.quanoza.tv.vootkids.ui.search.BaseSearchActivity
 import com.quanoza.tv.vootkids.ui.search.SearchFragment
 import com.quanoza.tv.vootkids.ui.settings.SettingsFragment
 import com.quanoza.tv.vootkids.util.AppState
+import com.quanoza.tv.vootkids.util.ConfigManager
 import com.quanoza.tv.vootkids.util.Navigator
+import com.quanoza.tv.vootkids.util.SessionPrefs
 
 /**
  * Home host. HomeFragment (tab row + trays) lives in the rows container; the profile, search,
@@ -99,12 +104,15 @@ class HomeActivity : BaseSearchActivity() {
                 is DeeplinkBuilder.PlaybackAction -> {
                     val playItem = HomeRowItem()
                     playItem.mId = action.mediaId
+                    playItem.mediaType = action.subtitle?.toIntOrNull()
                     playItem.deepLinkSource = source ?: action.source
-                    PlayerActivity.startPlayerActivity(this, action.mediaId, null, null, playItem, true, playItem.deepLinkSource)
+                    PlayerActivity.startPlayerActivity(this, action.mediaId, playItem.mediaType, null, playItem, true, playItem.deepLinkSource)
                 }
                 is DeeplinkBuilder.ProgramInfoAction -> {
                     val infoItem = HomeRowItem()
                     infoItem.mId = action.mediaId
+                    // Only series are written as programme links; a handler link carries its type.
+                    infoItem.mediaType = action.subtitle?.toIntOrNull() ?: ConfigManager.tvSeriesType
                     infoItem.deepLinkSource = source
                     startActivity(ProgramInfoActivity.newIntent(this, infoItem))
                 }
@@ -153,6 +161,10 @@ class HomeActivity : BaseSearchActivity() {
 
         if (`object` is TabSelection) {
             showPanel(`object`.tab?.tabId)
+        } else if (`object` is StickerInfoEvent) {
+            StickerInfoDialog.newInstance(lap = `object`.lap, skillName = `object`.skillName, skillId = `object`.skillId, skillCleared = `object`.isSkillCleared,
+                    background = `object`.lap?.bgColor, source = ScreenTracker.previousEventName() ?: "",
+                    achievedStickerCount = SessionPrefs.getStickersAchieved(this)).show(supportFragmentManager, "sticker_info")
         } else if (`object` is FlagValue) {
             when (`object`.flag) {
                 "switch_to_home" -> showHome(null)

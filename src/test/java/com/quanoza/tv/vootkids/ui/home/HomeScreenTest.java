@@ -17,12 +17,16 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.ObjectAdapter;
 import com.quanoza.atv.vootkids.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.quanoza.tv.vootkids.base.BaseMediaListingAdapter;
+import com.quanoza.tv.vootkids.data.responseModel.gamification.GamerLoginResponse;
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem;
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeTabItem;
 import com.quanoza.tv.vootkids.subscription.SubscriptionExpiredAlertActivity;
 import com.quanoza.tv.vootkids.testing.DeviceHost;
 import com.quanoza.tv.vootkids.testing.TestBackend;
+import com.quanoza.tv.vootkids.ui.gamification.dialogs.StickerInfoDialog;
 import com.quanoza.tv.vootkids.ui.player.PlayerActivity;
 import com.quanoza.tv.vootkids.ui.programInfo.ProgramInfoActivity;
 import com.quanoza.tv.vootkids.ui.profile.SwitchProfileFragment;
@@ -177,6 +181,49 @@ public class HomeScreenTest {
         card(characters, 0).performClick();
         DeviceHost.settle();
         assertEquals(ProgramInfoActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void aCharacterCardOpensItsChannelPage() throws Exception {
+        int characters = rowIndex("Characters");
+        scrollTo(characters);
+        card(characters, 0).performClick();
+        DeviceHost.settle();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        ProgramInfoActivity info = Robolectric.buildActivity(ProgramInfoActivity.class, page).setup().get();
+        DeviceHost.settle();
+        DeviceHost.settle();
+        assertEquals(null, info.getSupportFragmentManager().findFragmentByTag("DialogUtils"));
+        assertEquals("Cartoon Channel", ((TextView) info.findViewById(R.id.channel_title_text)).getText().toString());
+    }
+
+    @Test
+    public void theRewardCardShowsItsStickerInfo() throws Exception {
+        // a child who has won a sticker: a new profile on the stand-in, its first lap answered right
+        Context app = RuntimeEnvironment.getApplication();
+        String parentKs = TestBackend.post("/auth/v2/login.json", "{\"mobileOrEmail\":\"family@example.com\",\"password\":\"cartoons\"}").get("ks").getAsString();
+        String profileToken = TestBackend.post("/auth/v2/create-profile.json", "{\"uId\":\"u1002\",\"parentKS\":\"" + parentKs
+                + "\",\"profile\":{\"name\":\"Player\",\"dob\":\"2019-05-01\"}}").get("profileToken").getAsString();
+        UserPrefs.saveChildProfileToken(app, profileToken);
+        JsonObject login = TestBackend.post("/gamification/gamer/login", "{\"profileToken\":\"" + profileToken + "\"}");
+        // kept as the app keeps the gamer's login after playing
+        UserPrefs.saveGamerLogin(new Gson().fromJson(login, GamerLoginResponse.class));
+        String gamer = login.getAsJsonObject("data").get("token").getAsString();
+        for (String answer : new String[] {"\"q-num-1\",\"answer\":[2]", "\"q-num-2\",\"answer\":[1]"}) {
+            TestBackend.send("PUT", "/gamification/v2/gameHistory", "{\"skillId\":\"skill-numbers\",\"question\":" + answer + ",\"type\":10}", gamer);
+        }
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DeviceHost.settle();
+        DeviceHost.settle();
+
+        int rewards = rowIndex("My rewards");
+        assertTrue(rewards > 0);
+        scrollTo(rewards);
+        card(rewards, 0).performClick();
+        DeviceHost.settle();
+        Fragment info = activity.getSupportFragmentManager().findFragmentByTag("sticker_info");
+        assertTrue(info instanceof StickerInfoDialog);
+        assertEquals("Apple Star", ((TextView) info.requireView().findViewById(R.id.txt_sticker_name)).getText().toString());
     }
 
     @Test
