@@ -122,7 +122,7 @@ public class SplashFlowTest {
 
     @Test
     public void updatedTermsAreAcceptedBeforeTheStartGoesOn() throws Exception {
-        signedInEarlier("parent@example.com", "kids1234");
+        signedInEarlier("new.family@example.com", "first-pin");
         SplashActivity splash = launch();
         endClip(splash);
 
@@ -133,7 +133,7 @@ public class SplashFlowTest {
 
         prompt.requireView().findViewById(R.id.terms_back_btn).performClick();
         DeviceHost.settle();
-        JsonObject status = TestBackend.post("/auth/v2/fetch-features.json", "{\"uId\":\"u1001\",\"features\":[\"tnc\"]}");
+        JsonObject status = TestBackend.post("/auth/v2/fetch-features.json", "{\"uId\":\"u1003\",\"features\":[\"tnc\"]}");
         assertTrue(status.getAsJsonArray("features").get(0).getAsJsonObject().get("status").getAsBoolean());
         // the start goes on: an unpaid user is offered the subscription
         assertEquals(SubscriptionExpiredAlertActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
