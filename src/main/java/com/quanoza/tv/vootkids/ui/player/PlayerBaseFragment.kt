@@ -141,7 +141,11 @@ abstract class PlayerBaseFragment : BaseFragment(), PlayerView, EbookView {
         } else if (payload.value is KeyEvent) {
             // Key presses re-emitted by PlayerActivity
             when (payload.code) {
-                KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE -> togglePlayPause()
+                KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> togglePlayPause()
+                KeyEvent.KEYCODE_MEDIA_PLAY -> if (player?.isPlaying != true) togglePlayPause()
+                KeyEvent.KEYCODE_MEDIA_PAUSE -> if (player?.isPlaying == true) togglePlayPause()
+                // No focused button took the centre key (the controls are hidden)
+                KeyEvent.KEYCODE_DPAD_CENTER -> { showControls(); togglePlayPause() }
                 else -> if (mLlPlayerCntrl?.visibility != View.VISIBLE) showControls() else resetHideTimer()
             }
         }
@@ -218,6 +222,7 @@ abstract class PlayerBaseFragment : BaseFragment(), PlayerView, EbookView {
     }
 
     fun showControls() {
+        mLytRelatedMediaContainer?.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
         mLlPlayerCntrl?.visibility = View.VISIBLE
         mBottomControlLyt?.visibility = View.VISIBLE
         mDarkOverLay?.visibility = View.VISIBLE
@@ -226,6 +231,8 @@ abstract class PlayerBaseFragment : BaseFragment(), PlayerView, EbookView {
 
     fun hideAllLayoutsAndTimer() {
         cancelHideTimer()
+        // The focus leaving the hidden controls must not land on a related card
+        if (relatedLayoutState.equals("down", true)) mLytRelatedMediaContainer?.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
         mLlPlayerCntrl?.visibility = View.INVISIBLE
         mDarkOverLay?.visibility = View.INVISIBLE
         hideCenterLayout()
