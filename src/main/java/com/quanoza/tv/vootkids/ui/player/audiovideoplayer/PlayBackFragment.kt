@@ -607,7 +607,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         if (getPlaybackType() == PlayerUtils.getEbookType()) {
             showEbookDetails(playerRowItem)
         } else {
-
+            bindPlaybackItem(playerRowItem)
             trackPlaybackStart()
             if (getPlaybackType() != PlayerUtils.getEbookType()) {
                 val isStreamEnabled = if (PlayerUtils.getAudioType() == getPlaybackType()) {
@@ -618,7 +618,6 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                 // Stream-type items never count as online streaming, so they always end in
                 // showPlaybackUnavailable.
                 val isOnlineStreaming = if (getPlaybackType() == PlayerUtils.getStreamType()) false else isStreamEnabled
-                bindPlaybackItem(playerRowItem)
                 if (isOnlineStreaming) {
                     val item = getPlaybackItem()
                     if (item?.url.isNullOrEmpty()) {
