@@ -51,7 +51,6 @@ public class FragmentTransactions {
                 .beginTransaction()
                 .setCustomAnimations(showAnim, hideAnim)
                 .add(containerViewId, fragment, fragmentTag)
-                .addToBackStack(fragmentTag)
                 .commit();
     }
 
