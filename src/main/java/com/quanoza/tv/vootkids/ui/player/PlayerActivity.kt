@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import butterknife.ButterKnife
 import butterknife.Unbinder
@@ -133,6 +134,18 @@ class PlayerActivity : BaseActivity(), EventListener {
         if(unbinder!=null){
             unbinder?.unbind()
         }
+    }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        val player = supportFragmentManager.findFragmentById(R.id.player_root_container) as? PlayerBaseFragment
+        // With the controls hidden, centre pauses or plays rather than clicking the related card under the focus
+        if (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER && player?.mLlPlayerCntrl?.visibility == View.INVISIBLE
+                && player.getRelatedLayoutState().equals("down", true)
+                && supportFragmentManager.findFragmentById(R.id.player_setting_container) == null) {
+            if (event.action == KeyEvent.ACTION_DOWN) onKeyDown(event.keyCode, event)
+            return true
+        }
+        return super.dispatchKeyEvent(event)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -144,7 +144,7 @@ abstract class PlayerBaseFragment : BaseFragment(), PlayerView, EbookView {
                 KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> togglePlayPause()
                 KeyEvent.KEYCODE_MEDIA_PLAY -> if (player?.isPlaying != true) togglePlayPause()
                 KeyEvent.KEYCODE_MEDIA_PAUSE -> if (player?.isPlaying == true) togglePlayPause()
-                // No focused button took the centre key (the controls are hidden)
+                // The centre key while the controls are hidden (PlayerActivity.dispatchKeyEvent)
                 KeyEvent.KEYCODE_DPAD_CENTER -> { showControls(); togglePlayPause() }
                 else -> if (mLlPlayerCntrl?.visibility != View.VISIBLE) showControls() else resetHideTimer()
             }
@@ -222,7 +222,6 @@ abstract class PlayerBaseFragment : BaseFragment(), PlayerView, EbookView {
     }
 
     fun showControls() {
-        mLytRelatedMediaContainer?.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
         mLlPlayerCntrl?.visibility = View.VISIBLE
         mBottomControlLyt?.visibility = View.VISIBLE
         mDarkOverLay?.visibility = View.VISIBLE
@@ -231,8 +230,6 @@ abstract class PlayerBaseFragment : BaseFragment(), PlayerView, EbookView {
 
     fun hideAllLayoutsAndTimer() {
         cancelHideTimer()
-        // The focus leaving the hidden controls must not land on a related card
-        if (relatedLayoutState.equals("down", true)) mLytRelatedMediaContainer?.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
         mLlPlayerCntrl?.visibility = View.INVISIBLE
         mDarkOverLay?.visibility = View.INVISIBLE
         hideCenterLayout()
