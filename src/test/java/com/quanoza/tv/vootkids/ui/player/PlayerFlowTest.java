@@ -563,4 +563,102 @@ public class PlayerFlowTest {
             }
         }
     }
+
+    private static void press(ActivityController<PlayerActivity> player, int key) {
+        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+    }
+
+    @Test
+    public void dpadCentrePausesAndResumesEvenWithTheControlsHidden() throws Exception {
+        ActivityController<PlayerActivity> player = clickCard("5104", 2);
+        PlayBackFragment fragment = playback(player);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(View.INVISIBLE, fragment.getPlayerControlLayout().getVisibility());
+
+        press(player, KeyEvent.KEYCODE_DPAD_CENTER);
+        DeviceHost.settle();
+        assertEquals("5104", fragment.getMediaId());
+        assertFalse(fragment.getPlayer().isPlaying());
+        press(player, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(fragment.getPlayer().isPlaying());
+    }
+
+    @Test
+    public void theMediaPlayKeyOnlyPlaysAndTheMediaPauseKeyOnlyPauses() throws Exception {
+        ActivityController<PlayerActivity> player = clickCard("5003", 2);
+        PlayBackFragment fragment = playback(player);
+        press(player, KeyEvent.KEYCODE_MEDIA_PAUSE);
+        press(player, KeyEvent.KEYCODE_MEDIA_PAUSE);
+        assertFalse(fragment.getPlayer().isPlaying());
+        press(player, KeyEvent.KEYCODE_MEDIA_PLAY);
+        press(player, KeyEvent.KEYCODE_MEDIA_PLAY);
+        assertTrue(fragment.getPlayer().isPlaying());
+    }
+
+    @Test
+    public void theWatchStartEventNamesThePlayedEpisode() throws Exception {
+        int before = server.dataMonk().records().size();
+        clickCard("5002", 2);
+        // the batch as WorkManager runs it
+        androidx.work.WorkerParameters params = new androidx.work.WorkerParameters(java.util.UUID.randomUUID(), androidx.work.Data.EMPTY,
+                java.util.Collections.emptyList(), new androidx.work.WorkerParameters.RuntimeExtras(), 0, Runnable::run,
+                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(Runnable::run),
+                androidx.work.WorkerFactory.getDefaultWorkerFactory(), null, null);
+        new com.quanoza.tv.vootkids.analytics.datamonk.DataMonkBatchWorker(app, params).doWork();
+        DeviceHost.settle();
+
+        JsonObject start = null;
+        for (JsonObject record : server.dataMonk().records().subList(before, server.dataMonk().records().size())) {
+            if (record.get("eventId").getAsInt() == 2 && record.get("elapsed").getAsLong() == 0) {
+                start = record;
+            }
+        }
+        assertNotNull(start);
+        assertEquals("5002", start.get("itemId").getAsString());
+        assertEquals(435L, start.get("total").getAsLong());
+    }
+
+    @Test
+    public void aQualityOptionTakesTheFocusAndBackClosesTheSettingsPanel() throws Exception {
+        ActivityController<PlayerActivity> player = clickCard("5006", 2);
+        PlayBackFragment fragment = playback(player);
+        player.get().findViewById(R.id.lyt_setting).performClick();
+        DeviceHost.settle();
+        // the panel's first row, where a TV puts the focus as the panel opens
+        assertTrue(player.get().findViewById(R.id.row_stream_quality).requestFocus());
+        press(player, KeyEvent.KEYCODE_DPAD_CENTER);
+        DeviceHost.settle();
+        View option = player.get().getWindow().getDecorView().findFocus();
+        assertEquals(R.id.lyt_selection_row, option.getId());
+
+        // back to the settings, then back again closes them
+        press(player, KeyEvent.KEYCODE_BACK);
+        DeviceHost.settle();
+        press(player, KeyEvent.KEYCODE_BACK);
+        DeviceHost.settle();
+        assertNull(player.get().getSupportFragmentManager().findFragmentById(R.id.player_setting_container));
+        assertTrue(fragment.getPlayer().isPlaying());
+    }
+
+    @Test
+    public void noHeartbeatOfAClosedPlayerReachesTheClickStream() throws Exception {
+        ActivityController<PlayerActivity> first = clickCard("5004", 2);
+        press(first, KeyEvent.KEYCODE_BACK);
+        first.pause();
+        clickCard("5005", 2);
+        first.stop().destroy();
+        DeviceHost.settle();
+        int closed = server.player().heartbeats().size();
+        // past the plugin's 30 s interval, in real time
+        for (int i = 0; i < 32; i++) {
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        DeviceHost.settle();
+        List<JsonObject> beats = server.player().heartbeats();
+        for (JsonObject beat : beats.subList(closed, beats.size())) {
+            assertEquals("5005", beat.getAsJsonObject("properties").get("Media ID").getAsString());
+        }
+    }
 }
