@@ -141,7 +141,11 @@ abstract class PlayerBaseFragment : BaseFragment(), PlayerView, EbookView {
         } else if (payload.value is KeyEvent) {
             // Key presses re-emitted by PlayerActivity
             when (payload.code) {
-                KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE -> togglePlayPause()
+                KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> togglePlayPause()
+                KeyEvent.KEYCODE_MEDIA_PLAY -> if (player?.isPlaying != true) togglePlayPause()
+                KeyEvent.KEYCODE_MEDIA_PAUSE -> if (player?.isPlaying == true) togglePlayPause()
+                // The centre key while the controls are hidden (PlayerActivity.dispatchKeyEvent)
+                KeyEvent.KEYCODE_DPAD_CENTER -> { showControls(); togglePlayPause() }
                 else -> if (mLlPlayerCntrl?.visibility != View.VISIBLE) showControls() else resetHideTimer()
             }
         }
