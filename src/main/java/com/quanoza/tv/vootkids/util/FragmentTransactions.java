@@ -42,10 +42,6 @@ public class FragmentTransactions {
                 .commit();
     }
 
-    /**
-     * Walks from the end of the list and returns the last non-null fragment. Returns null when the
-     * manager is null or holds none.
-     */
     public static void addFragment(FragmentManager fragmentManager, int containerViewId, Fragment fragment, String fragmentTag, int showAnim, int hideAnim) {
         fragmentManager
                 .beginTransaction()
@@ -54,6 +50,10 @@ public class FragmentTransactions {
                 .commit();
     }
 
+    /**
+     * Walks from the end of the list and returns the last non-null fragment. Returns null when the
+     * manager is null or holds none.
+     */
     public static Fragment getTopFragment(FragmentManager fragmentManager) {
         if (fragmentManager != null) {
             List<Fragment> fragments = fragmentManager.getFragments();
