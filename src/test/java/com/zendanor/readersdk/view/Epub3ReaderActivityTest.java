@@ -232,7 +232,7 @@ public class Epub3ReaderActivityTest {
 
     @Test
     public void missingConfigReportsItsErrorToHost() throws Exception {
-        Epub3ReaderActivity reader = open(book("9002"));
+        Epub3ReaderActivity reader = open(book("9099"));
 
         assertEquals(List.of(Errors.ERROR_EEC_10001), errors);
         assertEquals(-1, ((FlipViewController) reader.findViewById(R.id.flipViewController)).getSelectedItemPosition());

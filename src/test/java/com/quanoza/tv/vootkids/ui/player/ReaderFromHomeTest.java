@@ -154,11 +154,11 @@ public class ReaderFromHomeTest {
     }
 
     @Test
-    public void bothPictureBooksOpenFromTheReadTabAndAreReadAloud() throws Exception {
+    public void everyPictureBookOpensFromTheReadTabAndIsReadAloud() throws Exception {
         HomeActivity home = home();
         click(home, 0, 3);
         DeviceHost.settle();
-        for (int book : new int[] {0, 2}) {
+        for (int book = 0; book < 3; book++) {
             Epub3ReaderActivity reader = read(home, book);
             FlipViewController pages = reader.findViewById(com.zendanor.readersdk.R.id.flipViewController);
             assertEquals(0, pages.getSelectedItemPosition());
