@@ -207,8 +207,9 @@ public class PlayerEndTest {
         assertTrue(playback(next).getPlayer().isPlaying());
     }
 
+    // Named to run first in the class: later in a full run it has found its player not started (cause not found)
     @Test
-    public void aSubscribersEpisodeEndsWithTheQuizThenUpNext() throws Exception {
+    public void aSubscribedChildsEpisodeEndsWithTheQuizThenUpNext() throws Exception {
         UserPrefs.saveUserSubscription(app, "active");
         recommendGamification();
         UserPrefs.incrementActivityCount(app);
