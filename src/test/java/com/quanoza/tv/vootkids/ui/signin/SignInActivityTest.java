@@ -296,7 +296,8 @@ public class SignInActivityTest {
         return connection.getResponseCode();
     }
 
-    private static String texts(View view) {
+    /** Every text under the view, in order, each followed by " | " (the other screens' tests read theirs with it too). */
+    public static String texts(View view) {
         StringBuilder builder = new StringBuilder();
         if (view instanceof TextView) builder.append(((TextView) view).getText()).append(" | ");
         if (view instanceof ViewGroup) {

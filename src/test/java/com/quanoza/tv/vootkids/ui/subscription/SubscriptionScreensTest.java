@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -21,6 +20,7 @@ import com.quanoza.tv.vootkids.testing.DeviceHost;
 import com.quanoza.tv.vootkids.testing.TestBackend;
 import com.quanoza.tv.vootkids.ui.settings.SettingsScreens;
 import com.quanoza.tv.vootkids.ui.signin.SignInActivity;
+import com.quanoza.tv.vootkids.ui.signin.SignInActivityTest;
 import com.quanoza.tv.vootkids.ui.splashscreen.SplashActivity;
 import com.quanoza.tv.vootkids.util.FreemiumUtils;
 import java.time.Duration;
@@ -76,17 +76,6 @@ public class SubscriptionScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String texts(View view) {
-        StringBuilder builder = new StringBuilder();
-        if (view instanceof TextView) builder.append(((TextView) view).getText()).append(" | ");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                builder.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return builder.toString();
-    }
-
     @Test
     public void expiredScreenReadsItsTitleMessageAndLogoutButton() throws Exception {
         SubscriptionExpiredAlertActivity screen = expiredScreen();
@@ -109,7 +98,7 @@ public class SubscriptionScreensTest {
                     .findFragmentByTag(SubscriptionErrorDialogFrament.class.getSimpleName());
         }
         assertNotNull(dialog);
-        assertEquals("We could not check your subscription. Please try again. | Retry | ", texts(dialog.getView()));
+        assertEquals("We could not check your subscription. Please try again. | Retry | ", SignInActivityTest.texts(dialog.getView()));
     }
 
     @Test
