@@ -61,7 +61,12 @@ public class HomeLinksTest {
     /** The launcher opens the program's link; home passes it on to the screen it names. */
     private Intent open(String table) throws Exception {
         ContentValues program = tv.table(table).firstEntry().getValue();
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(program.getAsString("intent_uri")));
+        return openLink(program.getAsString("intent_uri"));
+    }
+
+    /** The system resolves the link as for any app that views it, and opens what it resolves to. */
+    private Intent openLink(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         assertEquals(HomeActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, view.setClass(app, HomeActivity.class)).setup().get();
         DeviceHost.settle();
@@ -78,6 +83,15 @@ public class HomeLinksTest {
         service.refreshRecommendations(Collections.singletonList(catalogItem("500")));
 
         Intent page = open("preview_program");
+        assertEquals(ProgramInfoActivity.class.getName(), page.getComponent().getClassName());
+        ProgramInfoActivity info = Robolectric.buildActivity(ProgramInfoActivity.class, page).setup().get();
+        DeviceHost.settle();
+        assertEquals("Jungle Friends", ((TextView) info.findViewById(R.id.show_name_text)).getText().toString());
+    }
+
+    @Test
+    public void anAppLinkFromOutsideOpensTheShowsPage() throws Exception {
+        Intent page = openLink("vootkidsviacom18://www.vootkids.com/show/200/500");
         assertEquals(ProgramInfoActivity.class.getName(), page.getComponent().getClassName());
         ProgramInfoActivity info = Robolectric.buildActivity(ProgramInfoActivity.class, page).setup().get();
         DeviceHost.settle();

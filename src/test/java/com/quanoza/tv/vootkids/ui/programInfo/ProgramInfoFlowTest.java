@@ -1,7 +1,9 @@
 package com.quanoza.tv.vootkids.ui.programInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -154,6 +156,9 @@ public class ProgramInfoFlowTest {
     public void aFreeMoviePlaysAndHasNoEpisodesRow() throws Exception {
         ProgramInfoActivity activity = open("6001");
         assertEquals(null, rowItems(rows(activity), "Episodes"));
+        // one button: the title section's, the channel section hidden with its own
+        assertTrue(activity.findViewById(R.id.action_button).isShown());
+        assertFalse(activity.findViewById(R.id.channel_action_button).isShown());
 
         activity.findViewById(R.id.action_button).performClick();
         DeviceHost.settle();

@@ -1,7 +1,9 @@
 package com.quanoza.tv.vootkids.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.quanoza.atv.vootkids.R;
 import com.quanoza.tv.vootkids.DroozerApplication;
@@ -35,6 +37,8 @@ public class DeviceSettingsTest {
         }
         activity.findViewById(R.id.row_stream_quality).performClick();
         DeviceHost.settle();
+        // the options share the screen: each row as high as its texts
+        assertTrue(((ViewGroup) activity.findViewById(R.id.selector_list)).getChildCount() > 1);
         SettingsScreens.clickRow(activity.findViewById(R.id.selector_list), R.id.txt_setting_name, R.id.lyt_selection_row, "High");
         assertEquals("high", LanguagePrefs.getStreamQuality(DroozerApplication.getAppContext()));
         DeviceSettingsActivity again = Robolectric.buildActivity(DeviceSettingsActivity.class).setup().get();
