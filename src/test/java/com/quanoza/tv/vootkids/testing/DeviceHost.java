@@ -1,19 +1,25 @@
 package com.quanoza.tv.vootkids.testing;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.BatteryManager;
 import android.os.Looper;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.impl.WorkManagerImpl;
 import com.quanoza.tv.vootkids.tracking.PlaybackTracker;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.List;
 import android.provider.Settings;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +71,24 @@ public final class DeviceHost {
         Field instance = PlaybackTracker.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, tracker.newInstance());
+    }
+
+    /** A device's sticky battery broadcast (the reader's analytics read it) and the storage the reader keeps books in. */
+    public static void readerDevice() {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Closes the screens a test opened that are still open, as Android does when they leave. */
+    public static void close(List<? extends ActivityController<?>> screens) throws InterruptedException {
+        for (ActivityController<?> screen : screens) {
+            if (!((Activity) screen.get()).isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        settle();
     }
 
     /** Lets the main looper run what the app's background calls (real HTTP to the stand-in) post to it. */

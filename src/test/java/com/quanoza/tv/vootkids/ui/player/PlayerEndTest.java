@@ -79,12 +79,7 @@ public class PlayerEndTest {
 
     @After
     public void closeScreens() throws Exception {
-        for (ActivityController<? extends Activity> screen : opened) {
-            if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
-        }
-        DeviceHost.settle();
+        DeviceHost.close(opened);
         if (profileId != null) {
             TestBackend.post("/auth/v2/delete-profile.json", "{\"uId\":\"u1001\",\"parentKs\":\"" + parentKs
                     + "\",\"profileId\":\"" + profileId + "\"}");

@@ -71,12 +71,7 @@ public class PlayerFlowTest {
 
     @After
     public void closePlayers() throws Exception {
-        for (ActivityController<PlayerActivity> player : opened) {
-            if (!player.get().isDestroyed()) {
-                player.pause().stop().destroy();
-            }
-        }
-        DeviceHost.settle();
+        DeviceHost.close(opened);
     }
 
     /** The parent signs in at the stand-in; the app keeps the answer as its sign-in screen does. */

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -37,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,21 +50,12 @@ public class ReaderFromHomeTest {
     public void setUp() throws Exception {
         TestBackend.get();
         DeviceHost.prepare();
-        // a device's sticky battery broadcast (the reader's analytics read it); the storage the reader keeps books in
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DeviceHost.readerDevice();
     }
 
     @After
     public void closeScreens() throws Exception {
-        for (ActivityController<? extends Activity> screen : opened) {
-            if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
-        }
-        DeviceHost.settle();
+        DeviceHost.close(opened);
         Glide.tearDown();
     }
 
