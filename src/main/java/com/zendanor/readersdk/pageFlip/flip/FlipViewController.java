@@ -116,13 +116,22 @@ public class FlipViewController extends FrameLayout {
     }
 
     /**
-     * Rebuilds the shown page after the delay, e.g. once its images have loaded.
+     * Shows the page again after the delay, e.g. once its images have loaded. The kept page is laid out
+     * and drawn again with the images it holds; binding it again would load them, and report them, again.
      */
     public void reloadPages(int delayMillis, final boolean keepSelection) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                showPage(keepSelection ? selectedPosition : 0);
+                if (!isAttachedToWindow()) {
+                    return;
+                }
+                if (keepSelection && currentView != null) {
+                    currentView.requestLayout();
+                    currentView.invalidate();
+                } else {
+                    showPage(keepSelection ? selectedPosition : 0);
+                }
             }
         }, delayMillis);
     }
@@ -138,6 +147,9 @@ public class FlipViewController extends FrameLayout {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAttachedToWindow()) {
+                    return;
+                }
                 showPage(position);
                 flipping = false;
                 if (flipListener != null) {

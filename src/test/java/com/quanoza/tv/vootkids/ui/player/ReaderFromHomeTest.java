@@ -1,6 +1,7 @@
 package com.quanoza.tv.vootkids.ui.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -158,5 +160,44 @@ public class ReaderFromHomeTest {
             press(reader, KeyEvent.KEYCODE_BACK);
             assertTrue(reader.isFinishing());
         }
+    }
+
+    /** Whether the page flipper has a runnable queued on the main thread. */
+    private static boolean flipperQueued() {
+        for (Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+                message != null; message = ReflectionHelpers.getField(message, "next")) {
+            if (message.getCallback() != null
+                    && message.getCallback().getClass().getName().startsWith(FlipViewController.class.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * An inner spread settles with nothing more to reload; Back during the next flip: the system destroys the
+     * reader and the main thread runs on without a fault.
+     */
+    @Test
+    public void anInnerPageSettlesAndClosingTheBookMidFlipLeavesNothingToRun() throws Exception {
+        HomeActivity home = home();
+        click(home, 0, 3);
+        DeviceHost.settle();
+        Epub3ReaderActivity reader = read(home, 0);
+        assertEquals(1, press(reader, KeyEvent.KEYCODE_DPAD_RIGHT));
+        for (int second = 0; second < 3; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            DeviceHost.settle();
+        }
+        assertFalse("the shown page is still reloading", flipperQueued());
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_BACK}) {
+            reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(reader.isFinishing() && flipperQueued());
+        opened.get(opened.size() - 1).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        DeviceHost.settle();
     }
 }
