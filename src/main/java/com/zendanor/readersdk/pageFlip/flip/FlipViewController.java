@@ -165,8 +165,8 @@ public class FlipViewController extends FrameLayout {
         }
         position = Math.max(0, Math.min(position, adapter.getCount() - 1));
         View reused = position == selectedPosition ? currentView : null;
-        View view = adapter.getView(position, reused, this);
         selectedPosition = position;
+        View view = adapter.getView(position, reused, this);
         if (view != currentView) {
             removeAllViews();
             addView(view);

@@ -162,6 +162,21 @@ public class ReaderFromHomeTest {
         }
     }
 
+    /** A book read, closed and opened again: its page images are in Glide's memory cache and ready at once. */
+    @Test
+    public void theSameBookOpensAgainOnItsCover() throws Exception {
+        HomeActivity home = home();
+        click(home, 0, 3);
+        DeviceHost.settle();
+        Epub3ReaderActivity reader = read(home, 0);
+        assertEquals(1, press(reader, KeyEvent.KEYCODE_DPAD_RIGHT));
+        press(reader, KeyEvent.KEYCODE_BACK);
+        opened.get(opened.size() - 1).pause().stop().destroy();
+        FlipViewController pages = read(home, 0).findViewById(com.zendanor.readersdk.R.id.flipViewController);
+        assertEquals(0, pages.getSelectedItemPosition());
+        assertTrue(pageShown(pages));
+    }
+
     /** Whether the page flipper has a runnable queued on the main thread. */
     private static boolean flipperQueued() {
         for (Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
