@@ -99,6 +99,14 @@ public class ReaderFromHomeTest {
         return (HomeActivity) home;
     }
 
+    /** Home, with its Read tab chosen in the tabs' row. */
+    private HomeActivity readTab() throws Exception {
+        HomeActivity home = home();
+        click(home, 0, 3);
+        DeviceHost.settle();
+        return home;
+    }
+
     private static HomeFragment rows(HomeActivity home) {
         return (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.rows_container);
     }
@@ -145,9 +153,7 @@ public class ReaderFromHomeTest {
 
     @Test
     public void everyPictureBookOpensFromTheReadTabAndIsReadAloud() throws Exception {
-        HomeActivity home = home();
-        click(home, 0, 3);
-        DeviceHost.settle();
+        HomeActivity home = readTab();
         for (int book = 0; book < 3; book++) {
             Epub3ReaderActivity reader = read(home, book);
             FlipViewController pages = reader.findViewById(com.zendanor.readersdk.R.id.flipViewController);
@@ -165,9 +171,7 @@ public class ReaderFromHomeTest {
     /** A book read, closed and opened again: its page images are in Glide's memory cache and ready at once. */
     @Test
     public void theSameBookOpensAgainOnItsCover() throws Exception {
-        HomeActivity home = home();
-        click(home, 0, 3);
-        DeviceHost.settle();
+        HomeActivity home = readTab();
         Epub3ReaderActivity reader = read(home, 0);
         assertEquals(1, press(reader, KeyEvent.KEYCODE_DPAD_RIGHT));
         press(reader, KeyEvent.KEYCODE_BACK);
@@ -195,9 +199,7 @@ public class ReaderFromHomeTest {
      */
     @Test
     public void anInnerPageSettlesAndClosingTheBookMidFlipLeavesNothingToRun() throws Exception {
-        HomeActivity home = home();
-        click(home, 0, 3);
-        DeviceHost.settle();
+        HomeActivity home = readTab();
         Epub3ReaderActivity reader = read(home, 0);
         assertEquals(1, press(reader, KeyEvent.KEYCODE_DPAD_RIGHT));
         for (int second = 0; second < 3; second++) {
