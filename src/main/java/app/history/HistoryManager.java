@@ -259,6 +259,8 @@ public class HistoryManager {
                     c = null;
                 }
             }
+        } else if (c != null) {
+            c.close();
         }
 
         String message = "query history count: " + mediaModelList.size();
