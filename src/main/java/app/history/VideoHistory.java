@@ -26,8 +26,8 @@ public class VideoHistory extends Record {
      * projection.
      */
     public static VideoHistory fromCursor(Cursor c, boolean isTvHomeVersionSupported) {
-        // modified_time is never read from the cursor. The builder constructor stamps the current
-        // time, so a loaded record carries the load time.
+        // The builder constructor stamps the current time; a stored modified_time, when present,
+        // then replaces it so a loaded record keeps its stored time.
         final VideoHistoryBuilder builder = new VideoHistoryBuilder(
                 c.getString(c.getColumnIndex("media_id")),
                 c.getString(c.getColumnIndex("uri")),
@@ -42,6 +42,10 @@ public class VideoHistory extends Record {
         builder.setEpisodeId(c.getString(c.getColumnIndex("episode_id")));
         builder.setPosition(c.getLong(c.getColumnIndex("position")));
         builder.setDuration(c.getLong(c.getColumnIndex("duration")));
+        String storedModifiedTime = c.getString(c.getColumnIndex("modified_time"));
+        if (storedModifiedTime != null) {
+            builder.setModifiedTime(storedModifiedTime);
+        }
 
         // These three columns exist only in FULL_PROJECTION. percent is in both projections but is
         // read only on the basic path.
