@@ -127,7 +127,7 @@ public class AsyncClient<T extends IInterface> extends BaseClient<T> {
             return invokeOnService(service, method, args);
         }
 
-        public void invokePending() {
+        public synchronized void invokePending() {
             // Service won't be null since this is invoked after it is bound, so no null check
             T service = getRealService();
             for (PendingInvocation pending : pendingInvocations) {
