@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.util.Log;
 
 import com.amazon.alexa.router.common.utils.LogTag;
 
@@ -25,7 +26,9 @@ public abstract class BaseClient<T extends IInterface> {
             String.format(
                     "onServiceConnected for API with intent action %s",
                     bindIntent.getAction());
-            service = binderConverter.convertBinderToService(serviceBinder);
+            synchronized (BaseClient.this) {
+                service = binderConverter.convertBinderToService(serviceBinder);
+            }
         }
 
         @Override
@@ -51,7 +54,9 @@ public abstract class BaseClient<T extends IInterface> {
                     bindIntent.getAction());
             // Only the service is cleared. bound keeps the result of bindService, so isBound still
             // reports true and a later unbindService still unbinds.
-            service = null;
+            synchronized (BaseClient.this) {
+                service = null;
+            }
         }
 
         private synchronized void rebind() {
@@ -146,10 +151,12 @@ public abstract class BaseClient<T extends IInterface> {
         }
 
         try {
-            // False when the system cannot bind. Any exception leaves bound as it was.
+            // False when the system cannot bind. Any exception clears bound.
             bound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (Throwable t) {
-            // Binding failures are ignored
+            // Binding failures are logged and leave the client unbound
+            bound = false;
+            Log.e(TAG, "Failed to bind service for intent " + intent, t);
         }
     }
 
