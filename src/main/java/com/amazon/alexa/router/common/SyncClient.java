@@ -89,14 +89,13 @@ public class SyncClient<T extends IInterface> extends BaseClient<T> {
 
         @Override
         public synchronized void onBindingDied(ComponentName name) {
-            // Unlike the base connection, these callbacks unbind without rebinding, so the client
-            // stays disconnected.
-            unbindService();
+            // These callbacks defer to the base connection so the client keeps its connection.
+            super.onBindingDied(name);
         }
 
         @Override
         public synchronized void onServiceDisconnected(ComponentName className) {
-            unbindService();
+            super.onServiceDisconnected(className);
         }
     }
 
