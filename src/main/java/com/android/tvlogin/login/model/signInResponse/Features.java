@@ -11,6 +11,8 @@ import java.util.List;
  */
 public class Features implements Parcelable, java.io.Serializable {
 
+    private static final long serialVersionUID = -6406068208420241108L;
+
     private String id;
     public String title;
     public String desc;
@@ -53,6 +55,11 @@ public class Features implements Parcelable, java.io.Serializable {
         if (o == null || getClass() != o.getClass()) return false;
         Features features = (Features) o;
         return id.equals(features.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 
     public List<Href> getHrefs() {
