@@ -181,7 +181,7 @@ public class DroozerApplication extends Application implements LifecycleObserver
     }
     // The flag is true if either Widevine scheme is listed. When getSupportedDrmSchemes() gives null, the stored flag
     // keeps its previous value.
-    if (mSupport.getSupportedDrmSchemes() != null) {
+    if (mSupport != null && mSupport.getSupportedDrmSchemes() != null) {
       if (!mSupport.getSupportedDrmSchemes().contains(PKDrmParams.Scheme.WidevineCENC)
           && !mSupport.getSupportedDrmSchemes().contains(PKDrmParams.Scheme.WidevineClassic)) {
         PrefsStore.putBooleanPref(this,
