@@ -55,7 +55,7 @@ object AgeCalculator {
             // Borrows the length of the previous month; on 5 Mar after a 28-day February, 28 - 20
             // + 5 = 13 days.
             today.add(Calendar.MONTH, -1)
-            days = today.getActualMaximum(Calendar.DAY_OF_MONTH) - birthDay.get(Calendar.DATE) + presentDate
+            days = maxOf(today.getActualMaximum(Calendar.DAY_OF_MONTH) - birthDay.get(Calendar.DATE), 0) + presentDate
         } else {
             // Carries a full 12 months into the year.
             if (months == 12) {
