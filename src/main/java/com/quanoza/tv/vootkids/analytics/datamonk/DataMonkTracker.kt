@@ -354,10 +354,9 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         request.elapsed = AppUtils.millisToSeconds(time)
         request.total = AppUtils.millisToSeconds(programDetails?.duration)
         request.metricType = TimeUnits.getDurationSeconds()
-        // If programDetails is null, this stores the text "null" rather than null, because
-        // toString() is called on a nullable value. trackListenStart and trackWatchScrub use
-        // ?.toString() and leave parentId null instead.
-        request.parentId = programDetails?.refSeriesId.toString()
+        // If programDetails or its series id is null, parentId stays null, as in
+        // trackListenStart and trackWatchScrub.
+        request.parentId = programDetails?.refSeriesId?.toString()
         request.refTag = programDetails?.trackingData?.refTag
         request.itemId = programDetails?.mId
 
@@ -373,7 +372,7 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         request.elapsed = AppUtils.millisToSeconds(time)
         request.total = AppUtils.millisToSeconds(programDetails?.duration)
         request.metricType = TimeUnits.getDurationSeconds()
-        request.parentId = programDetails?.refSeriesId.toString()
+        request.parentId = programDetails?.refSeriesId?.toString()
         request.refTag = programDetails?.trackingData?.refTag
         request.itemId = programDetails?.mId
 
@@ -504,9 +503,8 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         request.elapsed = AppUtils.millisToSeconds(time)
         request.total = AppUtils.millisToSeconds(programDetails?.duration)
         request.metricType = TimeUnits.getElapsedSeconds()
-        // Appending "" does not change the result: a null programDetails still yields the text
-        // "null".
-        request.parentId = programDetails?.refSeriesId.toString() + ""
+        // A null programDetails or series id leaves parentId null.
+        request.parentId = programDetails?.refSeriesId?.toString()
         request.refTag = programDetails?.trackingData?.refTag
         request.itemId = programDetails?.mId
 
@@ -543,7 +541,7 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         request.elapsed = 0
         request.total = AppUtils.millisToSeconds(watchHomeScreenType?.duration)
         request.metricType = TimeUnits.getElapsedSeconds()
-        request.parentId = watchHomeScreenType?.refSeriesId.toString() + ""
+        request.parentId = watchHomeScreenType?.refSeriesId?.toString()
         request.refTag = watchHomeScreenType?.trackingData?.refTag
         request.itemId = watchHomeScreenType?.mId
 
