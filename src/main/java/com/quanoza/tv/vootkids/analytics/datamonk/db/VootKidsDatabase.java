@@ -96,9 +96,11 @@ public abstract class VootKidsDatabase extends RoomDatabase {
    */
   public void closeInstance() {
 
-    if (instance != null) {
-      instance.close();
-      instance = null;
+    synchronized (VootKidsDatabase.class) {
+      if (instance != null) {
+        instance.close();
+        instance = null;
+      }
     }
   }
 }
