@@ -95,7 +95,7 @@ abstract class BaseFullScreenDialogFragment : DialogFragment() {
             // fall back to adding the dialog through a plain transaction
             val ft = manager.beginTransaction();
             ft.add(this, tag);
-            ft.commit();
+            ft.commitAllowingStateLoss();
         }
     }
 
