@@ -41,6 +41,7 @@ public abstract class BaseRecyClerViewAdapter<VH extends BaseViewHolder>
 
   public void clear() {
     items.clear();
+    notifyDataSetChanged();
   }
 
   public BaseItem getItem(int i) {
