@@ -84,7 +84,7 @@ open class BaseTataSkyPresenter(override var mView: BaseLoginView,
                     if (errorResponse != null) {
                         reportNonFatalError("tata_sky_login", errorResponse?.status?.code.toString(),partnerSignRequest?.data!!.dsn,errorResponse.status?.message)
                         // 403 with a status code, 401 and 400 continue with the current user state
-                        if ((errorResponse.status != null && errorResponse.status?.code != null && 403 == errorResponse.status?.httpErrorCode) || 401 == errorResponse.status!!.httpErrorCode || 400 == errorResponse.status!!.httpErrorCode) {
+                        if ((errorResponse.status != null && errorResponse.status?.code != null && 403 == errorResponse.status?.httpErrorCode) || 401 == errorResponse.status?.httpErrorCode || 400 == errorResponse.status?.httpErrorCode) {
                             checkUserStateAndProceedNextScreen()
                         } else {
                             mView.showErrorDialog(null)
