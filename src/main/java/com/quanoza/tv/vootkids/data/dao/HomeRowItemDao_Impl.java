@@ -32,10 +32,10 @@ public final class HomeRowItemDao_Impl implements HomeRowItemDao {
         this.insertionAdapter = new EntityInsertionAdapter<HomeRowItem>(database) {
             @Override
             public String createQuery() {
-                // With OR IGNORE, a row that breaks a table constraint is dropped silently and the
-                // stored row keeps its old values. The column order here must match the bind
+                // With OR REPLACE, a row that breaks a table constraint replaces the stored row
+                // and its old values. The column order here must match the bind
                 // indexes 1 to 11 below.
-                return "INSERT OR IGNORE INTO `watchHistoryTable` (`mediaId`,`title`,`ageRating`,`episodeNumber`,`season`,`horizontalPoster`,`duration`,`position`,`profileId`,`lastModifiedTime`,`uri`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `watchHistoryTable` (`mediaId`,`title`,`ageRating`,`episodeNumber`,`season`,`horizontalPoster`,`duration`,`position`,`profileId`,`lastModifiedTime`,`uri`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
