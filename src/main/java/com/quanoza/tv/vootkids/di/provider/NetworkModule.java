@@ -217,6 +217,8 @@ public class NetworkModule {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 Request originalRequest = chain.request();
+                String responseBody = null;
+                Boolean accessTokenInvalid = false;
                 // "OS: Android" goes on every request, whatever its host.
                 Request.Builder requestBuilder = originalRequest.newBuilder().addHeader("OS", "Android");
 
@@ -280,6 +282,7 @@ public class NetworkModule {
                                     if (authToken.getAccessToken() != null) {
                                         refreshRequest.removeHeader("accesstoken");
                                         refreshRequest.addHeader("accesstoken", authToken.getAccessToken());
+                                        response.close();
                                         return chain.proceed(refreshRequest.build());
                                     }
                                 } else if (responseString.contains(Integer.toString(437))) {
@@ -297,6 +300,7 @@ public class NetworkModule {
                                             bodyString.getJSONObject("data").remove("token");
                                             bodyString.getJSONObject("data").put("token", SessionStore.getSsoToken(DroozerApplication.getAppContext()));
                                             refreshRequest.post(RequestBody.create(request.body().contentType(), bodyString.toString()));
+                                            response.close();
                                             return chain.proceed(refreshRequest.build());
                                         }
                                     }
@@ -319,6 +323,7 @@ public class NetworkModule {
                                 AuthToken authToken = updateStoredToken(refreshResponse);
                                 if (authToken != null && authToken.getAccessToken() != null) {
                                     refreshRequest.addHeader("accesstoken", authToken.getAccessToken());
+                                    response.close();
                                     return chain.proceed(refreshRequest.build());
                                 }
                             }
@@ -367,13 +372,16 @@ public class NetworkModule {
                             // A 400 from the SMS host is retried only when its body contains
                             // "V500".
                             if (response.body() != null && response.peekBody(2024).string().contains("V500")) {
-                                Request.Builder refreshRequest = request.newBuilder();
-                                RefreshTokenResponse refreshResponse = refreshAccessToken(eventRelay);
-                                AuthToken authToken = updateStoredToken(refreshResponse);
-                                if (authToken != null && authToken.getAccessToken() != null) {
-                                    refreshRequest.removeHeader("accesstoken");
-                                    refreshRequest.addHeader("accesstoken", authToken.getAccessToken());
-                                    return chain.proceed(refreshRequest.build());
+                                synchronized (LOCK) {
+                                    Request.Builder refreshRequest = request.newBuilder();
+                                    RefreshTokenResponse refreshResponse = refreshAccessToken(eventRelay);
+                                    AuthToken authToken = updateStoredToken(refreshResponse);
+                                    if (authToken != null && authToken.getAccessToken() != null) {
+                                        refreshRequest.removeHeader("accesstoken");
+                                        refreshRequest.addHeader("accesstoken", authToken.getAccessToken());
+                                        response.close();
+                                        return chain.proceed(refreshRequest.build());
+                                    }
                                 }
                             }
                         } catch (Exception e) {
