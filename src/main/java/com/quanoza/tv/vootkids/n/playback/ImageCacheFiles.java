@@ -160,6 +160,14 @@ public class ImageCacheFiles {
             Toast.makeText(DroozerApplication.getInstance(), DroozerApplication.getInstance().getString(R.string.permission_error), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return strReturn;
     }
