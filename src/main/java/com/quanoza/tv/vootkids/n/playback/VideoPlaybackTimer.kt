@@ -9,17 +9,18 @@ import java.util.TimerTask
  */
 @Suppress("unused")
 class VideoPlaybackTimer private constructor() {
-    var segmentMillis = 0L
-    var totalMillis = 0L
+    @Volatile var segmentMillis = 0L
+    @Volatile var totalMillis = 0L
         private set
-    var positionMillis = 0L
-    var positionSeconds = 0
+    @Volatile var positionMillis = 0L
+    @Volatile var positionSeconds = 0
 
     private var running = false
     private var startTime = 0L
     private var timer: Timer? = null
-    private var tickTask: TickTask? = TickTask()
+    private var tickTask: TickTask? = null
 
+    @Synchronized
     fun start() {
         // Schedules only when no timer and no task exist.
         if (!running && timer == null && tickTask == null) {
@@ -32,6 +33,7 @@ class VideoPlaybackTimer private constructor() {
         }
     }
 
+    @Synchronized
     fun stop() {
         if (running) {
             // Banks the segment: play 3000 ms, stop, then 2000 ms more gives positionMillis 5000
@@ -47,6 +49,7 @@ class VideoPlaybackTimer private constructor() {
         }
     }
 
+    @Synchronized
     fun reset() {
         stop()
         // Cleared even when stop() did nothing, so a later start() can schedule again.
@@ -60,9 +63,12 @@ class VideoPlaybackTimer private constructor() {
 
     private inner class TickTask : TimerTask() {
         override fun run() {
-            segmentMillis = SystemClock.uptimeMillis() - startTime
-            positionMillis = totalMillis + segmentMillis
-            positionSeconds = (positionMillis / 1000).toInt()
+            synchronized(this@VideoPlaybackTimer) {
+                if (tickTask !== this) return
+                segmentMillis = SystemClock.uptimeMillis() - startTime
+                positionMillis = totalMillis + segmentMillis
+                positionSeconds = (positionMillis / 1000).toInt()
+            }
         }
     }
 
