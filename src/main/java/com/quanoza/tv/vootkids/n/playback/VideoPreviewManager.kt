@@ -156,6 +156,7 @@ class VideoPreviewManager private constructor() {
         }
         previewEnabled = mEnablePreview
 
+        cancelTask()
         setupCache()
         //Start extracting frames
         val mPreviewCacheScheduler = DownloadAndExtractFrames(this)
@@ -191,12 +192,13 @@ class VideoPreviewManager private constructor() {
                 if (null == inputStream)
                     return
 
+                var regionDecoder: BitmapRegionDecoder? = null
                 try {
                     val bitmapOptions = BitmapFactory.Options()
                     bitmapOptions.inPreferredConfig = Bitmap.Config.RGB_565
                     bitmapOptions.inJustDecodeBounds = false
 
-                    val regionDecoder = BitmapRegionDecoder.newInstance(inputStream, false)                    //Get frames from the slices
+                    regionDecoder = BitmapRegionDecoder.newInstance(inputStream, false)                    //Get frames from the slices
                     var bitmap: Bitmap?
                     for (i in 0..99) {
                         // Frames lie side by side, so with frameWidth 160 frame 3 covers x 480 to
@@ -204,14 +206,15 @@ class VideoPreviewManager private constructor() {
                         val x = videoPreviewManager.frameWidth * i
                         val rect = Rect(x, 0, x + videoPreviewManager.frameWidth, videoPreviewManager.frameHeight)
                         bitmap = regionDecoder?.decodeRegion(rect, bitmapOptions)
-                        if (bitmap != null && videoPreviewManager.frameCache != null) {
+                        if (bitmap != null && videoPreviewManager.frameCache != null && !isCancelled) {
                             videoPreviewManager.frameCache?.put(i.toString(), bitmap)
                         }
                     }
 
-                    regionDecoder?.recycle()
                 } catch (e: Exception) {
                     DebugLog.logDebug("Exception", "Extracting frame : $e")
+                } finally {
+                    regionDecoder?.recycle()
                 }
 
             }
