@@ -20,8 +20,14 @@ public class DateHeaderInterceptor implements  Interceptor{
             response.header("Date");
         } catch (IOException e) {
             e.printStackTrace();
+            throw DateHeaderInterceptor.<RuntimeException>rethrow(e);
         }
         return response;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
 }
