@@ -140,6 +140,7 @@ public class SessionRefreshInterceptor implements Interceptor {
 
                         if (parentKs != null) {
                             request = requestBuilder.post(parentKs).build();
+                            response.close();
                             return chain.proceed(request);
                         }
                     }
@@ -180,6 +181,7 @@ public class SessionRefreshInterceptor implements Interceptor {
                         requestBuilder.removeHeader("Authorization");
                         requestBuilder.addHeader("Authorization", Objects.requireNonNull(UserPrefs.getGamificationToken(DroozerApplication.getAppContext())));
                         request = requestBuilder.build();
+                        response.close();
                         return chain.proceed(request);
                     }
                 }
@@ -195,6 +197,7 @@ public class SessionRefreshInterceptor implements Interceptor {
                     requestBuilder.removeHeader("Authorization");
                     requestBuilder.addHeader("Authorization", Objects.requireNonNull(UserPrefs.getGamificationToken(DroozerApplication.getAppContext())));
                     request = requestBuilder.build();
+                    response.close();
                     return chain.proceed(request);
                 }
             }
@@ -209,12 +212,13 @@ public class SessionRefreshInterceptor implements Interceptor {
                 UserPrefs.saveChildProfileToken(DroozerApplication.getAppContext(),getProfileTokenResponse.body().getProfileToken());
                 params.put("profileToken",Objects.requireNonNull(UserPrefs.getChildProfileToken(DroozerApplication.getAppContext())));
                 RequestBody parentKs = request.body();
-                String type = parentKs.contentType().subtype();
+                String type = parentKs != null ? parentKs.contentType().subtype() : "";
                 if (type.contains("json")) {
                     parentKs = addProfileTokenToJsonBody(parentKs, UserPrefs.getChildProfileToken(DroozerApplication.getAppContext()));
                 }
                 if (parentKs != null) {
                     request = requestBuilder.post(parentKs).build();
+                    response.close();
                     return chain.proceed(request);
                 }
             }
