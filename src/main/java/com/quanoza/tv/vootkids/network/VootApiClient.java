@@ -948,7 +948,7 @@ public class VootApiClient {
                 .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends Response<Void>>>() {
                     @Override
                     public ObservableSource<? extends Response<Void>> apply(Throwable throwable) throws Exception {
-                        return null;
+                        return Observable.error(throwable);
                     }
                 })
                 .subscribeWith(callback);
