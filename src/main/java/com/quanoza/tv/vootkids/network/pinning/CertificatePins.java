@@ -36,6 +36,6 @@ public class CertificatePins {
     }
 
     public List<String> getPinsForHost(String host) {
-        return pins.get(host);
+        return getPins().get(host);
     }
 }
