@@ -15,11 +15,11 @@ import com.quanoza.tv.vootkids.util.UserPrefs
 import java.util.concurrent.Executors
 
 /**
- * Runs watch-history syncs on a two-thread pool, so two syncs submitted close together can run at
- * the same time.
+ * Runs watch-history syncs on a single thread, so syncs submitted close together run one after
+ * another.
  */
 object WatchHistoryManager {
-    private val executor = Executors.newFixedThreadPool(2)
+    private val executor = Executors.newSingleThreadExecutor()
 
     /**
      * Sorts videoList in place, newest first, then copies records into the local table until the
@@ -225,7 +225,7 @@ object WatchHistoryManager {
                         videoHistoryBuilder?.setEpisodeId(item.episodeNo ?: "1")
                         videoHistoryBuilder?.setSeasonId(item.season ?: "0")
                         videoHistoryBuilder?.setSource(100034)
-                        videoHistoryBuilder?.setPosterHor(Uri.parse(homeRowItem.imgURL).toString())
+                        homeRowItem.imgURL?.let { videoHistoryBuilder?.setPosterHor(Uri.parse(it).toString()) }
                         item.duration?.toLong()?.let { videoHistoryBuilder?.setDuration(it) }
                         videoHistoryBuilder?.setPosition(currentPosition.toLong())
                         // Stores the child profile id in extra, and insertHistoryVideos copies
