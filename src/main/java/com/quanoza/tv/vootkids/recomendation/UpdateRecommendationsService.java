@@ -131,6 +131,7 @@ public class UpdateRecommendationsService extends IntentService implements Recom
         } catch (Exception exception) {
             DebugLog.logDebug(TAG, exception.getMessage());
             exception.printStackTrace();
+            return null;
         }
 
 
@@ -155,8 +156,15 @@ public class UpdateRecommendationsService extends IntentService implements Recom
             for (Movie movie : movies) {
                 if (movie != null) {
                     PreviewProgram program = buildPreviewProgram(channelId, movie);
+                    if (program == null) {
+                        continue;
+                    }
                     ContentValues values = program.toContentValues();
                     Uri programUri = getContentResolver().insert(TvContractCompat.PreviewPrograms.CONTENT_URI, values);
+                    if (programUri == null) {
+                        DebugLog.logDebug(TAG, "Program insert returned no uri: " + movie.getMediaId());
+                        continue;
+                    }
                     long programId = ContentUris.parseId(programUri);
                     DebugLog.logDebug(TAG, "Inserted new program: " + programId);
                     movie.setProgramId(programId);
