@@ -98,6 +98,7 @@ class PartnerLoginPresenter(baseview: BaseLoginView, mNetworkManager: VootApiCli
         mNetworkManager.signInWithPartner(ApiRequestBuilder.getEndpointUrl(100),
             request, object : BaseObserver<SignInResponse?>() {
                 override fun onFailure(response: BaseResponse?) {
+                    mView?.showProgressDialog(false)
                     // "api/failed" shows the error dialog and skips the stored-entitlement
                     // fallback. Any other failure code falls back to checkEntitlementAndProceed.
                     if ("api/failed" == response?.status?.code) {
@@ -146,7 +147,7 @@ class PartnerLoginPresenter(baseview: BaseLoginView, mNetworkManager: VootApiCli
                 buildSignRequest(SessionStore.getSsoToken(pref))
             request?.let {
                 partnerSilentLogin(it)
-            }
+            } ?: mView?.showProgressDialog(false)
 
         } else {
             if (mView == null) return
