@@ -171,7 +171,7 @@ class SkillsRowsFragment: BaseRowsFragment(), SkillsListView {
     }
 
     private fun showCoachMarkIfNeeded() {
-        if (!SessionPrefs.isSkillCoachMarkShown(DroozerApplication.getContext())) {
+        if (!isStateSaved && !SessionPrefs.isSkillCoachMarkShown(DroozerApplication.getContext())) {
             // The flag is saved before the dialog is shown, so the dialog appears at most once per
             // stored preference.
             SessionPrefs.saveSkillCoachMarkShown(DroozerApplication.getContext(), true)
