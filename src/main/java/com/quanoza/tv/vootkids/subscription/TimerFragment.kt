@@ -22,6 +22,7 @@ class TimerFragment : BaseFragment(), View.OnClickListener {
     private var binding: PatchwallTransactionSuccessBinding? = null
     var timestamp: Long? = null
     lateinit var mCallBack: TimerCallback
+    private var callbackDone = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,6 +72,10 @@ class TimerFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun triggerCallback() {
+        if (callbackDone) {
+            return
+        }
+        callbackDone = true
         // mCallBack is only set by newInstance. A fragment the system recreates has none, so the
         // call is skipped.
         if (this::mCallBack.isInitialized) {
