@@ -85,6 +85,7 @@ public class PlaybackTracker {
             for (FireStoreCollection model : playbackCursor) {
                 if (model != null
                         && model.getDocuments() != null
+                        && model.getDocuments().getFields() != null
                         && model.getDocuments().getFields().getMediaType() != null
                         && model.getDocuments().getFields().getMediaType().getStringValue().equalsIgnoreCase(mediaType)
                 ) {
