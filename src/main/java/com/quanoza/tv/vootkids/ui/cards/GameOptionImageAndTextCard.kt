@@ -112,6 +112,7 @@ class GameOptionImageAndTextCard(context: Context) : BaseCard(context), View.OnF
     private fun updateAnimation(){
         // Status 4 only dims, 1 and 3 bounce at once, and 2 dims then blinks after delayMillis.
         // Status 0 and unknown values start no animation.
+        mLytMainContainer.alpha = 1f
         if(option?.answerStatus == 4){
             mLytMainContainer.alpha = 0.5f
         } else if(option?.answerStatus == 1){
@@ -131,6 +132,8 @@ class GameOptionImageAndTextCard(context: Context) : BaseCard(context), View.OnF
         }else{
             if(option?.position == option?.totalAnswers?.minus(1)){
                 mLytMainContainer.setPadding(0,0,getPaddingValue(),0);
+            }else{
+                mLytMainContainer.setPadding(0,0,0,0);
             }
         }
     }
