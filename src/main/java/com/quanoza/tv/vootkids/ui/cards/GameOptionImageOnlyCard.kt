@@ -212,7 +212,7 @@ class GameOptionImageOnlyCard : BaseCard, View.OnFocusChangeListener, View.OnCli
         } else {
             when (option?.answerStatus) {
                 0 -> {
-                    mLytInnerContainer.setBackgroundResource(R.drawable.curve_image_background_new)
+                    mLytInnerContainer.setBackgroundResource(R.drawable.bg_game_option_image_only)
                     mLytInnerContainer.setPadding(padding, padding, padding, padding)
                     mLytInnerContainer.layoutParams.height =
                         context.resources.getDimension(R.dimen.game_option_image_only_background_height).toInt()
