@@ -185,6 +185,8 @@ class HomeTabCardView(context: Context) : BaseCard(context), View.OnFocusChangeL
                         mLytContainer.setPadding(pad / 2, 0, 0, 0)
                     }
                 }
+            } else {
+                mLytContainer.setPadding(0, 0, 0, 0)
             }
         }
     }
