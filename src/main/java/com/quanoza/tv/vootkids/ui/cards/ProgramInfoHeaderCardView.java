@@ -248,6 +248,8 @@ public class ProgramInfoHeaderCardView extends BaseCard implements View.OnFocusC
         if (isLargeBannerType()) {
             // Movie backgrounds are drawn at 40% opacity.
             mBlurBannerImg.setAlpha(0.4f);
+        } else {
+            mBlurBannerImg.setAlpha(1f);
         }
     }
 
@@ -284,6 +286,7 @@ public class ProgramInfoHeaderCardView extends BaseCard implements View.OnFocusC
         } else {
             final Integer placeholderBanner = null;
             final int errorPlaceholder = -1;
+            mChannelIconContainer.setVisibility(VISIBLE);
             ImageLoader.loadImage(mChannelLogoImg, homeRowItem.getChannelIcon(), placeholderBanner, false, true, errorPlaceholder, errorPlaceholder, false);
         }
     }
@@ -299,6 +302,7 @@ public class ProgramInfoHeaderCardView extends BaseCard implements View.OnFocusC
     }
     private void updateAgeRating(){
         if(!Objects.isNull(homeRowItem)) {
+            mAgeRatingDesc.setVisibility(VISIBLE);
             // When both parts are present, the text is rating, space, label, space, description,
             // with the label highlighted at the 21sp size.
             if (!TextUtils.isEmpty(homeRowItem.getMAgeRating()) && !TextUtils.isEmpty(homeRowItem.getMAgeRatingDescription())) {
