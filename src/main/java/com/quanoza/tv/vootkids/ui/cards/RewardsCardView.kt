@@ -121,11 +121,11 @@ class RewardsCardView : BaseCard, View.OnFocusChangeListener, View.OnClickListen
             if (lap.status != null && lap.status == 30) {
                 mOuterCircle.visibility = View.VISIBLE
                 setCircleColor(mOuterCircle, lap.bgColor)
-                lap.sticker?.unlockedUrl.toString()
+                lap.sticker?.unlockedUrl?.toString()
             } else {
                 // INVISIBLE keeps the ring's space in the layout, so the sticker does not shift.
                 mOuterCircle.visibility = View.INVISIBLE
-                lap.sticker?.lockedUrl.toString()
+                lap.sticker?.lockedUrl?.toString()
             }
         ImageLoader.loadImage(mRewardImage, image, null, true, false, -1, -1)
     }
@@ -146,7 +146,7 @@ class RewardsCardView : BaseCard, View.OnFocusChangeListener, View.OnClickListen
             // This throws if the background is not a GradientDrawable or bgColor does not parse
             // (for example when it is null). The exception is logged and the ring keeps its old
             // colour.
-            val drawable = mOuterCircle?.background as GradientDrawable
+            val drawable = (mOuterCircle?.background as GradientDrawable).mutate() as GradientDrawable
             drawable.setColor(Color.parseColor(bgColor))
             drawable.shape = GradientDrawable.OVAL
             mOuterCircle!!.background = drawable
