@@ -85,9 +85,9 @@ class RewardsSkillCardView : BaseCard, View.OnFocusChangeListener, View.OnClickL
     }
 
     private fun updateGradientBackground() {
-        // A selected item with a null or malformed bgColor makes parseColor throw.
+        // A selected item with a malformed bgColor makes parseColor throw.
         // setGradientDrawable logs it and the background stays as it was.
-        if (rewardItem != null && rewardItem!!.selected)
+        if (rewardItem != null && rewardItem!!.selected && !bgColor.isNullOrEmpty())
             setGradientDrawable(bgColor)
         else
             setGradientDrawable("#271b51")
