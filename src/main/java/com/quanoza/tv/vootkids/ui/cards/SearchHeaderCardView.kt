@@ -34,6 +34,7 @@ import com.quanoza.tv.vootkids.util.DebugLog
 import com.quanoza.tv.vootkids.util.DeviceUtils
 import com.quanoza.tv.vootkids.util.ProfileStateUtils
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
@@ -70,6 +71,7 @@ class SearchHeaderCardView constructor(context: Context) : BaseCard(context) {
      */
     private var hasSearchText:Boolean =false
     private var searchEventPending : Boolean = false
+    private var textChangeSubscription: Subscription? = null
 
     init {
         init(context)
@@ -193,8 +195,9 @@ class SearchHeaderCardView constructor(context: Context) : BaseCard(context) {
      * that has been stable for 500 ms.
      */
     private fun bindSearchTextWatcher():Unit {
+        textChangeSubscription?.unsubscribe()
         mEditSearch?.setText(searchItem?.searchQuery)
-        mEditSearch?.let { RxTextView.textChanges(it)
+        textChangeSubscription = mEditSearch?.let { RxTextView.textChanges(it)
             .debounce(500, TimeUnit.MILLISECONDS)
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
