@@ -33,6 +33,7 @@ class UpNextCardView(context: Context) : BaseCard(context), View.OnFocusChangeLi
     private var placeholderResId: Int? = null
     var itemClicked = false
     var timer: CountDownTimer? = null
+    private var timerStopped = false
     var progress: Int? = 100
     var startVelocity = 2000f
 
@@ -220,6 +221,9 @@ class UpNextCardView(context: Context) : BaseCard(context), View.OnFocusChangeLi
     // Counts down five seconds, then plays the up-next item unless it was already picked
     fun startTimer()
     {
+        timer?.cancel()
+        timerStopped = false
+        progress = 100
         timer = object : CountDownTimer(5000,1000)
         {
             // Integer division truncates the seconds. For example, 3999 ms left shows "3s".
@@ -234,6 +238,7 @@ class UpNextCardView(context: Context) : BaseCard(context), View.OnFocusChangeLi
             // event only when the card was not clicked first. This keeps the event from being
             // logged twice.
             override fun onFinish() {
+                timer = null
                 if(!AppConstants.flagDefault)
                 {
                     EventLogger.logEventWithValue(mRxBus, "event_up_next_card", rowItem)
@@ -242,6 +247,23 @@ class UpNextCardView(context: Context) : BaseCard(context), View.OnFocusChangeLi
             }
         }
         timer?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        if (timer != null) {
+            timer?.cancel()
+            timer = null
+            timerStopped = true
+        }
+        super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timerStopped && rowItem?.upNextItem == true) {
+            startTimer()
+        }
+        timerStopped = false
     }
 
     override fun onClick(v: View?) {
