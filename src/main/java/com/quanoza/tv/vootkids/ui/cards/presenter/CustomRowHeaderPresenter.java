@@ -89,6 +89,9 @@ public class CustomRowHeaderPresenter extends RowHeaderPresenter {
                     }
                 });
 
+            } else {
+                viewContainer.findViewById(R.id.filter_container).setVisibility(View.GONE);
+                viewContainer.findViewById(R.id.checkbox_filter).setOnClickListener(null);
             }
         }
     }
