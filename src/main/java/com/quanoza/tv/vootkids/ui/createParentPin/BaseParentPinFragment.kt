@@ -16,6 +16,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.OnEditorAction
 import butterknife.OnFocusChange
+import butterknife.Unbinder
 
 import com.airbnb.lottie.LottieAnimationView
 import com.quanoza.atv.vootkids.R
@@ -60,6 +61,8 @@ abstract class BaseParentPinFragment : BaseFragment() {
     lateinit var mPin3: DroozerEditText
     @BindView(R.id.pin_4)
     lateinit var mPin4: DroozerEditText
+
+    private var pinUnbinder: Unbinder? = null
 
 
     private fun isFirstThreePinFilled(): Boolean {
@@ -187,9 +190,15 @@ abstract class BaseParentPinFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.profile_pin_layout, container, false)
-        ButterKnife.bind(this, rootView)
+        pinUnbinder = ButterKnife.bind(this, rootView)
         setupKeypad()
         return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        pinUnbinder?.unbind()
+        pinUnbinder = null
     }
 
     @OnEditorAction(R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4)
