@@ -67,6 +67,9 @@ class CreateParentPinFragment : BaseParentPinFragment(), ParentPinView {
     }
 
     override fun showError3(message: String) {
+        if (!isAdded) {
+            return
+        }
         // Any reported error returns to the first step with the boxes cleared, so both entries
         // must be made again.
         showStep(stepProtect)
@@ -80,6 +83,9 @@ class CreateParentPinFragment : BaseParentPinFragment(), ParentPinView {
     }
 
     override fun showProgressDialog(show: Boolean) {
+        if (!isAdded) {
+            return
+        }
         showProgress(show)
     }
 
