@@ -34,6 +34,7 @@ class DroozerAgeGroupCustomView(context: Context, attrs: AttributeSet?) : FrameL
         attributes = context.obtainStyledAttributes(attrs, R.styleable.DroozerAgeGroupCustomView)
         // Age group id comes from the first styleable attribute, defaulting to 1
         mGroupId = attributes.getInt(0, 1)
+        attributes.recycle()
         initViews()
     }
 
