@@ -20,7 +20,7 @@ public class DroozerButton extends AppCompatButton {
     }
 
     public DroozerButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.buttonStyle);
         applyFont(context, attrs);
     }
 
