@@ -19,7 +19,7 @@ public class DroozerEditText extends EditText {
     }
 
     public DroozerEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.editTextStyle);
         applyFont(context, attrs);
     }
 
