@@ -3,10 +3,7 @@ package com.quanoza.tv.vootkids.ui.customView.curvedImages;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Outline;
-import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -18,9 +15,8 @@ import android.widget.FrameLayout;
 import androidx.core.view.ViewCompat;
 
 /**
- * FrameLayout that draws its children into an offscreen layer and then paints arc and
- * rounded-corner paths over them. The shape comes from ArcLayoutSettings, and the paths are
- * rebuilt only from onLayout.
+ * FrameLayout that draws its children clipped to its arc and rounded-corner paths. The shape
+ * comes from ArcLayoutSettings, and the paths are rebuilt from onLayout and from the setters.
  */
 public class ArcLayout extends FrameLayout {
 
@@ -366,25 +362,20 @@ public class ArcLayout extends FrameLayout {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        Paint paint = new Paint();
-        paint.setAntiAlias(true);
-        paint.setColor(0xFFFFFFFF);
-        // Children and paths go into one offscreen layer, so the MULTIPLY blend combines only with
-        // this view's own pixels. restoreToCount then composites the result onto the parent
-        // canvas.
-        int count = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
-        super.dispatchDraw(canvas);
-        // The arc and corner paths are multiplied over the drawn children
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+        // The paths hold the area to keep. A blend mode on drawPath only touches the pixels that a
+        // path covers, so the children are clipped to the paths instead; with several paths they
+        // show where all of them overlap.
+        int count = canvas.save();
         if (arcPath != null) {
-            canvas.drawPath(arcPath, paint);
+            canvas.clipPath(arcPath);
         }
         if (secondArcPath != null) {
-            canvas.drawPath(secondArcPath, paint);
+            canvas.clipPath(secondArcPath);
         }
         if (clipPath != null) {
-            canvas.drawPath(clipPath, paint);
+            canvas.clipPath(clipPath);
         }
+        super.dispatchDraw(canvas);
         canvas.restoreToCount(count);
     }
 
@@ -417,16 +408,18 @@ public class ArcLayout extends FrameLayout {
     }
 
     /**
-     * Only redraws: the existing paths stay until the next changed layout runs updatePaths with
-     * the new height. setArcType and setSettings behave the same way.
+     * Rebuilds the paths with the new height and redraws. setArcType and setSettings behave the
+     * same way.
      */
     public void setArcHeight(float height) {
         this.settings.setArcHeight(height);
+        updatePaths();
         this.invalidate();
     }
 
     public void setArcType(int arcType) {
         this.settings.setArcType(arcType);
+        updatePaths();
         this.invalidate();
     }
 
@@ -435,6 +428,7 @@ public class ArcLayout extends FrameLayout {
      */
     public void setSettings(ArcLayoutSettings settings) {
         this.settings = settings;
+        updatePaths();
         this.invalidate();
     }
 }
