@@ -75,6 +75,12 @@ class SkillCompleteDialog : BaseFullScreenDialogFragment() {
         return dialog
     }
 
+    override fun onDestroyView() {
+        spinAnimator?.cancel()
+        spinAnimator = null
+        super.onDestroyView()
+    }
+
     private fun readArguments()
     {
         val args = arguments
