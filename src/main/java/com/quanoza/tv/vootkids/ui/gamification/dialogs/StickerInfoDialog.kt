@@ -199,7 +199,7 @@ class StickerInfoDialog : BaseFullScreenDialogFragment() {
                 // If the background is not a GradientDrawable, or bgColor is not a colour
                 // parseColor accepts, the exception is logged and the sticker keeps its unstroked
                 // background.
-                val gradientDrawable: GradientDrawable = mImgSticker.background as GradientDrawable
+                val gradientDrawable: GradientDrawable = mImgSticker.background.mutate() as GradientDrawable
                 gradientDrawable.setStroke((resources.getDimension(R.dimen.size_5dp)).toInt(),
                         Color.parseColor(bgColor))
             } catch (e: Exception) {
