@@ -247,7 +247,7 @@ class StickerRevealDialog: BaseFullScreenDialogFragment() {
                 // the drawable.
                 val wrappedDrawable = unwrappedDrawable.mutate()
                 wrappedDrawable.setColorFilter(Color.parseColor(bgColor), PorterDuff.Mode.SRC_ATOP)
-                val strokeBg = view.background as GradientDrawable
+                val strokeBg = view.background.mutate() as GradientDrawable
                 strokeBg.setStroke(resources.getDimension(R.dimen.size_5dp).toInt(), Color.parseColor(bgColor))
             } catch (e: Exception) {
                 DebugLog.logException(e)
