@@ -127,10 +127,14 @@ class GameSelectMatchBottomViewHolder(rootView: View, private var context: Conte
     }
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        // Losing focus leaves the focus border in place. Only a click or clearBackground removes
-        // it.
+        // Losing focus removes the focus border and restores the click highlight if the row is
+        // clicked.
         if (hasFocus) {
             this.mainContanierLyt.setBackgroundResource(R.drawable.game_option_top_border)
+        } else if (questionList.getOrNull(layoutPosition)?.isItemClicked == true) {
+            highlightBackground()
+        } else {
+            this.mainContanierLyt.setBackgroundResource(0)
         }
     }
 
