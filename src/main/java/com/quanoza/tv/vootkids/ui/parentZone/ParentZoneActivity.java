@@ -353,10 +353,10 @@ public class ParentZoneActivity extends BaseActivity implements RewardsProgressL
             if (hasFocus) {
                 // Focus re-entered the list on a different row, so it is sent back to the selected
                 // row instead. That requestFocus call runs this listener again for both rows
-                // before the flag is toggled here.
+                // before the flag is cleared here.
                 if(v.getId() != currentRowView().getId() && (focusChangePending)) {
                     currentRowView().requestFocus();
-                    focusChangePending = !focusChangePending;
+                    focusChangePending = false;
                 }
                 else {
                     applyRowStyle(v, R.drawable.back_button_background, R.color.color_271b51,
