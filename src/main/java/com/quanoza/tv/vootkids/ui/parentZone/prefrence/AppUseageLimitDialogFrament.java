@@ -133,9 +133,9 @@ public class AppUseageLimitDialogFrament extends BaseFullScreenDialogFragment im
 
     @OnClick
     void confirmPinForSettings() {
-        // On supported devices the puzzle pin is always asked for, whatever the message type.
-        // Elsewhere, type 3 or a detached fragment only dismisses.
-        if (AppUtils.isOnSupportedDevice()) {
+        // On supported devices the puzzle pin is asked for, elsewhere the confirm pin.
+        // Type 3 or a detached fragment only dismisses.
+        if (getActivity() != null && getDialogMessage() != 3 && AppUtils.isOnSupportedDevice()) {
             Intent pinIntent = new Intent(getActivity(), DigitPuzzlePinActivity.class);
             // Request code 102 is matched in onActivityResult.
             startActivityForResult(pinIntent, 102);
