@@ -71,17 +71,22 @@ public class BedTimeFragment extends BaseFragment {
      * 0, so false.
      */
     private boolean hasSleepHours() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("H:mm");
         Date startTime = null, endTime = null;
         try {
-            endTime = simpleDateFormat.parse(mWakeHrs.getText().toString() + ":" + mWakeMin.getText().toString() + " " + mWakeAms.getText().toString());
+            endTime = simpleDateFormat.parse(buildTime(mWakeHrs, mWakeMin, mWakeAms));
         } catch (ParseException e) {
             e.printStackTrace();
         }
         try {
-            startTime = simpleDateFormat.parse(mBedHrs.getText().toString() + ":" + mBedMin.getText().toString() + " " + mBedAms.getText().toString());
+            startTime = simpleDateFormat.parse(buildTime(mBedHrs, mBedMin, mBedAms));
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        // A time that still does not parse (a blank minute, which isValidMinute accepts) counts as
+        // no sleep hours.
+        if (startTime == null || endTime == null) {
+            return false;
         }
         long diff = endTime.getTime() - startTime.getTime();
         int diffhours = (int) (diff / (60 * 60 * 1000));
@@ -128,7 +133,7 @@ public class BedTimeFragment extends BaseFragment {
     private Boolean isUsageEnabled() {
         return profile != null
                 && profile.getPreferences() != null
-                && profile.getPreferences().getBedTime() != null ? profile.getPreferences().getBedTime().getUsage() : Boolean.FALSE;
+                && profile.getPreferences().getBedTime() != null ? Boolean.valueOf(Boolean.TRUE.equals(profile.getPreferences().getBedTime().getUsage())) : Boolean.FALSE;
     }
 
     public static BedTimeFragment newInstance(Profile data) {
@@ -357,7 +362,7 @@ public class BedTimeFragment extends BaseFragment {
         StringBuilder daysNew = new StringBuilder(days);
         daysNew.setCharAt(AppHelper.parseIntSafe(v.getTag()), flipDay(days.charAt(AppHelper.parseIntSafe(v.getTag()))));
         days = daysNew.toString();
-        if (profile.getPreferences() != null && profile.getPreferences().getBedTime() != null) {
+        if (profile != null && profile.getPreferences() != null && profile.getPreferences().getBedTime() != null) {
             profile.getPreferences().getBedTime().setDays(days);
         }
         applyDayState(v, days.charAt(AppHelper.parseIntSafe(v.getTag())));
@@ -388,7 +393,7 @@ public class BedTimeFragment extends BaseFragment {
     @OnClick
     void toggleOnOff(DroozerTextView dateTextView) {
         // Does nothing unless the profile has a bed time; the label and the flag change together.
-        if (profile.getPreferences() != null && profile.getPreferences().getBedTime() != null) {
+        if (profile != null && profile.getPreferences() != null && profile.getPreferences().getBedTime() != null) {
             if (isUsageEnabled()) {
                 dateTextView.setText(R.string.off);
                 profile.getPreferences().getBedTime().setUsage(Boolean.FALSE);
