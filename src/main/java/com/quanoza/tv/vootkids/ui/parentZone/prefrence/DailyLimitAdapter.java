@@ -92,9 +92,16 @@ public class DailyLimitAdapter extends RecyclerView.Adapter<DailyLimitAdapter.Da
         @BindDrawable(R.drawable.back_button_background)
         protected Drawable mSelectDrawable;
 
+        private final Drawable defaultBackground;
+        private final ColorStateList defaultTint;
+        private final ColorStateList defaultTextColors;
+
         public DailyLimitViewHolder(final View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = title.getBackground();
+            defaultTint = title.getBackgroundTintList();
+            defaultTextColors = title.getTextColors();
             title.setOnClickListener(this);
             title.setOnFocusChangeListener(this);
         }
@@ -107,6 +114,10 @@ public class DailyLimitAdapter extends RecyclerView.Adapter<DailyLimitAdapter.Da
                     view.setBackgroundDrawable(mSelectDrawable);
                     view.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
                     tv.setTextColor(Color.BLACK);
+                } else {
+                    view.setBackgroundDrawable(defaultBackground);
+                    view.setBackgroundTintList(defaultTint);
+                    tv.setTextColor(defaultTextColors);
                 }
             }
         }
