@@ -160,7 +160,8 @@ public class PreferencesFragment extends BaseFragment implements PreferencesView
         ButterKnife.bind(this, view);
         createPresenter();
         loadProfiles();
-        if (getProfileArgument() != null && getProfileArgument().getPreferences() != null) {
+        if (getProfileArgument() != null && getProfileArgument().getPreferences() != null
+                && originalProfile.getPreferences() != null && originalProfile.getPreferences().getDailyUsage() != null) {
             // originalProfile was just cloned from the argument by loadProfiles.
             AnalyticsFacade.INSTANCE.trackFeedback(originalProfile.getPreferences().getDailyUsage().getLimit(), originalProfile.getPreferences().getDailyUsage().getStatus());
         }
@@ -219,9 +220,11 @@ public class PreferencesFragment extends BaseFragment implements PreferencesView
             e.printStackTrace();
         }
 
-        // Failure navigates back the same way as success does when not editing. editing is not
+        // Failure navigates back the same way as success does when not editing. editing is
         // cleared here.
-        if (!editing) {
+        if (editing) {
+            setEditing(false);
+        } else {
             if (getActivity() != null) {
                 getActivity().onBackPressed();
                 setEmailButtonsEnabled(true);
