@@ -53,10 +53,10 @@ public class ProfileSwitchFragment extends BaseGridFragment implements ProfileVi
 
     /**
      * The URL has the form "<avatarBaseUrl>/<icon>/<color>.png". Returns null when the profile has
-     * no buddy.
+     * no buddy or the avatar base URL is not known.
      */
     private String buildAvatarUrl(Profile profile) {
-        if (profile == null || profile.getBuddy() == null) {
+        if (avatarBaseUrl == null || profile == null || profile.getBuddy() == null) {
             return null;
         }
         return avatarBaseUrl + "/" + profile.getBuddy().getIcon() +
