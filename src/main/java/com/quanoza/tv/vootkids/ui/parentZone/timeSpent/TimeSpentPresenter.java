@@ -199,6 +199,7 @@ class TimeSpentPresenter implements BasePresenter {
                 if (response != null) {
                     view.showPlayCount(response.getData().getTotalAttempted());
                 }
+                updateStats();
             }
         });
     }
