@@ -131,6 +131,7 @@ class PlayerActivity : BaseActivity(), EventListener {
         super.onDestroy()
         // The selected profile is reset to 0 whenever the player is destroyed.
         AppState.selectedProfileId=0
+        if (instance === this) instance = null
         if(unbinder!=null){
             unbinder?.unbind()
         }
