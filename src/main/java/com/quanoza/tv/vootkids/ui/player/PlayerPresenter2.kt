@@ -298,6 +298,8 @@ class PlayerPresenter2(val view: EbookView, private val networkManager: VootApiC
                     }
 
                     override fun onFailure(responseModel: FavouriteCheckResponse?) {
+                        view.showProgressDialog(false)
+                        view.showFavouriteStatus(null)
                     }
                 })
         } else {
