@@ -1,6 +1,8 @@
 package com.quanoza.tv.vootkids.ui.player.clickstream
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import com.kaltura.playkit.MessageBus
 import com.kaltura.playkit.PKEvent
@@ -104,7 +106,7 @@ class ClickStreamPlugin2 : PKPlugin() {
             }
             // timerInterval is read in seconds. Keys that are absent, or whose value is JSON null,
             // fall back to defaults or null.
-            val timeInterval = if (json.has("timerInterval") && !json.get("timerInterval").isJsonNull) json.get("timerInterval").asInt else defaultInterval
+            val timeInterval = if (json.has("timerInterval") && !json.get("timerInterval").isJsonNull) json.get("timerInterval").asInt else (defaultInterval / millisPerSecond).toInt()
             val contentType = if (json.has("contentType") && !json.get("contentType").isJsonNull) json.get("contentType").asString else null
             val duration = if (json.has("duration") && !json.get("duration").isJsonNull) json.get("duration").asString else null
             val genre = if (json.has("genre") && !json.get("genre").isJsonNull) json.get("genre").asString else null
@@ -171,7 +173,8 @@ class ClickStreamPlugin2 : PKPlugin() {
 
     private fun onPlaying(event: PKEvent?) {
         ended = false
-        startHitInterval()
+        if (!intervalRunning)
+            startHitInterval()
     }
 
     private fun onError(event: PlayerEvent.Error) {
@@ -243,10 +246,11 @@ class ClickStreamPlugin2 : PKPlugin() {
         }
         intervalRunning = true
         // The first HIT fires one full interval after scheduling, not immediately. The task runs
-        // on the Timer's own thread.
+        // on the Timer's own thread and posts its work to the main thread.
         timer?.scheduleAtFixedRate(
             object : TimerTask() {
                 override fun run() {
+                    Handler(Looper.getMainLooper()).post {
                     sendAnalyticsEvent(Event2.HIT)
                     // Past the watched threshold the content counts as finished
                     if (durationProp > 0 && currentPosition2.toFloat() / durationProp > threshold) {
@@ -256,6 +260,9 @@ class ClickStreamPlugin2 : PKPlugin() {
                         stopped = false
                         ended = true
                         sessionStart=true
+                        cancel()
+                        intervalRunning = false
+                    }
                     }
                 }
             },
@@ -393,7 +400,8 @@ class ClickStreamPlugin2 : PKPlugin() {
     }
 
     override fun onApplicationResumed() {
-        startHitInterval()
+        if (!ended && player?.isPlaying == true && !intervalRunning)
+            startHitInterval()
     }
 
     override fun onDestroy() {
