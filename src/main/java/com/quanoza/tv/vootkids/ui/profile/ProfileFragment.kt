@@ -337,7 +337,7 @@ class ProfileFragment : BaseRowsFragment(), ProfileView {
      * image.
      */
     override fun onAvatarsLoaded(response: AvatarsResponse?) {
-        imageBaseUrl = response?.assets?.get(0)?.url
+        imageBaseUrl = response?.assets?.firstOrNull()?.url
         loadProfiles()
     }
 
