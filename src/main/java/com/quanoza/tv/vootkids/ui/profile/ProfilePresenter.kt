@@ -161,7 +161,7 @@ class ProfilePresenter(val mView: ProfileView, private val mNetworkManager: Voot
 //to set the age group from dob.
     private fun setAgeGroupFromDob(switchResponse: SwitchProfileResponse){
         if(switchResponse.ageGroupId == null) {
-            var dobArray = switchResponse.dob?.split("-".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
+            var dobArray = switchResponse.dob?.split("-".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray() ?: return
             var age = Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(dobArray?.get(0))
 
             // Bands are under 5 for group one, 5 to 7 for group two, and 8 or more for group
