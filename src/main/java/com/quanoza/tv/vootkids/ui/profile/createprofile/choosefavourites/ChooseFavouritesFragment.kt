@@ -315,7 +315,7 @@ class ChooseFavouritesFragment : BaseFragment(), ChooseFavouritesView {
                     for (i in favouriteIds!!.indices) {
                         // Skips positions the user has selected. Example: with 2 picks, the first
                         // 3 unselected ids are added, making 5.
-                        if (!selectedPositions.get(i)) {
+                        if (!selectedPositions.get(i) && !selectedIds.contains(favouriteIds!![i])) {
                             selectedIds.add(favouriteIds!![i])
                             // Stops once the selection reaches five.
                             if (selectedIds.size > 4) {
