@@ -22,8 +22,8 @@ class ChooseFavouritesPresenter(//region Properties
     //region Public Methods
 
     fun submitProfile(request: CreateProfileRequest) {
-        // While a request is pending, further submits are ignored. Both offline and pending cases
-        // reach the no-internet branch.
+        // While a request is pending, further submits are ignored. Only the offline case reaches
+        // the no-internet branch.
         if (NetworkUtils.isOnline() && !requestInProgress) {
             mView.showProgressDialog(true)
             requestInProgress = true
@@ -42,7 +42,7 @@ class ChooseFavouritesPresenter(//region Properties
                     requestInProgress = false
                 }
             })
-        } else {
+        } else if (!requestInProgress) {
             mView.showNoInternetDialog()
         }
     }
