@@ -78,6 +78,8 @@ class ProfileBuddyColorViewHolder(context: Context, view: View, rxBus: EventRela
                 mContainer.context.resources.getDimension(R.dimen.size_8dp).toInt(),
                 0
             )
+        } else {
+            mContainer.setPadding(0, 0, 0, 0)
         }
     }
 
