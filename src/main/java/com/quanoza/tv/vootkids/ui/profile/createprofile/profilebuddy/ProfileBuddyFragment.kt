@@ -160,7 +160,7 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
         } else {
             buildProfileItems(
                 icons,
-                response?.assets?.get(0)?.colors?.get(getLastColorPosition(response))?.colorName
+                response?.assets?.get(0)?.colors?.getOrNull(getLastColorPosition(response))?.colorName
             )
         }
         parseColors(response)
@@ -276,21 +276,21 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
         // the first icon, and edit mode keeps the profile's current values.
         if (!buddyClicked && !colorClicked) {
             if (isCreateProfile == true) {
-                buddy.color = colors[getLastColorIndex()].colorName
-                buddy.icon = (icons?.get(0))
+                buddy.color = colors.getOrNull(getLastColorIndex())?.colorName
+                buddy.icon = (icons?.getOrNull(0))
             } else {
                 buddy.color = profile?.buddy?.color
                 buddy.icon = profile?.buddy?.icon
             }
         } else if (!buddyClicked) {
             if (isCreateProfile == true) {
-                buddy.icon = icons?.get(0)
+                buddy.icon = icons?.getOrNull(0)
             } else {
                 buddy.icon = profile?.buddy?.icon
             }
         } else if (!colorClicked) {
             if (isCreateProfile == true) {
-                buddy.color = colors[getLastColorIndex()].colorName
+                buddy.color = colors.getOrNull(getLastColorIndex())?.colorName
             } else {
                 buddy.color = profile?.buddy?.color
             }
