@@ -187,8 +187,8 @@ class ProfileSetFragment : BaseFragment(), ProfileSetView {
     @OnClick(R.id.lets_go_button)
     fun submitProfile() {
         if (presenter != null) {
-            // Buttons are disabled to block repeat submissions and are re-enabled only in the
-            // gamer login callbacks.
+            // Buttons are disabled to block repeat submissions and are re-enabled in the
+            // gamer login callbacks or when the switch request fails.
             setButtonsEnabled(false)
 
             // Make call with the profile request to backend onclick of "Let's Go"
@@ -261,6 +261,7 @@ class ProfileSetFragment : BaseFragment(), ProfileSetView {
 
         // Ignored when the fragment is detached, since getString and the dialog need an attached
         // fragment.
+        setButtonsEnabled(true)
         showErrorDialog(getString(R.string.error), response.status?.message)
     }
 
