@@ -141,11 +141,10 @@ public class ProgramInfoActivity extends BaseActivity implements OnOptionSelecte
     }
 
     /**
-     * Only an existing, titled tray is renamed. requireNonNull throws in that case if the opening
-     * row item has no tray.
+     * Only an existing, titled tray is renamed, and only when the opening row item has a tray.
      */
     private void setPlayerTray(HomeRowItem item) {
-        if (item.getMTray() != null && item.getMTray().getTitle() != null) {
+        if (item.getMTray() != null && item.getMTray().getTitle() != null && this.rowItem.getMTray() != null) {
             item.getMTray().setTitle(Objects.requireNonNull(this.rowItem.getMTray()).getTitle());
         }
     }
