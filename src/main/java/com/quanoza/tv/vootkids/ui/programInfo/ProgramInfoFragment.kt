@@ -155,8 +155,11 @@ class ProgramInfoFragment : BaseRowsFragment(), ProgramInfoView, BaseOnItemViewS
                 AnalyticsFacade.trackHomeRowClick("Shows",AppState.streamUrl,currentItem,currentItem?.mPosition,false,event.seasonSelected,seasons)
                 // Stored before the reload so loadDynamicPage sends the new season.
                 season = event.seasonSelected
-                resetDynamicRow()
-                loadDynamicPage(mDynamicItem, mDynamicListRow)
+                // Only a dynamic episodes tray is reloaded; without one the season is only kept.
+                if (::mDynamicItem.isInitialized) {
+                    resetDynamicRow()
+                    loadDynamicPage(mDynamicItem, mDynamicListRow)
+                }
             }
             is Position -> {
                 // The sort index is sent with every later dynamic and paged fetch.
@@ -193,8 +196,8 @@ class ProgramInfoFragment : BaseRowsFragment(), ProgramInfoView, BaseOnItemViewS
                     seasons = seasonsList
                 }
                 val trayNameIsTvEpisodeTray = isTvEpisodesTray(item.trayName)
-                // The season filter is shown only on the episodes tray of a series.
-                if (trayNameIsTvEpisodeTray && isSeriesMediaType()) {
+                // The season filter is shown only on the dynamic episodes tray of a series.
+                if (trayNameIsTvEpisodeTray && isSeriesMediaType() && item.trayContentType == "dynamic") {
                     header.isFilterEnabled = true
                 }
                 // A schedule tray always uses the schedule layout, whatever its own layout says.
@@ -216,9 +219,8 @@ class ProgramInfoFragment : BaseRowsFragment(), ProgramInfoView, BaseOnItemViewS
                 if (item.trayContentType == "recommendation") {
                     loadRecommendationPage(item, listRow)
                 } else if (item.trayContentType == "dynamic") {
-                    // Only the episodes tray is kept for reloading. SeasonSelection and Position
-                    // read these lateinit fields, so they throw if no dynamic tvEpisodesTray has
-                    // been shown.
+                    // Only the episodes tray is kept for reloading. Position comes only from its
+                    // filter, and SeasonSelection reloads only once these fields are set.
                     if (trayNameIsTvEpisodeTray) {
                         mDynamicItem = item
                         mDynamicListRow = listRow
