@@ -90,7 +90,7 @@ class SearchFragment : BaseRowsFragment(), SearchResultsView, BaseOnItemViewSele
             args.putString("extra_search_query",searchQuery)
             args.putSerializable("extra_search_tray_items", suggestedResults)
             args.putBoolean("extra_is_voice_search", isVoiceSearch ?: false)
-            args.putBoolean("is_search_result_launched",true)
+            args.putBoolean("is_search_result_launched",searchResultLaunched)
 
             searchFragment.arguments = args
             return searchFragment
@@ -633,10 +633,15 @@ class SearchFragment : BaseRowsFragment(), SearchResultsView, BaseOnItemViewSele
                 rowsContentList = rowsContentAssets.items
             }
         }
+        if (rowsContentList.isNullOrEmpty()) {
+            loadDynamicRowPage(trayItem, rowItem)
+            return
+        }
         showSearchRows(rowsContentList, rowItem, false, trayItem.totalItems)
 
-        // Inline trays arrive with their first page embedded. When it is missing or shorter than a
-        // section page, the next page is requested at once. showSearchRows has already run, so
+        // Inline trays arrive with their first page embedded. When it is missing, the first page
+        // is fetched as for a dynamic tray. When it is shorter than a section page, the next page
+        // is requested at once. showSearchRows has already run, so
         // loadNextPage's guards see the updated pagination state.
         if (rowsContentList == null || rowsContentList!!.size < AppConstants.Paging.SECTION_PAGE_SIZE.toInt()) {
             loadNextPage(rowItem)
