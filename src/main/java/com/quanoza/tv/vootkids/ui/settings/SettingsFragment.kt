@@ -11,6 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.OnFocusChange
+import butterknife.Unbinder
 
 import com.quanoza.atv.vootkids.R
 import com.quanoza.tv.vootkids.DroozerApplication
@@ -36,6 +37,8 @@ class SettingsFragment : BaseFragment(), View.OnFocusChangeListener {
 
     @BindView(R.id.logout)
     lateinit var mLogout: ViewGroup
+
+    private var mUnbinder: Unbinder? = null
 
     /**
      * handles Focus on view
@@ -147,7 +150,7 @@ class SettingsFragment : BaseFragment(), View.OnFocusChangeListener {
         // those two calls must stay paired.
         ProfileStateUtils.setParentalLock(true)
         val rootView = inflater.inflate(R.layout.fragment_settings, container, false)
-        ButterKnife.bind(this, rootView)
+        mUnbinder = ButterKnife.bind(this, rootView)
         return rootView
     }
 
@@ -158,6 +161,8 @@ class SettingsFragment : BaseFragment(), View.OnFocusChangeListener {
         // Cleared before super.onDestroyView so the lock is off once the view is gone.
         ProfileStateUtils.setParentalLock(false)
         ProfileUsageManager.getInstance().fetchProfileUsage()
+        mUnbinder?.unbind()
+        mUnbinder = null
         super.onDestroyView()
     }
 
