@@ -61,7 +61,9 @@ class AccountSettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_frame_container)
-        addAccountFragment()
+        if (savedInstanceState == null) {
+            addAccountFragment()
+        }
     }
 
     /**
