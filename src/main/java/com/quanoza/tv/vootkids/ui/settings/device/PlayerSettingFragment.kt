@@ -9,6 +9,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.OnFocusChange
+import butterknife.Unbinder
 import com.quanoza.atv.vootkids.R
 import com.quanoza.tv.vootkids.DroozerApplication
 import com.quanoza.tv.vootkids.base.BaseFragment
@@ -65,6 +66,8 @@ class PlayerSettingFragment : BaseFragment(), View.OnFocusChangeListener {
 
     // Media type of the content (Audio / Video)
     private var mediaTypeId: Int? = null
+
+    private var viewUnbinder: Unbinder? = null
 
     private var selectedQualities: ArrayList<String>? = null
     private var audioLanguages: ArrayList<String>? = null
@@ -158,7 +161,7 @@ class PlayerSettingFragment : BaseFragment(), View.OnFocusChangeListener {
         // Inflate the layout for this fragment
         val view: View = inflater.inflate(R.layout.fragment_player_setting, container, false)
         // Binding must come before any access to the lateinit views, or they throw.
-        ButterKnife.bind(this, view)
+        viewUnbinder = ButterKnife.bind(this, view)
         // The stream quality row takes the initial focus.
         mLytStreamSetting.requestFocus()
         updateSummaryTexts()
@@ -188,6 +191,8 @@ class PlayerSettingFragment : BaseFragment(), View.OnFocusChangeListener {
     }
 
     override fun onDestroyView() {
+        viewUnbinder?.unbind()
+        viewUnbinder = null
         super.onDestroyView()
     }
 
