@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 import com.quanoza.atv.vootkids.R
 import com.quanoza.tv.vootkids.base.BaseFragment
 import com.quanoza.tv.vootkids.events.payload.SeasonSelection
@@ -97,6 +98,11 @@ class SeasonListSelectionFragment : BaseFragment() {
      */
     private var optionSelected: String? = null
 
+    /**
+     * View bindings of the current view
+     */
+    private var unbinder: Unbinder? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -126,7 +132,7 @@ class SeasonListSelectionFragment : BaseFragment() {
                               savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_option_select, container, false)
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
         setupList()
         updateHeader()
         // Case-sensitive substring match. A subtitle containing "Video" or "Audio" gets a
@@ -186,7 +192,8 @@ class SeasonListSelectionFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        unbinder?.unbind()
+        unbinder = null
     }
 
 }
