@@ -38,6 +38,7 @@ class UpdateEmailFragment : BaseFragment(), UpdateEmailView {
 
 
     private var presenter: UpdateEmailPresenter? = null
+    private var mOfflineLogoutDone = false
     @BindView(R.id.edit_email)
     lateinit var mEditEmail: EditText
 
@@ -126,12 +127,12 @@ class UpdateEmailFragment : BaseFragment(), UpdateEmailView {
 
     /**
      * If the device is offline when the success dialog opens, logout runs after
-     * AUTO_DISMISS_TIMEOUT. It runs whether or not the dialog has been dismissed.
+     * AUTO_DISMISS_TIMEOUT, unless the offline logout has already run on dismiss.
      */
     private fun scheduleNetworkRetry(fragment: ErrorDialogFragment) {
         val isOnline = SessionPrefs.isOnline(DroozerApplication.getAppContext())
         if (!isOnline) {
-            Handler(Looper.getMainLooper()).postDelayed({ context?.let { LogoutManager.logoutWithReason(it, mNetworkManager, true, "email update") } }, AUTO_DISMISS_TIMEOUT.toLong())
+            Handler(Looper.getMainLooper()).postDelayed({ if (!mOfflineLogoutDone) context?.let { mOfflineLogoutDone = true; LogoutManager.logoutWithReason(it, mNetworkManager, true, "email update") } }, AUTO_DISMISS_TIMEOUT.toLong())
         }
     }
 
@@ -176,8 +177,8 @@ class UpdateEmailFragment : BaseFragment(), UpdateEmailView {
             override fun onDismiss() {
                 val online = SessionPrefs.isOnline(DroozerApplication.getAppContext())
                 // Offline at dismiss also logs out. In both cases the screen is then closed.
-                if (!online) {
-                    context?.let { LogoutManager.logoutWithReason(it, mNetworkManager, true, "email update") }
+                if (!online && !mOfflineLogoutDone) {
+                    context?.let { mOfflineLogoutDone = true; LogoutManager.logoutWithReason(it, mNetworkManager, true, "email update") }
                 }
                 activity?.onBackPressed()
             }
