@@ -18,8 +18,8 @@ import com.quanoza.tv.vootkids.util.UserPrefs
 class UpdateEmailPresenter(var view: UpdateEmailView?, val networkManager: VootApiClient) : BasePresenter {
 
     /**
-     * Set once a session renewal succeeds. It is never reset, so any later token expiry for this
-     * presenter goes straight to onFailure.
+     * Set once a session renewal succeeds. It is reset when the submission completes, so a further
+     * token expiry during the retried request goes straight to onFailure.
      */
     var tokenRetried: Boolean = false
 
@@ -55,11 +55,13 @@ class UpdateEmailPresenter(var view: UpdateEmailView?, val networkManager: VootA
             BaseObserver<UpdateEmailResponse>() {
 
         override fun onSuccess(response: UpdateEmailResponse) {
+            tokenRetried = false
             view?.showProgressDialog(false)
             view?.onEmailUpdateSuccess(response)
         }
 
         override fun onFailure(baseResponse: BaseResponse?) {
+            tokenRetried = false
             view?.showProgressDialog(false)
             view?.onEmailUpdateFailure(baseResponse)
         }
