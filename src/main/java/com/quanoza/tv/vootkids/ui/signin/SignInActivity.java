@@ -530,6 +530,9 @@ public class SignInActivity extends BaseActivity implements SignInView {
     // Cancelled before super so no timer task calls the presenter after the activity is gone.
     cancelTimers();
     cancelPolling();
+    if (presenter != null) {
+      presenter.destroy();
+    }
     super.onDestroy();
   }
 

@@ -32,8 +32,8 @@ public class SignInPresenter implements BasePresenter {
   private LoginRepository repository;
 
   /**
-   * View must stay set until every request started here has answered, because all callbacks report
-   * back through it.
+   * View stays set until destroy; callbacks that answer after that find it cleared and report
+   * nothing.
    */
   public SignInPresenter(SignInView view, VootApiClient apiService, LoginRepository repository) {
     this.view = view;
@@ -48,14 +48,20 @@ public class SignInPresenter implements BasePresenter {
       apiService.fetchConfig(new ResponseCallback<ConfigModel>() {
         @Override
         public void onFailure(ConfigModel response) {
+            if (view == null) {
+              return;
+            }
             view.showProgressDialog(false);
             view.onSignInTimeout();
         }
 
         @Override
         public void onSuccess(ConfigModel response) {
-            view.showProgressDialog(false);
             ConfigManager.setConfig(response);
+            if (view == null) {
+              return;
+            }
+            view.showProgressDialog(false);
             view.onActivationExpired();
         }
       });
@@ -106,14 +112,20 @@ public class SignInPresenter implements BasePresenter {
         apiService.fetchPartnerConfig(new ResponseCallback<PartnerConfigModel>() {
           @Override
           public void onFailure(PartnerConfigModel response) {
+            if (view == null) {
+              return;
+            }
             view.showProgressDialog(false);
             view.onSignInStarted();
           }
 
           @Override
           public void onSuccess(PartnerConfigModel response) {
-            view.showProgressDialog(false);
             ConfigManager.setPartnerConfig(response);
+            if (view == null) {
+              return;
+            }
+            view.showProgressDialog(false);
             view.onQrCodeExpired();
           }
         });
@@ -144,10 +156,6 @@ public class SignInPresenter implements BasePresenter {
 
         @Override
         public void onSuccess(SubscriptionState response) {
-          if (view == null) {
-            return;
-          }
-          view.showProgressDialog(false);
           // A null response skips every preference write but is still passed to the view.
           if (response != null) {
             UserPrefs.saveUserSubscription(DroozerApplication.getAppContext(),
@@ -170,6 +178,11 @@ public class SignInPresenter implements BasePresenter {
                   172800L);
             }
           }
+          // The status is stored even after destroy; only the view calls are skipped.
+          if (view == null) {
+            return;
+          }
+          view.showProgressDialog(false);
           view.onSubscriptionStatusResponse(response);
         }
       });
@@ -191,6 +204,9 @@ public class SignInPresenter implements BasePresenter {
           mSignInRequest, NetworkUtils.getPlatformDeviceHeaders(), new BaseObserver<SignInResponse>() {
             @Override
             public void onFailure(BaseResponse response) {
+              if (view == null) {
+                return;
+              }
               view.showProgressDialog(false);
               // A message is shown only when the failure carries a non-null status message;
               // otherwise the spinner just closes.
@@ -203,6 +219,9 @@ public class SignInPresenter implements BasePresenter {
 
             @Override
             public void onSuccess(SignInResponse response) {
+              if (view == null) {
+                return;
+              }
               view.showProgressDialog(false);
               // The view receives the login result and converted token before it is asked to retry
               // the subscription check.
@@ -250,8 +269,8 @@ public class SignInPresenter implements BasePresenter {
   }
 
   /**
-   * No lifecycle work: pause, destroy and resume leave the view reference and pending callbacks as
-   * they are.
+   * Pause and resume do no work; destroy clears the view reference so pending callbacks report
+   * nothing.
    */
   @Override
   public void pause() {
@@ -260,7 +279,7 @@ public class SignInPresenter implements BasePresenter {
 
   @Override
   public void destroy() {
-
+    view = null;
   }
 
   @Override
