@@ -287,10 +287,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
       }
       proceedIfReady();
     } else if (requestCode == 1001 && videoCompleted) {
+      mIsTataSkyTokenFetched = true;
       checkAppVersion();
     }
-    // The flag is set only after the branches above, so checks made in this call still see its
-    // earlier value.
+    // The flag is set after the branches above; the token screen branch sets it before its check.
     mIsTataSkyTokenFetched = true;
   }
 
