@@ -155,6 +155,8 @@ public class SplashPresenter implements BasePresenter {
                             } else {
                                 view.onFeaturesLoaded(null);
                             }
+                        } else {
+                            view.onFeaturesLoaded(null);
                         }
                     }
 
