@@ -182,6 +182,7 @@ object AlgoliaSearchClient {
             } else {
                 emitter.onError(error ?: NullPointerException())
             }
+            emitter.onComplete()
         } ?: run {
             emitter.onError(error ?: NullPointerException())
             emitter.onComplete()
