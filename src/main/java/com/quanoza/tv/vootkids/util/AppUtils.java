@@ -14,6 +14,7 @@ import com.quanoza.tv.vootkids.data.model.config.OsSpecificVersion;
 import com.quanoza.tv.vootkids.session.SessionStore;
 import com.quanoza.tv.vootkids.util.config.AppConstants;
 
+import java.lang.reflect.Field;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -202,7 +203,16 @@ public class AppUtils {
     }
 
     public static String getAndroidVersionName() {
-        return Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName();
+        for (Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getInt(null) == Build.VERSION.SDK_INT) {
+                    return field.getName();
+                }
+            } catch (Exception e) {
+                // Not a readable int constant, so move on to the next field.
+            }
+        }
+        return "";
     }
 
     public static Long getCurrentTimeMillis() {
