@@ -20,6 +20,7 @@ object BackgroundMusic {
     private val minLevel = 0
     private val maxLevel = 100
     private var currentLevel: Int = 0
+    private var fadeTimer: Timer? = null
 
     init {
         player = MediaPlayer.create(DroozerApplication.getAppContext(), R.raw.background_music)
@@ -52,7 +53,9 @@ object BackgroundMusic {
                 if (interval == 0) interval = 1             // interval should be greater than 0
                 // A daemon timer, so it does not keep the JVM alive. It cancels itself once the
                 // maximum level is reached.
+                fadeTimer?.cancel()
                 val timer = Timer(true)
+                fadeTimer = timer
                 val task = object : TimerTask() {
                     override fun run() {
                         applyVolumeStep(1)
@@ -69,6 +72,8 @@ object BackgroundMusic {
 
     @JvmStatic
     fun pause() {
+        fadeTimer?.cancel()
+        fadeTimer = null
         if (player?.isPlaying == true) {
             player.pause()
             DebugLog.logDebug(TAG, "pauce background music")
