@@ -12,6 +12,7 @@ class BackgroundSyncHelper {
             // calls made close together can overlap.
             val executor = Executors.newSingleThreadExecutor()
             executor.execute { runSync(uploader) }
+            executor.shutdown()
         }
 
         private fun runSync(uploader: AlexaCapabilityUploader) {
