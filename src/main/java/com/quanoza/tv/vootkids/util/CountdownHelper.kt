@@ -13,11 +13,12 @@ object CountdownHelper {
     }
 
     /**
-     * Only the latest timer is kept. Starting again does not cancel the earlier one, so cancel()
-     * stops only the newest.
+     * Only the latest timer is kept. Starting again cancels the earlier one, so cancel()
+     * stops the only running timer.
      */
     fun start(seconds: Int, interval: Int, listener: TickListener?) {
         // Seconds become milliseconds, e.g. 10 and 1 give 10000 ms with a tick every 1000 ms.
+        timer?.cancel()
         timer = ListenerCountdownTimer(listener, seconds * DateUtils.SECOND_IN_MILLIS, interval * DateUtils.SECOND_IN_MILLIS)
         timer?.start()
     }
