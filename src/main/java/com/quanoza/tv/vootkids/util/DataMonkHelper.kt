@@ -33,7 +33,7 @@ object DataMonkHelper {
         contentType == ConfigManager.getAudioType() -> "PLAYER_AUDIO_STORY"
         contentType == ConfigManager.getEpisodeType() || contentType == ConfigManager.getTvSeriesType() -> "PLAYER_EPISODE"
         contentType == ConfigManager.getEbookType() -> "PLAYER_EBOOK"
-        contentType == ConfigManager.getMovieType() -> "MOVIE_DETAILS"
+        contentType == ConfigManager.getMovieType() -> "PLAYER_MOVIE"
         else -> ""
     }
 
