@@ -35,7 +35,7 @@ public class DateTimeUtils
 
         try
         {
-            localTime = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.ENGLISH).format(Calendar.getInstance().getTime());
+            localTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(Calendar.getInstance().getTime());
         }
         catch (Exception ex)
         {
@@ -94,7 +94,7 @@ public class DateTimeUtils
         if (timestamp > 0)
         {
             Date dateObj = new Date(timestamp*1000L); // *1000 is to convert seconds to milliseconds
-            date = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss").format(dateObj);
+            date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(dateObj);
         }
 
         return date;
