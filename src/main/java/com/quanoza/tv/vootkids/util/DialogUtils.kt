@@ -28,8 +28,8 @@ object DialogUtils {
     @JvmStatic
     fun showErrorDialogWithFlag(fragmentManager: FragmentManager?, title: String?, primaryButtonText: String?, shouldShowSecondButton: Boolean): ErrorDialogFragment {
         val mErrorDialogFragment = ErrorDialogFragment.newInstanceWithButtonVisibility(title, primaryButtonText, shouldShowSecondButton)
-        // Unlike showErrorDialog, only the null-manager and verified-age checks gate showing here.
-        if (fragmentManager != null && !AppState.getVerifiedAge()) {
+        // As in showErrorDialog, the null-manager, saved-state and verified-age checks gate showing here.
+        if (fragmentManager != null && !fragmentManager.isStateSaved() && !AppState.getVerifiedAge()) {
             mErrorDialogFragment.show(fragmentManager, DialogUtils::class.java.simpleName)
         }
         return mErrorDialogFragment
