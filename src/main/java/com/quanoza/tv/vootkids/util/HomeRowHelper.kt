@@ -25,9 +25,9 @@ object HomeRowHelper {
                 if (item.trayLayout.equals("mediaDetail", true)) {
                     // Only the first recent-activity item is used. It goes onto the first item of
                     // the tray's first asset.
-                    val recentItem = recentActivityResponce.assets?.items?.get(0)
+                    val recentItem = recentActivityResponce.assets?.items?.getOrNull(0)
 
-                    item.assets?.get(0)?.items?.get(0)?.let {
+                    item.assets?.getOrNull(0)?.items?.getOrNull(0)?.let {
                         it.setRecentItem(recentItem)
                     }
                     return homeRowsResponse
