@@ -42,8 +42,10 @@ public class ModelFileCache {
      */
     public static BaseModel readModel(String filename) {
         ObjectInputStream inputStream = null;
+        FileInputStream fileStream = null;
         try {
-            inputStream = new ObjectInputStream(new FileInputStream(new File(getCacheDir(), filename)));
+            fileStream = new FileInputStream(new File(getCacheDir(), filename));
+            inputStream = new ObjectInputStream(fileStream);
             BaseModel model = (BaseModel) inputStream.readObject();
             return model;
         } catch (InvalidClassException ex) {
@@ -52,6 +54,12 @@ public class ModelFileCache {
             if (inputStream != null) {
                 try {
                     inputStream.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            } else if (fileStream != null) {
+                try {
+                    fileStream.close();
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
