@@ -411,7 +411,8 @@ public class NetworkUtils {
     public static Map<String, String> getAuthHeaders() {
         Map<String, String> accessTokenHeader = new HashMap<>();
         accessTokenHeader.put("os", "android");
-        accessTokenHeader.put("accesstoken", UserPrefs.getFirebaseRefreshToken(DroozerApplication.getAppContext()).getAccessToken());
+        AuthToken authToken = UserPrefs.getFirebaseRefreshToken(DroozerApplication.getAppContext());
+        accessTokenHeader.put("accesstoken", authToken != null ? authToken.getAccessToken() : "");
         return accessTokenHeader;
     }
 
@@ -554,21 +555,21 @@ public class NetworkUtils {
             // When the template has no refSeriesId slot, the literal string "null" is treated the
             // same as an empty id and nothing is appended.
             if (result.contains("@refSeriesId@"))
-                result = result.replace("@refSeriesId@", collectionId);
+                result = result.replace("@refSeriesId@", collectionId != null ? collectionId : "");
             else if (!TextUtils.isEmpty(collectionId) && !collectionId.equals("null"))
                 result = result + "&refSeriesId=" + collectionId;
 
             // "index" paging uses pageSize/pageIndex. Any other pageType, including null, uses
             // limit/offSet.
             if (TextUtils.equals(pageType, "index")) {
-                if (!result.contains("@pageSize@"))
+                if (!url.contains("@pageSize@"))
                     result = result + "&pageSize=" + String.valueOf(pageSize);
-                if (!result.contains("@pageIndex@"))
+                if (!url.contains("@pageIndex@"))
                     result = result + "&pageIndex=" + computePageIndex(offset, pageSize);
             } else {
-                if (!result.contains("@limit@"))
+                if (!url.contains("@limit@"))
                     result = result + "&limit=" + String.valueOf(pageSize);
-                if (!result.contains("@offSet@"))
+                if (!url.contains("@offSet@"))
                     result = result + "&offSet=" + String.valueOf(offset);
             }
         }
@@ -595,7 +596,7 @@ public class NetworkUtils {
             return url;
         if (url != null) {
             url = url.replace("@uId@", UserPrefs.getUserId(DroozerApplication.getAppContext()));
-            if (UserPrefs.getProfileId(DroozerApplication.getAppContext()) != null)
+            if (UserPrefs.getChildProfileId(DroozerApplication.getAppContext()) != null)
                 url = url.replace("@profileId@", UserPrefs.getChildProfileId(DroozerApplication.getAppContext()));
             if (!TextUtils.isEmpty(UserPrefs.getChildKs(DroozerApplication.getAppContext())))
                 url = url.replace("@ks@", UserPrefs.getChildKs(DroozerApplication.getAppContext()));
@@ -742,7 +743,8 @@ public class NetworkUtils {
     }
     public static Map<String, String> getMediaHeaders(String mediaID, String pIdKW) {
         Map<String, String> myHeader = new HashMap<>();
-        myHeader.put("accesstoken", UserPrefs.getFirebaseRefreshToken(DroozerApplication.getAppContext()).getAccessToken());
+        AuthToken authToken = UserPrefs.getFirebaseRefreshToken(DroozerApplication.getAppContext());
+        myHeader.put("accesstoken", authToken != null ? authToken.getAccessToken() : "");
         myHeader.put("mediaId", mediaID);
         myHeader.put("pId", pIdKW);
         return myHeader;
