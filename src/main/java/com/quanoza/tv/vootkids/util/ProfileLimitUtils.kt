@@ -144,7 +144,7 @@ object ConfigManager {
         // Reads the in-memory config only, without loading from the cache, so this returns null
         // until the config is set or some other getter has loaded it.
         if (config != null && config?.assets?.parentZone != null) {
-            return (config?.assets?.parentZone?.recentActivity as List<ServiceApi>).firstOrNull { service.equals(it.service, true) }?.api
+            return (config?.assets?.parentZone?.recentActivity as List<ServiceApi>?)?.firstOrNull { service.equals(it.service, true) }?.api
         }
         return null
     }
