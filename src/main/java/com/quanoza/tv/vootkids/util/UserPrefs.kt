@@ -240,7 +240,7 @@ object UserPrefs {
         saveParentPin(DroozerApplication.getContext(), signInResponse.pin)
         saveParentKtoken(DroozerApplication.getContext(), signInResponse.kToken)
         saveParentKtokenId(DroozerApplication.getContext(), signInResponse.kTokenId)
-        saveKUserId(DroozerApplication.getContext(), signInResponse.kUserId.toString())
+        PrefsStore.putStringPref(DroozerApplication.getContext(), "kUserId", signInResponse.kUserId?.toString())
         // A new clickstream UUID is generated on every sign-in.
         saveClickstreamUuid(DroozerApplication.getContext())
         saveAuthToken(DroozerApplication.getContext(), authToken)
@@ -270,7 +270,7 @@ object UserPrefs {
         saveParentPin(DroozerApplication.getContext(), response.pin)
         saveParentKtoken(DroozerApplication.getContext(), response.kToken)
         saveParentKtokenId(DroozerApplication.getContext(), response.kTokenId)
-        saveKUserId(DroozerApplication.getContext(), response.kUserId.toString())
+        PrefsStore.putStringPref(DroozerApplication.getContext(), "kUserId", response.kUserId?.toString())
         if (response.authToken != null) {
             saveAuthToken(DroozerApplication.getContext(), response.authToken!!)
         }
@@ -479,8 +479,7 @@ object UserPrefs {
         val mergedFeatures = ArrayList<Features>()
         if (presentFeatureList != null) {
             presentFeatureList.features!!.forEach { old ->
-                val newFeatures = featureList.features ?: return@forEach
-                mergedFeatures.add(newFeatures.firstOrNull { old.id.equals(it.id) } ?: old)
+                mergedFeatures.add(featureList.features?.firstOrNull { old.id.equals(it.id) } ?: old)
             }
         }
         // The caller's featureList is modified here. After the call its features hold the merged
