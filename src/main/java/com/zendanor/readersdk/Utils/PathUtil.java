@@ -81,7 +81,7 @@ public class PathUtil
                             if (fileDeleted == true)
                                 filesDeleted++;
                             else
-                                break;
+                                return filesDeleted;
                         }
                         // If the current directory still holds entries the delete fails, and the
                         // inner loop walks the same directory again.
