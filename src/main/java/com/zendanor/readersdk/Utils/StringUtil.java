@@ -19,11 +19,11 @@ public class StringUtil {
             if (dir.length() == 0 || dir.equals(".")) { // skip empty components and single dots
                 pathComponents.remove(i);
                 i--;
-            } else if (dir.equals("..")) {
+            } else if (dir.equals("..") && i > 0 && !pathComponents.get(i - 1).equals("..")) {
                 // ".." removes both itself and the component before it.
                 pathComponents.remove(i - 1);
                 pathComponents.remove(i - 1);
-                i--;
+                i -= 2;
             }
         }
 
