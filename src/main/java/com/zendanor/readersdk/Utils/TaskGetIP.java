@@ -9,6 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class TaskGetIP {
@@ -21,7 +22,7 @@ public class TaskGetIP {
      * exception the callback is never called.
      */
     public static void getIp(GetIpCallback ipCallback) {
-        Executor singleExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
         singleExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -63,6 +64,7 @@ public class TaskGetIP {
                 }
             }
         });
+        singleExecutor.shutdown();
 
     }
 }
