@@ -44,15 +44,21 @@ public class Utils
   public static void writeFile(BufferedInputStream bufferedInputStream, File path) throws IOException
   {
     path.createNewFile();
-    FileOutputStream fos = new FileOutputStream(path);
-    byte data[] = new byte[1024];
-    int count;
-    while ((count = bufferedInputStream.read(data, 0, 1024)) != -1) {
-      fos.write(data, 0, count);
+    try {
+      FileOutputStream fos = new FileOutputStream(path);
+      try {
+        byte data[] = new byte[1024];
+        int count;
+        while ((count = bufferedInputStream.read(data, 0, 1024)) != -1) {
+          fos.write(data, 0, count);
+        }
+        fos.flush();
+      } finally {
+        fos.close();
+      }
+    } finally {
+      bufferedInputStream.close();
     }
-    bufferedInputStream.close();
-    fos.flush();
-    fos.close();
   }
 
   /**
