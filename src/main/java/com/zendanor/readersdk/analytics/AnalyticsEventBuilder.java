@@ -247,6 +247,7 @@ public class AnalyticsEventBuilder {
                 eventJson.put("event_type", events.getEventType());
                 JSONObject session = new JSONObject();
                 session.put("session_id", preferences.getString("session_id", "UNKNOWN"));
+                eventJson.put("session", session);
 
                 return eventJson.toString();
 
