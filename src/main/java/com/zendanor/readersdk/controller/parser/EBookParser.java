@@ -29,8 +29,7 @@ public class EBookParser extends AsyncTask<Void, Void, Config> {
     @Override
     protected Config doInBackground(Void... voids) {
 
-        try {
-            FileInputStream fis = new FileInputStream(configFilePath);
+        try (FileInputStream fis = new FileInputStream(configFilePath)) {
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser saxParser = factory.newSAXParser();
             Config config = new Config();
