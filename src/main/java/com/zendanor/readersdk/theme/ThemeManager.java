@@ -114,11 +114,13 @@ public class ThemeManager {
                 String textSize = json.getJSONObject(section).getJSONObject(key).getString("fontSize");
                 String textColor = json.getJSONObject(section).getJSONObject(key).getString("fontColor");
                 // The font name is looked up under the "fonts/" prefix.
+                int parsedColor = Color.parseColor(textColor);
+                float parsedSize = Float.parseFloat(textSize);
                 textView.setTypeface(FontCache.getTypeface("fonts/" + fontFamily, context));
-                textView.setTextColor(Color.parseColor(textColor));
-                textView.setTextSize(Float.parseFloat(textSize));
+                textView.setTextColor(parsedColor);
+                textView.setTextSize(parsedSize);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
