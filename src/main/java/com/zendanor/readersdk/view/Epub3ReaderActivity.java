@@ -119,8 +119,8 @@ public class Epub3ReaderActivity extends AppCompatActivity implements BookAuthor
     private int lastViewedPage;
     public static boolean lastPageOpened;
     /**
-     * Narration resumes only with a network, narration switched on and no overlay. Every other
-     * broadcast, including those while narration is off, reports the error and pauses audio.
+     * Narration resumes only with a network, narration switched on and no overlay. Without a
+     * network the error is reported and audio is paused.
      */
     BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override
@@ -128,7 +128,7 @@ public class Epub3ReaderActivity extends AppCompatActivity implements BookAuthor
             if (networkUtil.haveNetworkConnection() && book.isNarrationAvailable() && book.isNarrationOn() &&
                     !isOverlayShowing()) {
                 audioPlayerManager.playAudio();
-            } else {
+            } else if (!networkUtil.haveNetworkConnection()) {
                 ErrorController.sendError(Errors.ERROR_EEC_100011, Errors.ERROR_EEC_100011_DESC);
                 audioPlayerManager.pauseAudio();
             }
@@ -192,7 +192,7 @@ public class Epub3ReaderActivity extends AppCompatActivity implements BookAuthor
             return 0;
         }
         if (previousPageNumber > currentPageNumber) {
-            return firstViewedPage - lastViewedPage - 1;
+            return lastViewedPage - firstViewedPage + 1;
         }
         return lastViewedPage - firstViewedPage + 1;
     }
@@ -761,7 +761,7 @@ public class Epub3ReaderActivity extends AppCompatActivity implements BookAuthor
             if (Reader.mReaderBookEvents != null) {
                 JSONObject data = new JSONObject();
                 try {
-                    data.put("narrationAvailable", StringUtil.convertBoolToString(book.isNarrationOn()));
+                    data.put("narrationAvailable", StringUtil.convertBoolToString(book.isNarrationAvailable()));
                     data.put("favoriteStatus", StringUtil.convertBoolToString(book.isFavorite()));
                     data.put("narrationStatus", StringUtil.convertBoolToString(book.isNarrationOn()));
                     data.put("currentPageIndex", String.valueOf(currentPageNumber + 1));
@@ -881,7 +881,7 @@ public class Epub3ReaderActivity extends AppCompatActivity implements BookAuthor
         float calculatedHeight;
         float calculatedWidth;
         // A page without usable size data keeps the default FlipPage unchanged.
-        if (height < 0 || width <= 0) {
+        if (height <= 0 || width <= 0) {
 
             return flipPage;
         }
@@ -1172,7 +1172,7 @@ public class Epub3ReaderActivity extends AppCompatActivity implements BookAuthor
                     JSONObject data = new JSONObject();
                     try {
                         data.put("narrationStatus", StringUtil.convertBoolToString(book.isNarrationOn()));
-                        data.put("narrationAvailable", StringUtil.convertBoolToString(book.isNarrationOn()));
+                        data.put("narrationAvailable", StringUtil.convertBoolToString(book.isNarrationAvailable()));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1189,7 +1189,7 @@ public class Epub3ReaderActivity extends AppCompatActivity implements BookAuthor
                     JSONObject data = new JSONObject();
                     try {
                         data.put("narrationStatus", StringUtil.convertBoolToString(book.isNarrationOn()));
-                        data.put("narrationAvailable", StringUtil.convertBoolToString(book.isNarrationOn()));
+                        data.put("narrationAvailable", StringUtil.convertBoolToString(book.isNarrationAvailable()));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1250,6 +1250,7 @@ public class Epub3ReaderActivity extends AppCompatActivity implements BookAuthor
         notifyLastReadPageChanged();
         EPUBManager.getEPUBManager().removeSettingsChangeListener(this);
         EPUBManager.getEPUBManager().removeReaderSettingsDialogListener(this);
+        EPUBManager.getEPUBManager().setReaderCloseListener(null);
         super.onDestroy();
     }
 
