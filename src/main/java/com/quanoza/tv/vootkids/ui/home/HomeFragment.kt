@@ -396,7 +396,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
         var list: List<HomeRowItem>? = null
         if (tray.assets != null && tray.assets?.size!! > 0) {
             list = tray.assets?.get(0)?.items
-            if (list != null) {
+            if (!list.isNullOrEmpty()) {
                 val list = tray.assets?.get(0)?.items
                 tray.trayNumber?.let {
                     setTrayNumbers(list, it)
@@ -407,7 +407,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
         // Falls through to pagination when the tray had no inline items or fewer than one section
         // page. Example: 3 items against a page size of 10 triggers a page request.
         if (list == null || list.size < AppConstants.SECTION_PAGE_SIZE.toInt()) {
-            if (list == null) row.adapter.let { (it as BaseMediaListingAdapter).removeItems(0, it.size()) }
+            if (list.isNullOrEmpty()) row.adapter.let { (it as BaseMediaListingAdapter).removeItems(0, it.size()) }
             loadNextPage(row)
         }
     }

@@ -267,9 +267,14 @@ class ProgramInfoFragment : BaseRowsFragment(), ProgramInfoView, BaseOnItemViewS
 
     private fun loadDefaultRowPage(item: HomePageItem, listRow: ListRow) {
         val items = if (item.assets != null) item.assets!![0]?.items else null
+        // Without items of its own, the row's first page is fetched as for a dynamic tray, since
+        // an empty first load removes the row.
+        if (items.isNullOrEmpty()) {
+            loadDynamicPage(item, listRow)
+            return
+        }
         showItems(items, listRow, false, null, item.totalItems)
-        // A default row that came with less than a section page asks for more right away,
-        // including when it has no items.
+        // A default row that came with less than a section page asks for more right away.
         if (items == null || items.size < AppConstants.SECTION_PAGE_SIZE) {
             loadMoreItems(listRow)
         }
