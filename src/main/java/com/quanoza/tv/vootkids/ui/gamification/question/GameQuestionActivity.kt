@@ -188,7 +188,8 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
         val context = DroozerApplication.getContext()
         // The flag is saved before the dialog shows, so the coach mark appears once per stored
         // session state, even if the dialog is dismissed early.
-        if (SessionPrefs.isGameCoachMarkShown(context)) {
+        // After the state is saved the dialog can't be shown; the flag stays unset for a later answer.
+        if (supportFragmentManager.isStateSaved || SessionPrefs.isGameCoachMarkShown(context)) {
             return
         }
         coachMarkShown = true
@@ -265,7 +266,7 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
 
     private fun showDragDropCoach() {
         val context = DroozerApplication.getContext()
-        if (SessionPrefs.isSelectGameCoachMarkShown(context)) {
+        if (supportFragmentManager.isStateSaved || SessionPrefs.isSelectGameCoachMarkShown(context)) {
             return
         }
         coachMarkShown = true
