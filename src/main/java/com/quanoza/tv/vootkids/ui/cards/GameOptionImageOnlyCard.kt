@@ -136,7 +136,8 @@ class GameOptionImageOnlyCard : BaseCard, View.OnFocusChangeListener, View.OnCli
     }
 
     private fun applyAnswerStatus() {
-        // A null option or an unlisted status changes neither alpha nor animation.
+        // A recycled card starts opaque; a null option or an unlisted status adds no animation.
+        mLytMainContainer.alpha = 1f
         when (option?.answerStatus) {
             4
             -> mLytMainContainer.alpha = 0.5f
@@ -157,6 +158,8 @@ class GameOptionImageOnlyCard : BaseCard, View.OnFocusChangeListener, View.OnCli
             mLytMainContainer.setPadding(getPaddingValue(), 0, 0, 0)
         } else if (option?.position == option?.totalAnswers?.minus(1)) {
             mLytMainContainer.setPadding(0, 0, getPaddingValue(), 0)
+        } else {
+            mLytMainContainer.setPadding(0, 0, 0, 0)
         }
     }
 
