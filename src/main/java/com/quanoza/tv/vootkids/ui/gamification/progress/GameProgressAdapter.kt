@@ -245,7 +245,7 @@ class GameProgressAdapter(
             // This relies on the selector's second child being a GradientDrawable. A failed cast,
             // a bad index, or a null or unparsable hexColor is logged, and the stroke is left
             // unchanged.
-            val background = view.background as StateListDrawable
+            val background = view.background.mutate() as StateListDrawable
             val gradient = background.constantState as DrawableContainer.DrawableContainerState
             val gradientDrawable = gradient.children[1] as GradientDrawable
             gradientDrawable.setStroke(view.resources.getDimension(R.dimen.size_5dp).toInt(), Color.parseColor(hexColor))
