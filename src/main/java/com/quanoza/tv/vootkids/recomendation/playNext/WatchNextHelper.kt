@@ -281,8 +281,8 @@ class WatchNextHelper {
                     .setInternalProviderId(asset.mId)
                     .setContentId(asset.mId)
                     .setGenre(asset.genre)
-                    .setPosterArtUri(Uri.parse(asset.imgURL))
                     .apply {
+                        asset.imgURL?.let { url -> this.setPosterArtUri(Uri.parse(url)) }
                         asset.duration?.let { duration -> this.setDurationMillis(duration.toInt()) }
                     }
             }
