@@ -20,6 +20,8 @@ public class ParentPinCreatorActivity extends BaseActivity {
         setContentView(R.layout.activity_frame_container);
 
         // This must follow setContentView, which supplies R.id.root_container.
-        addCreatorFragment();
+        if (savedInstanceState == null) {
+            addCreatorFragment();
+        }
     }
 }

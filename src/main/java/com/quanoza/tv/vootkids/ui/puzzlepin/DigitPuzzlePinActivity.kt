@@ -19,6 +19,8 @@ class DigitPuzzlePinActivity : BaseActivity() {
         // from that layout.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_digit_puzzle_pin)
-        showPinFragment()
+        if (savedInstanceState == null) {
+            showPinFragment()
+        }
     }
 }

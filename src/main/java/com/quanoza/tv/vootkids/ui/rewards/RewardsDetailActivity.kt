@@ -47,8 +47,10 @@ class RewardsDetailActivity : BaseActivity(), RewardsProgressListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rewards_details)
         unbinder = ButterKnife.bind(this)
-        showLevelFragment()
-        showStickerFragment()
+        if (savedInstanceState == null) {
+            showLevelFragment()
+            showStickerFragment()
+        }
         showCoachMarkIfNeeded()
     }
 

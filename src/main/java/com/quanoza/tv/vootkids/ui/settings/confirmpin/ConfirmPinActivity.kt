@@ -16,7 +16,9 @@ class ConfirmPinActivity : BaseActivity() {
             // Missing extras or a missing key leave isProfileEmpty false.
             isProfileEmpty = extras.getBoolean("is_profile_empty")
         }
-        addConfirmFragment()
+        if (savedInstanceState == null) {
+            addConfirmFragment()
+        }
     }
 
     private fun addConfirmFragment() {

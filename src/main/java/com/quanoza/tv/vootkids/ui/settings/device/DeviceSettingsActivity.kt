@@ -27,7 +27,9 @@ class DeviceSettingsActivity : BaseActivity(), EventListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_frame_container)
-        addFragment(DeviceSettingFragment(), R.id.root_container, "DeviceSettingFragment")
+        if (savedInstanceState == null) {
+            addFragment(DeviceSettingFragment(), R.id.root_container, "DeviceSettingFragment")
+        }
     }
 
     override fun onPause() {

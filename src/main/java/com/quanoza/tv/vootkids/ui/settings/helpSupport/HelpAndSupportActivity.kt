@@ -34,7 +34,9 @@ class HelpAndSupportActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_frame_container)
-        showHelpFragment()
+        if (savedInstanceState == null) {
+            showHelpFragment()
+        }
     }
 
 
