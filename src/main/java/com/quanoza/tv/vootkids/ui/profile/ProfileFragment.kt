@@ -134,10 +134,11 @@ class ProfileFragment : BaseRowsFragment(), ProfileView {
 
 
     /**
-     * For example, base "base", icon "owl" and color "blue" give "base/owl/blue.png". A null base
-     * or buddy field is written into the string as the text null.
+     * For example, base "base", icon "owl" and color "blue" give "base/owl/blue.png". Without a
+     * known base (the avatars failed) there is no URL; a null buddy field is written as the text null.
      */
-    private fun buildAvatarUrl(profileItem: Profile): String {
+    private fun buildAvatarUrl(profileItem: Profile): String? {
+        if (imageBaseUrl == null) return null
         return imageBaseUrl + "/" + profileItem.buddy?.icon + "/" + profileItem.buddy?.color +
                 ".png"
     }
