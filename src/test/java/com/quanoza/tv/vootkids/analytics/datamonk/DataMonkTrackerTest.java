@@ -1,6 +1,7 @@
 package com.quanoza.tv.vootkids.analytics.datamonk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
@@ -16,6 +17,7 @@ import com.quanoza.tv.vootkids.analytics.datamonk.db.VootKidsDatabase;
 import com.quanoza.tv.vootkids.base.BaseActivity;
 import com.quanoza.tv.vootkids.data.model.request.DataMonkRequest;
 import com.quanoza.tv.vootkids.data.responseModel.config.ConfigModel;
+import com.quanoza.tv.vootkids.data.responseModel.playback.PlayBackItem;
 import com.quanoza.tv.vootkids.network.ResponseCallback;
 import com.quanoza.tv.vootkids.network.VootApiClient;
 import com.quanoza.tv.vootkids.testing.DeviceHost;
@@ -100,6 +102,20 @@ public class DataMonkTrackerTest {
         assertEquals(0, dao.count());
         assertEquals(before + 1, server.dataMonk().records().size());
         assertEquals("dinosaurs", server.dataMonk().records().get(before).get("phrase").getAsString());
+    }
+
+    @Test
+    public void aWatchedMovieIsSentWithoutAParentSeries() throws Exception {
+        int before = server.dataMonk().records().size();
+        PlayBackItem movie = new PlayBackItem();
+        movie.setMId("7001");
+        DataMonkTracker.Companion.getOrCreate(client).trackWatchInterval(movie, 30000L);
+
+        worker().doWork();
+        DeviceHost.settle();
+
+        assertEquals(before + 1, server.dataMonk().records().size());
+        assertFalse(server.dataMonk().records().get(before).has("parentId"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.quanoza.tv.vootkids.ui.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,12 +65,17 @@ public class ProfileFlowsTest {
         signIn("parent@example.com", "kids1234");
         // the stand-in keeps profiles for the life of the test JVM: start every test with none
         for (JsonObject profile : server.profiles().storedProfiles(UID)) {
-            JsonObject delete = new JsonObject();
-            delete.addProperty("uId", UID);
-            delete.addProperty("profileId", profile.get("id").getAsString());
-            delete.addProperty("parentKs", parentKs);
-            TestBackend.post("/auth/v2/delete-profile.json", delete.toString());
+            deleteProfile(profile.get("id").getAsString());
         }
+    }
+
+    /** A profile deleted through the stand-in's delete call, as another device would. */
+    private void deleteProfile(String profileId) throws Exception {
+        JsonObject delete = new JsonObject();
+        delete.addProperty("uId", UID);
+        delete.addProperty("profileId", profileId);
+        delete.addProperty("parentKs", parentKs);
+        TestBackend.post("/auth/v2/delete-profile.json", delete.toString());
     }
 
     /** Signs in with the stand-in and saves the session as the sign-in screen does. */
@@ -224,6 +230,43 @@ public class ProfileFlowsTest {
 
     @Test
     public void creatingAProfileWalksNameBuddyAndFavouritesAndTheProfileJoinsTheGrid() throws Exception {
+        ProfileActivity activity = createAaravThroughTheScreens();
+        List<JsonObject> stored = server.profiles().storedProfiles(UID);
+        assertEquals(1, stored.size());
+        JsonObject profile = stored.get(0);
+        assertEquals("Aarav", profile.get("name").getAsString());
+        assertEquals(2, profile.get("ageGroupId").getAsInt());
+        assertEquals("bear", profile.getAsJsonObject("buddy").get("icon").getAsString());
+        assertEquals("red", profile.getAsJsonObject("buddy").get("color").getAsString());
+        assertEquals(5, profile.getAsJsonObject("preferences").getAsJsonArray("characters").size());
+        // "Let's go" switches to the new profile and opens home
+        click(activity.findViewById(R.id.lets_go_button));
+        settleLong();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(profile.get("id").getAsString(), UserPrefs.getChildProfileId(activity));
+
+        ProfileActivity settings = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        settleLong();
+        assertEquals(List.of("Aarav", settings.getString(R.string.new_profile_uppercase_text)), tileNames(settings));
+    }
+
+    @Test
+    public void aSwitchRefusedAfterCreatingShowsWhyAndLetsGoCanBePressedAgain() throws Exception {
+        ProfileActivity activity = createAaravThroughTheScreens();
+        // another device deleted the new profile before "Let's go"
+        deleteProfile(server.profiles().storedProfiles(UID).get(0).get("id").getAsString());
+        click(activity.findViewById(R.id.lets_go_button));
+        settleLong();
+
+        assertNotNull(errorDialogMessage(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.findViewById(R.id.lets_go_button).isEnabled());
+    }
+
+    /** The create-profile screens from the select screen to the last one, as a user walks them. */
+    private ProfileActivity createAaravThroughTheScreens() throws Exception {
         // with no profile yet the select screen sends the user to create one
         SelectProfileActivity select = Robolectric.buildActivity(SelectProfileActivity.class).setup().get();
         settleLong();
@@ -257,25 +300,7 @@ public class ProfileFlowsTest {
         settleLong();
 
         assertTrue(shown(activity) instanceof ProfileSetFragment);
-        List<JsonObject> stored = server.profiles().storedProfiles(UID);
-        assertEquals(1, stored.size());
-        JsonObject profile = stored.get(0);
-        assertEquals("Aarav", profile.get("name").getAsString());
-        assertEquals(2, profile.get("ageGroupId").getAsInt());
-        assertEquals("bear", profile.getAsJsonObject("buddy").get("icon").getAsString());
-        assertEquals("red", profile.getAsJsonObject("buddy").get("color").getAsString());
-        assertEquals(5, profile.getAsJsonObject("preferences").getAsJsonArray("characters").size());
-        // "Let's go" switches to the new profile and opens home
-        click(activity.findViewById(R.id.lets_go_button));
-        settleLong();
-        Intent home = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(home);
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(profile.get("id").getAsString(), UserPrefs.getChildProfileId(activity));
-
-        ProfileActivity settings = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        settleLong();
-        assertEquals(List.of("Aarav", settings.getString(R.string.new_profile_uppercase_text)), tileNames(settings));
+        return activity;
     }
 
     @Test
