@@ -63,10 +63,10 @@ object AppState {
     }
 
     /**
-     * Starts at 0, yet setSelectedProfileId accepts null, so readers must handle both 0 and null.
+     * Starts at 0, yet setFavouritesCursor accepts null, so readers must handle both 0 and null.
      */
-    @get:JvmName("selectedProfileIdValue") @set:JvmName("selectedProfileIdValue")
-    var selectedProfileId: Int? = 0
+    @get:JvmName("favouritesCursorValue") @set:JvmName("favouritesCursorValue")
+    var favouritesCursor: Int? = 0
 
     /**
      * The map is created on the first write. Writing the same name again replaces the earlier
@@ -175,8 +175,8 @@ object AppState {
 
 
     @JvmStatic
-    fun setSelectedProfileId(value: Int?) {
-        selectedProfileId = value
+    fun setFavouritesCursor(value: Int?) {
+        favouritesCursor = value
     }
 
 
@@ -339,7 +339,7 @@ object AppState {
     }
 
     @JvmStatic
-    fun getSelectedProfileId(): Int? = selectedProfileId
+    fun getFavouritesCursor(): Int? = favouritesCursor
 
     fun setLoggedIn(value: Boolean) {
         loggedIn = value

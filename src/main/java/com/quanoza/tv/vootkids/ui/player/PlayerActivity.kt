@@ -129,8 +129,8 @@ class PlayerActivity : BaseActivity(), EventListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The selected profile is reset to 0 whenever the player is destroyed.
-        AppState.selectedProfileId=0
+        // The favourites cursor is reset to 0 whenever the player is destroyed.
+        AppState.favouritesCursor=0
         if (instance === this) instance = null
         if(unbinder!=null){
             unbinder?.unbind()

@@ -67,15 +67,15 @@ class RelatedMediaFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelecte
                 if (((rowsAdapter?.get(0) as ListRow).adapter as BaseMediaListingAdapter).tray
                         .trayName == "myStuffFavourites"
                 ) {
-                    // For the favourites tray, AppState's selected profile id serves as a cursor
+                    // For the favourites tray, AppState's favourites cursor is an index
                     // into the row and advances by one per call. Once it reaches the row size, the
                     // result is null.
-                    if (AppState.getSelectedProfileId()!! < (rowsAdapter?.get(0) as ListRow).adapter
+                    if (AppState.getFavouritesCursor()!! < (rowsAdapter?.get(0) as ListRow).adapter
                             .size()
                     ) {
-                        item = (rowsAdapter?.get(0) as ListRow).adapter[AppState.getSelectedProfileId()!!] as
+                        item = (rowsAdapter?.get(0) as ListRow).adapter[AppState.getFavouritesCursor()!!] as
                                 HomeRowItem
-                        AppState.setSelectedProfileId(AppState.getSelectedProfileId()!!.plus(1))
+                        AppState.setFavouritesCursor(AppState.getFavouritesCursor()!!.plus(1))
                     }
                 } else if (((rowsAdapter?.get(0) as ListRow).adapter.size() > 0)) {
                     item = (rowsAdapter?.get(0) as ListRow).adapter[0] as HomeRowItem
