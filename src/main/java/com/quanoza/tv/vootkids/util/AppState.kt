@@ -25,8 +25,8 @@ object AppState {
     private var kidsMode = false
     private var pushEnabled = false
     private var notificationsEnabled = false
-    @get:JvmName("autoPlayValue") @set:JvmName("autoPlayValue")
-    var autoPlay = false
+    @get:JvmName("homeRowsRefreshPendingValue") @set:JvmName("homeRowsRefreshPendingValue")
+    var homeRowsRefreshPending = false
     /**
      * This is the only flag that starts as true. Every other boolean starts as false.
      */
@@ -406,8 +406,8 @@ object AppState {
     var bufferSize = 0
 
     @JvmStatic
-    fun setAutoPlay(value: Boolean) {
-        autoPlay = value
+    fun setHomeRowsRefreshPending(value: Boolean) {
+        homeRowsRefreshPending = value
     }
 
     private var appVersion: String? = null
@@ -418,7 +418,7 @@ object AppState {
     fun getLoggedIn(): Boolean = loggedIn
 
     @JvmStatic
-    fun getAutoPlay(): Boolean = autoPlay
+    fun getHomeRowsRefreshPending(): Boolean = homeRowsRefreshPending
 
     @JvmStatic
     fun setSubtitlesOn(value: Boolean) {

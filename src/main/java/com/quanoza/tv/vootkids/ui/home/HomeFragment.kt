@@ -605,12 +605,12 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
 
     override fun onResume() {
         super.onResume()
-        // AppState.autoPlay and AppState.subtitlesOn are one-shot flags. Each is reset after its
+        // AppState.homeRowsRefreshPending and AppState.subtitlesOn are one-shot flags. Each is reset after its
         // refresh runs, so a later resume does not refresh again.
         Handler().post {
-            if (AppState.autoPlay && selectedTab?.tabId != "search") {
+            if (AppState.homeRowsRefreshPending && selectedTab?.tabId != "search") {
                 refreshDynamicRows()
-                AppState.autoPlay = false
+                AppState.homeRowsRefreshPending = false
             }
             if (AppState.subtitlesOn && selectedTab?.tabId != "search") {
                 refreshRewardsRows()
@@ -627,7 +627,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
                     return@post
                 }
             }
-            if (AppState.autoPlay && selectedTab?.tabId != "search") {
+            if (AppState.homeRowsRefreshPending && selectedTab?.tabId != "search") {
               if(selectedTab?.nextPageUrl!=null) {
                   loadTabContent(selectedTab?.nextPageUrl)
                   DebugLog.logDebug(tag, "Refreshing home content")

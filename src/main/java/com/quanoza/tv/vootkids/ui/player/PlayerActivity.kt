@@ -115,7 +115,7 @@ class PlayerActivity : BaseActivity(), EventListener {
             ProfileUsageManager.getInstance().updateProfileUsage()
         }
         instance =this
-        AppState.autoPlay=true
+        AppState.homeRowsRefreshPending=true
         unbinder = ButterKnife.bind(this)
         // After recreation the FragmentManager restores the fragment, so adding it again would
         // duplicate it.

@@ -703,8 +703,8 @@ class PlayerPresenter(
         loadStreamQualities()
     }
 
-    fun setAutoPlay(autoPlay: Boolean) {
-        AppState.setAutoPlay(autoPlay)
+    fun setHomeRowsRefreshPending(pending: Boolean) {
+        AppState.setHomeRowsRefreshPending(pending)
     }
 
     // A new item starts its heartbeat and position from zero

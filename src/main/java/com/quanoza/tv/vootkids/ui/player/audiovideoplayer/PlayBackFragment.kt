@@ -710,7 +710,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
 
     override fun playRelatedItem(item: HomeRowItem?) {
         setSelectedRowItem(item)
-        presenter?.setAutoPlay(false)
+        presenter?.setHomeRowsRefreshPending(false)
         presenter?.resetProgress()
         setRelatedCollapsed(true)
         // An empty or null mPlayId falls back to mId.
