@@ -12,8 +12,8 @@ typealias ProfileStateUtils = AppState
 object AppState {
     private var loggedIn: Boolean = false
     private var hasSubscription = false
-    @get:JvmName("subtitlesOnValue") @set:JvmName("subtitlesOnValue")
-    var subtitlesOn = false
+    @get:JvmName("rewardsRefreshPendingValue") @set:JvmName("rewardsRefreshPendingValue")
+    var rewardsRefreshPending = false
     @get:JvmName("mutedValue") @set:JvmName("mutedValue")
     var muted = false
     @get:JvmName("verifiedAgeValue") @set:JvmName("verifiedAgeValue")
@@ -421,11 +421,11 @@ object AppState {
     fun getHomeRowsRefreshPending(): Boolean = homeRowsRefreshPending
 
     @JvmStatic
-    fun setSubtitlesOn(value: Boolean) {
-        subtitlesOn = value
+    fun setRewardsRefreshPending(value: Boolean) {
+        rewardsRefreshPending = value
     }
 
     @JvmStatic
-    fun getSubtitlesOn(): Boolean = subtitlesOn
+    fun getRewardsRefreshPending(): Boolean = rewardsRefreshPending
 
 }

@@ -605,16 +605,16 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
 
     override fun onResume() {
         super.onResume()
-        // AppState.homeRowsRefreshPending and AppState.subtitlesOn are one-shot flags. Each is reset after its
-        // refresh runs, so a later resume does not refresh again.
+        // AppState.homeRowsRefreshPending and AppState.rewardsRefreshPending are one-shot flags.
+        // Each is reset after its refresh runs, so a later resume does not refresh again.
         Handler().post {
             if (AppState.homeRowsRefreshPending && selectedTab?.tabId != "search") {
                 refreshDynamicRows()
                 AppState.homeRowsRefreshPending = false
             }
-            if (AppState.subtitlesOn && selectedTab?.tabId != "search") {
+            if (AppState.rewardsRefreshPending && selectedTab?.tabId != "search") {
                 refreshRewardsRows()
-                AppState.subtitlesOn = false
+                AppState.rewardsRefreshPending = false
                 DebugLog.logDebug(tag, "Refreshing rewards")
             }
 

@@ -201,8 +201,8 @@ class GameProgressActivity : BaseActivity(), GameProgressView, GameProgressListe
         // The flag is cleared before fetching, so one set flag triggers exactly one refetch across
         // later resumes.
         Handler().post {
-            if (AppState.subtitlesOn) {
-                AppState.subtitlesOn = false
+            if (AppState.rewardsRefreshPending) {
+                AppState.rewardsRefreshPending = false
                 presenter?.fetchGameProgress(skillId)
             }
         }

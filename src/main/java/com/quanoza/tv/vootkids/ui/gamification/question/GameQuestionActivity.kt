@@ -593,15 +593,15 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
         // then lap complete (status 30). Each path leads to the next load or to finish through its
         // dialog.
         if (response?.data?.isSkillCleared == true) {
-            ProfileStateUtils.setSubtitlesOn(true)
+            ProfileStateUtils.setRewardsRefreshPending(true)
             renderProgressBars()
             showSkillComplete(response?.data?.activeLevel, response?.data?.trophy)
         } else if (response?.data?.activeLevel?.status == 30) {
-            ProfileStateUtils.setSubtitlesOn(true)
+            ProfileStateUtils.setRewardsRefreshPending(true)
             renderProgressBars()
             showLevelComplete(response?.data?.activeLevel, response?.data?.trophy)
         } else if (activeLap?.status == 30) {
-            ProfileStateUtils.setSubtitlesOn(true)
+            ProfileStateUtils.setRewardsRefreshPending(true)
             renderProgressBars()
             showStickerReveal(response?.data?.activeLap)
         } else {
