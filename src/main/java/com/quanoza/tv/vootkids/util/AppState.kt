@@ -40,10 +40,10 @@ object AppState {
     @JvmStatic
     lateinit var clickStreamUuid: String
     /**
-     * Starts at 0 rather than null, but setAgeLimit accepts null, so readers must handle both 0
-     * and null.
+     * Starts at 0 rather than null, but setRewardLevelPosition accepts null, so readers must
+     * handle both 0 and null.
      */
-    private var ageLimit: Int? = 0
+    private var rewardLevelPosition: Int? = 0
     private var darkTheme = false
     @get:JvmName("fullScreenValue") @set:JvmName("fullScreenValue")
     var fullScreen = false
@@ -326,8 +326,8 @@ object AppState {
     fun getDeviceId(): String? = deviceId
 
     @JvmStatic
-    fun setAgeLimit(value: Int?) {
-        ageLimit = value
+    fun setRewardLevelPosition(value: Int?) {
+        rewardLevelPosition = value
     }
 
     @JvmStatic
@@ -397,7 +397,7 @@ object AppState {
     fun getFirstRun(): Boolean = firstRun
 
     @JvmStatic
-    fun getAgeLimit(): Int? = ageLimit
+    fun getRewardLevelPosition(): Int? = rewardLevelPosition
 
 
     @get:JvmName("bufferSizeValue") @set:JvmName("bufferSizeValue")

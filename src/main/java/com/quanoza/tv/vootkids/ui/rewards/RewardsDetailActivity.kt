@@ -58,7 +58,7 @@ class RewardsDetailActivity : BaseActivity(), RewardsProgressListener {
         super.onDestroy()
         // Resets the selected level stored in AppState. On the next visit, RewardsLevelFragment
         // finds the item at position 0.
-        AppState.setAgeLimit(0)
+        AppState.setRewardLevelPosition(0)
         if (unbinder != null) unbinder!!.unbind()
     }
 

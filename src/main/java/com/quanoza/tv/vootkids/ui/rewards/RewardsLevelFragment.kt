@@ -49,10 +49,10 @@ class RewardsLevelFragment : BaseRowsFragment(), RewardsView, BaseOnItemViewSele
     }
 
     private fun findSelectedItem(items: List<RewardDetailItem>?): RewardDetailItem? {
-        // AppState's age limit holds the position of the last selected item.
-        if (items != null && AppState.getAgeLimit() != null) {
+        // AppState's reward level position holds the position of the last selected item.
+        if (items != null && AppState.getRewardLevelPosition() != null) {
             for (item in items) {
-                if (item.itemPosition == AppState.getAgeLimit()) {
+                if (item.itemPosition == AppState.getRewardLevelPosition()) {
                     return item
                 }
             }
@@ -118,7 +118,7 @@ class RewardsLevelFragment : BaseRowsFragment(), RewardsView, BaseOnItemViewSele
                 selectedItem!!.selected = true
                 // Stores the position so the next fetch and findSelectedItem restore the same
                 // item.
-                AppState.setAgeLimit(selectedItem!!.itemPosition)
+                AppState.setRewardLevelPosition(selectedItem!!.itemPosition)
                 mediaAdapter?.replace(selectedItem!!.itemPosition, selectedItem)
                 mediaAdapter?.notifyArrayItemRangeChanged(selectedItem!!.itemPosition, 1)
             }
