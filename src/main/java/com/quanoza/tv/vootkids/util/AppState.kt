@@ -14,8 +14,8 @@ object AppState {
     private var hasSubscription = false
     @get:JvmName("rewardsRefreshPendingValue") @set:JvmName("rewardsRefreshPendingValue")
     var rewardsRefreshPending = false
-    @get:JvmName("mutedValue") @set:JvmName("mutedValue")
-    var muted = false
+    @get:JvmName("tabFocusSuppressedValue") @set:JvmName("tabFocusSuppressedValue")
+    var tabFocusSuppressed = false
     @get:JvmName("verifiedAgeValue") @set:JvmName("verifiedAgeValue")
     var verifiedAge = false
     private var deviceId: String? = null
@@ -206,7 +206,7 @@ object AppState {
     }
 
     @JvmStatic
-    fun getMuted(): Boolean = muted
+    fun getTabFocusSuppressed(): Boolean = tabFocusSuppressed
 
     @JvmStatic
     fun getFullScreen(): Boolean = fullScreen
@@ -379,8 +379,8 @@ object AppState {
     fun getPlaybackSpeed(): Double = playbackSpeed
 
     @JvmStatic
-    fun setMuted(value: Boolean) {
-        muted = value
+    fun setTabFocusSuppressed(value: Boolean) {
+        tabFocusSuppressed = value
     }
 
     @JvmStatic

@@ -154,7 +154,7 @@ class HomeTabCardView(context: Context) : BaseCard(context), View.OnFocusChangeL
 
     private fun restoreFocus(holder: HomeTabCardView) {
         // Clear focus-suppression flag so Home focus can be re-rendered.
-        ProfileStateUtils.muted = false
+        ProfileStateUtils.tabFocusSuppressed = false
         // If not focused, request focus; otherwise render the focused state directly.
         if (!holder.hasFocus()) {
             // Requesting focus goes through onFocusChanged, which now renders the focused state
@@ -220,8 +220,8 @@ class HomeTabCardView(context: Context) : BaseCard(context), View.OnFocusChangeL
 
     @OnFocusChange
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
-        // Focus rendering is suppressed while ProfileStateUtils.muted is set.
-        applyFocusState(hasFocus && !ProfileStateUtils.muted)
+        // Focus rendering is suppressed while ProfileStateUtils.tabFocusSuppressed is set.
+        applyFocusState(hasFocus && !ProfileStateUtils.tabFocusSuppressed)
     }
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
@@ -256,7 +256,7 @@ class HomeTabCardView(context: Context) : BaseCard(context), View.OnFocusChangeL
 
     override fun onFocusChanged(gainFocus: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect)
-        // Routes framework focus changes through the muted check in onFocusChange.
+        // Routes framework focus changes through the tabFocusSuppressed check in onFocusChange.
         onFocusChange(null, gainFocus)
     }
 }

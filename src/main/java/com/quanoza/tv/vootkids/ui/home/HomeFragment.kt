@@ -321,7 +321,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
 
     /**
      * Focus on the header row expands the tabs. Focus on any tray row shrinks them and sets
-     * AppState.muted.
+     * AppState.tabFocusSuppressed.
      */
     private fun onRowSelected(adapter: BaseMediaListingAdapter) {
         if ("home_header" == adapter.trayId) {
@@ -330,7 +330,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
         } else {
             DebugLog.logDebug("TabScaling", "non-header row selected")
             setTabsShrunk(true)
-            AppState.muted = true
+            AppState.tabFocusSuppressed = true
         }
     }
 
