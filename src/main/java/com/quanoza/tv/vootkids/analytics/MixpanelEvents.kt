@@ -1094,8 +1094,8 @@ class MixpanelEvents {
             properties?.put("osType", "androidTV")
         }
         // launchURL carries the device ID, or "default" when none is known.
-        if (AppState.getDeviceId() != null) {
-            properties?.put("launchURL", AppState.getDeviceId())
+        if (AppState.getDeepLinkUrl() != null) {
+            properties?.put("launchURL", AppState.getDeepLinkUrl())
         } else {
             properties?.put("launchURL", "default")
         }
@@ -1137,8 +1137,8 @@ class MixpanelEvents {
 
         // getDeviceId is assigned to a non-null String, so it must return a value once the null
         // check passes.
-        val launchURL: String = if (AppState.getDeviceId() != null) {
-            AppState.getDeviceId()!!
+        val launchURL: String = if (AppState.getDeepLinkUrl() != null) {
+            AppState.getDeepLinkUrl()!!
         } else {
             "default"
         }

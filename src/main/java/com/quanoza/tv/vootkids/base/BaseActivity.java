@@ -355,7 +355,7 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
   }
 
   /**
-   * The intent's data string goes to AppState.setDeviceId and the SOURCE extra to setAppVersion;
+   * The intent's data string goes to AppState.setDeepLinkUrl and the SOURCE extra to setDeepLinkSource;
    * clearDeepLink resets both. Any exception is printed and swallowed.
    */
   protected void saveDeepLink() {
@@ -364,10 +364,10 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
       if (getIntent() != null && getIntent().getDataString() != null && !TextUtils.
           isEmpty(
           getIntent().getDataString())) {
-        AppState.setDeviceId(getIntent().getDataString());
+        AppState.setDeepLinkUrl(getIntent().getDataString());
 
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("SOURCE")) {
-          AppState.setAppVersion(getIntent().getExtras().getString("SOURCE"));
+          AppState.setDeepLinkSource(getIntent().getExtras().getString("SOURCE"));
         }
       }
     } catch (Exception e) {
@@ -376,8 +376,8 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
   }
 
   protected void clearDeepLink() {
-    if (AppState.getDeviceId() != null) AppState.setDeviceId(null);
-    if (AppState.getAppVersion() != null) AppState.setAppVersion(null);
+    if (AppState.getDeepLinkUrl() != null) AppState.setDeepLinkUrl(null);
+    if (AppState.getDeepLinkSource() != null) AppState.setDeepLinkSource(null);
   }
 
   protected void setBackgroundMusic() {

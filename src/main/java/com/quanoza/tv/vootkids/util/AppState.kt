@@ -18,7 +18,7 @@ object AppState {
     var tabFocusSuppressed = false
     @get:JvmName("verifiedAgeValue") @set:JvmName("verifiedAgeValue")
     var verifiedAge = false
-    private var deviceId: String? = null
+    private var deepLinkUrl: String? = null
     @get:JvmName("referrerValue") @set:JvmName("referrerValue")
     var referrer: String? = null
     private var guestMode = false
@@ -51,15 +51,15 @@ object AppState {
     var streamUrl: String? = null
 
     @JvmStatic
-    fun setDeviceId(value: String?) {
-        deviceId = value
+    fun setDeepLinkUrl(value: String?) {
+        deepLinkUrl = value
     }
 
     private var offlineMode = false
 
     @JvmStatic
-    fun setAppVersion(value: String?) {
-        appVersion = value
+    fun setDeepLinkSource(value: String?) {
+        deepLinkSource = value
     }
 
     /**
@@ -166,11 +166,11 @@ object AppState {
     }
 
     /**
-     * Has exactly the same effect as setDeviceId.
+     * Has exactly the same effect as setDeepLinkUrl.
      */
     @JvmStatic
-    fun resetDeviceId(value: String?) {
-        setDeviceId(value)
+    fun resetDeepLinkUrl(value: String?) {
+        setDeepLinkUrl(value)
     }
 
 
@@ -323,7 +323,7 @@ object AppState {
     }
 
     @JvmStatic
-    fun getDeviceId(): String? = deviceId
+    fun getDeepLinkUrl(): String? = deepLinkUrl
 
     @JvmStatic
     fun setRewardLevelPosition(value: Int?) {
@@ -331,7 +331,7 @@ object AppState {
     }
 
     @JvmStatic
-    fun getAppVersion(): String? = appVersion
+    fun getDeepLinkSource(): String? = deepLinkSource
 
     @JvmStatic
     fun setBufferSize(value: Int) {
@@ -410,7 +410,7 @@ object AppState {
         homeRowsRefreshPending = value
     }
 
-    private var appVersion: String? = null
+    private var deepLinkSource: String? = null
 
     @JvmStatic
     fun getBufferSize(): Int = bufferSize

@@ -91,7 +91,7 @@ class HomeActivity : BaseSearchActivity() {
      * Returns true when a deep link was found; a tab deep link builds the home rows itself.
      */
     private fun handleDeeplink(): Boolean {
-        val uri: Uri? = intent?.data ?: AppState.getDeviceId()?.let { Uri.parse(it) }
+        val uri: Uri? = intent?.data ?: AppState.getDeepLinkUrl()?.let { Uri.parse(it) }
         val item = intent?.getSerializableExtra("base_item") as HomeRowItem?
         if (item == null && uri == null) return false
         mDeeplinkProgressOnResume.visibility = View.VISIBLE
@@ -99,7 +99,7 @@ class HomeActivity : BaseSearchActivity() {
         if (item != null) {
             Navigator.openItem(this, item)
         } else if (uri != null) {
-            val source = AppState.getAppVersion()
+            val source = AppState.getDeepLinkSource()
             when (val action = DeeplinkBuilder.parseDeeplink(uri)) {
                 is DeeplinkBuilder.PlaybackAction -> {
                     val playItem = HomeRowItem()
