@@ -45,8 +45,8 @@ object AppState {
      */
     private var rewardLevelPosition: Int? = 0
     private var darkTheme = false
-    @get:JvmName("fullScreenValue") @set:JvmName("fullScreenValue")
-    var fullScreen = false
+    @get:JvmName("usageLimitDialogShownValue") @set:JvmName("usageLimitDialogShownValue")
+    var usageLimitDialogShown = false
     @get:JvmName("streamUrlValue") @set:JvmName("streamUrlValue")
     var streamUrl: String? = null
 
@@ -87,8 +87,8 @@ object AppState {
     }
 
     @JvmStatic
-    fun setFullScreen(value: Boolean) {
-        fullScreen = value
+    fun setUsageLimitDialogShown(value: Boolean) {
+        usageLimitDialogShown = value
     }
 
     /**
@@ -198,7 +198,7 @@ object AppState {
     fun getPreviousProfileName(): String = UserPrefs.getPreviousProfileName(DroozerApplication.getAppContext())
     fun setSessionId(value: String?) = UserPrefs.saveSessionId(DroozerApplication.getAppContext(), value)
     // Set while the usage-limit dialog holds the screen; the player does not resume meanwhile
-    fun isFlagStored(): Boolean = fullScreen
+    fun isUsageLimitDialogShown(): Boolean = usageLimitDialogShown
 
     private var secondaryPlayer = false
     fun setSecondaryPlayer(value: Boolean) {
@@ -209,7 +209,7 @@ object AppState {
     fun getTabFocusSuppressed(): Boolean = tabFocusSuppressed
 
     @JvmStatic
-    fun getFullScreen(): Boolean = fullScreen
+    fun getUsageLimitDialogShown(): Boolean = usageLimitDialogShown
 
     @JvmStatic
     fun getGuestMode(): Boolean = guestMode

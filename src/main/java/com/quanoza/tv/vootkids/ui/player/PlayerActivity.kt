@@ -110,8 +110,8 @@ class PlayerActivity : BaseActivity(), EventListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_playback)
-        if(AppState.fullScreen){
-            // Profile usage is updated only in full-screen mode.
+        if(AppState.usageLimitDialogShown){
+            // Profile usage is updated only while the usage-limit dialog is shown.
             ProfileUsageManager.getInstance().updateProfileUsage()
         }
         instance =this

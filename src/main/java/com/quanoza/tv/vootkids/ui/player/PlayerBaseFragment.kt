@@ -215,7 +215,7 @@ abstract class PlayerBaseFragment : BaseFragment(), PlayerView, EbookView {
 
     fun startPlaybackInternal() {
         // The usage-limit dialog keeps the player paused
-        if (!ProfileStateUtils.isFlagStored()) {
+        if (!ProfileStateUtils.isUsageLimitDialogShown()) {
             player?.play()
         }
         showControls()

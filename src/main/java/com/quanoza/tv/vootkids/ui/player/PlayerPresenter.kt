@@ -890,8 +890,8 @@ class PlayerPresenter(
                 }
                 AdEvent.Type.AD_BREAK_IGNORED -> {
                     view.showProgressDialog( false )
-                    // Resumes content itself only when not in full screen.
-                    if(!AppState.getFullScreen()) {
+                    // Resumes content itself only when no usage-limit dialog is shown.
+                    if(!AppState.getUsageLimitDialogShown()) {
                         player?.play()
                     }
 

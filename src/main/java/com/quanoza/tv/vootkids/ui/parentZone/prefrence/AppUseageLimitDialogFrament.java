@@ -116,7 +116,7 @@ public class AppUseageLimitDialogFrament extends BaseFullScreenDialogFragment im
         super.onViewCreated(view, savedInstanceState);
         // Timers stop here and dismiss restarts them; the play/pause event logged below is
         // likewise paired with FALSE in dismiss.
-        AppState.setFullScreen(true);
+        AppState.setUsageLimitDialogShown(true);
         UsageLimitTimer.getInstance().stopLimitTimers();
         // Binding has to come before configureMessage, which writes into the bound views.
         ButterKnife.bind(this, view);
@@ -156,7 +156,7 @@ public class AppUseageLimitDialogFrament extends BaseFullScreenDialogFragment im
      */
     @Override
     public void dismiss() {
-        AppState.setFullScreen(false);
+        AppState.setUsageLimitDialogShown(false);
         UsageLimitTimer.getInstance().startLimitTimers();
         instance = null;
         EventLogger.INSTANCE.logEventWithValue(getMRxBus(), "event_player_play_pause", Boolean.FALSE);

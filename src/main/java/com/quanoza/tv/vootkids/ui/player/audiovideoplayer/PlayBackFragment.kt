@@ -93,7 +93,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
     private inner class PlayBackMediaCallback : MediaSessionCompat.Callback() {
         override fun onPlay() {
             DebugLog.logDebug(TAG, "MediaSession onPlay() ")
-            if (!ProfileStateUtils.isFlagStored()) {
+            if (!ProfileStateUtils.isUsageLimitDialogShown()) {
                 DebugLog.logDebug(TAG, "MediaSession play called")
                 getPlayer()?.play()
             }
@@ -403,9 +403,9 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                 hideAllLayoutsAndTimer()
                 presenter?.applyTracks()
                 presenter?.isSettingsVisible = false
-                // isFlagStored() gates every resume in this class, so a stored flag keeps the
-                // player paused.
-                if (!ProfileStateUtils.isFlagStored()) {
+                // isUsageLimitDialogShown() gates every resume in this class, so a shown dialog
+                // keeps the player paused.
+                if (!ProfileStateUtils.isUsageLimitDialogShown()) {
                     getPlayer()?.play()
                 }
                 getSettingsButton().requestFocus()
@@ -777,7 +777,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
             savedPosition?.let { VTMediaSessionManager.setPlaybackState(2, it) }
 
         } else {
-            if (!ProfileStateUtils.isFlagStored()) {
+            if (!ProfileStateUtils.isUsageLimitDialogShown()) {
                 DebugLog.logDebug(TAG, "MediaSession play called")
 
                 getPlayer()?.play()
