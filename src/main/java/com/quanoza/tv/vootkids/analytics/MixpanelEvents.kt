@@ -868,7 +868,7 @@ class MixpanelEvents {
         try {
             properties.put("Skill title", skillCardName)
             properties.put("Skill question", skillQuestionNumber)
-            properties.put("Menu", AppState.getStreamUrl())
+            properties.put("Menu", AppState.getSelectedTabLabel())
             val eventName = AnalyticsStrings.OptionEvents.mediaTypeCode
             properties.put("media_type_code", eventName)
             val mixpanelTracker = MixpanelTracker
@@ -1405,7 +1405,7 @@ class MixpanelEvents {
                     properties.put("Last Page Number", if (event.lastPageNumber != null) event.lastPageNumber else "")
                 } catch (ignored: Exception) {
                 }
-                properties.put("Menu", AppState.getStreamUrl())
+                properties.put("Menu", AppState.getSelectedTabLabel())
                 properties.put("Book Title", if (!TextUtils.isEmpty(book.bookTitle)) book.bookTitle else "")
                 properties.put("Book Author", if (!TextUtils.isEmpty(book.authorName)) book.authorName else "")
                 properties.put("Read Time", if (!TextUtils.isEmpty(book.readTime)) book.readTime else "")
@@ -1750,7 +1750,7 @@ class MixpanelEvents {
                 properties.put("Recommended for Age", if (!TextUtils.isEmpty(book.recommendedForAge)) book.recommendedForAge else "")
                 properties.put("Narration Available?", book.isNarrationAvailable)
                 properties.put("Tray Title", if (!TextUtils.isEmpty(book.trayTitle)) book.trayTitle else "NULL")
-                properties.put("Menu", AppState.getStreamUrl())
+                properties.put("Menu", AppState.getSelectedTabLabel())
                 properties.put("Position within the Tray", book.positionWithinTheTray ?: "")
                 properties.put("Media ID", if (book.bookId != null) book.bookId else "")
                 // A missing content path is sent as "".

@@ -158,6 +158,6 @@ object MixpanelTracker {
 
     @JvmStatic
     fun subscriptionEventFor(item: HomeRowItem?, previousScreen: String?): SubscriptionEventData =
-        SubscriptionEventData(contentTypeName(item), AppState.getStreamUrl(), item, item?.mPosition,
+        SubscriptionEventData(contentTypeName(item), AppState.getSelectedTabLabel(), item, item?.mPosition,
             ProfileLimitUtils.isLinearType(item?.mediaType), previousScreen, false)
 }

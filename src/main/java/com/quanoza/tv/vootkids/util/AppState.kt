@@ -47,8 +47,8 @@ object AppState {
     private var darkTheme = false
     @get:JvmName("usageLimitDialogShownValue") @set:JvmName("usageLimitDialogShownValue")
     var usageLimitDialogShown = false
-    @get:JvmName("streamUrlValue") @set:JvmName("streamUrlValue")
-    var streamUrl: String? = null
+    @get:JvmName("selectedTabLabelValue") @set:JvmName("selectedTabLabelValue")
+    var selectedTabLabel: String? = null
 
     @JvmStatic
     fun setDeepLinkUrl(value: String?) {
@@ -303,8 +303,8 @@ object AppState {
     fun getPageIndex(): Int = pageIndex
 
     @JvmStatic
-    fun setStreamUrl(value: String?) {
-        streamUrl = value
+    fun setSelectedTabLabel(value: String?) {
+        selectedTabLabel = value
     }
 
     @JvmStatic
@@ -384,7 +384,7 @@ object AppState {
     }
 
     @JvmStatic
-    fun getStreamUrl(): String? = streamUrl
+    fun getSelectedTabLabel(): String? = selectedTabLabel
 
     @JvmStatic
     fun getSessionStartMillis(): Long = sessionStartMillis

@@ -67,7 +67,7 @@ object Navigator {
     }
 
     private fun trackItemView(item: HomeRowItem?) {
-        AnalyticsFacade.trackCardClick(contentTypeName(item), AppState.getStreamUrl(), item, item?.mPosition, ProfileLimitUtils.isLinearType(item?.mediaType))
+        AnalyticsFacade.trackCardClick(contentTypeName(item), AppState.getSelectedTabLabel(), item, item?.mPosition, ProfileLimitUtils.isLinearType(item?.mediaType))
     }
 
     @JvmStatic

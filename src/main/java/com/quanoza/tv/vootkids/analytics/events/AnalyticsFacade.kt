@@ -428,7 +428,7 @@ object AnalyticsFacade {
         // and any other source maps to the name of the section AppState currently holds.
         val sectionName = source?.let {
             if (it == AnalyticsStrings.getPlaybackSource()) "Playback page"
-            else MixpanelTracker.getCurrentSectionName(AppState.getStreamUrl())
+            else MixpanelTracker.getCurrentSectionName(AppState.getSelectedTabLabel())
         }
         // position is sent one higher: 0 goes out as 1, and null stays null.
         getTracker().trackSkillPlayback(contentId, contentType, contentName, source, rowPosition, itemPosition, category, subCategory,

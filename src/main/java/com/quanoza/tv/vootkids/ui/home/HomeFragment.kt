@@ -442,7 +442,7 @@ class HomeFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelectedListene
                 headerAdapter?.replace(newSelected.itemPosition, newSelected)
                 headerAdapter?.notifyArrayItemRangeChanged(newSelected.itemPosition, 1)
                 selectedTab = newSelected
-                AppState.streamUrl = newSelected.label
+                AppState.selectedTabLabel = newSelected.label
                 newSelected.tabId?.let { AnalyticsFacade.trackSectionNav(it) }
                 // These tab ids have no content rows, so only the tab row stays. Other tabs reload
                 // their rows from nextPageUrl.

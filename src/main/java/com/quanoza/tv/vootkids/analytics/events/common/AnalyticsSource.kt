@@ -8,5 +8,5 @@ import com.quanoza.tv.vootkids.util.AppState
 object AnalyticsSource {
 
     @JvmStatic
-    fun getCurrentSource(): String? = AppState.getStreamUrl()
+    fun getCurrentSource(): String? = AppState.getSelectedTabLabel()
 }

@@ -273,7 +273,7 @@ class RelatedMediaFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelecte
     private fun trackItemClick(item: HomeRowItem?) {
         val contentType = MixpanelTracker.contentTypeName(item)
         AnalyticsFacade.trackCardClick(contentType,
-            AppState.getStreamUrl(),
+            AppState.getSelectedTabLabel(),
             item, item?.mPosition,
             ConfigManager.isLinearType(item?.mediaType))
     }
