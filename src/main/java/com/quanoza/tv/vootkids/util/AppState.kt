@@ -19,8 +19,8 @@ object AppState {
     @get:JvmName("verifiedAgeValue") @set:JvmName("verifiedAgeValue")
     var verifiedAge = false
     private var deepLinkUrl: String? = null
-    @get:JvmName("referrerValue") @set:JvmName("referrerValue")
-    var referrer: String? = null
+    @get:JvmName("sessionKeyValue") @set:JvmName("sessionKeyValue")
+    var sessionKey: String? = null
     private var guestMode = false
     private var kidsMode = false
     private var pushEnabled = false
@@ -287,8 +287,8 @@ object AppState {
     fun getRetryCount(): Int = retryCount
 
     @JvmStatic
-    fun setReferrer(value: String?) {
-        referrer = value
+    fun setSessionKey(value: String?) {
+        sessionKey = value
     }
 
     @JvmStatic
@@ -368,7 +368,7 @@ object AppState {
     }
 
     @JvmStatic
-    fun getReferrer(): String? = referrer
+    fun getSessionKey(): String? = sessionKey
 
     @JvmStatic
     fun setDarkTheme(value: Boolean) {

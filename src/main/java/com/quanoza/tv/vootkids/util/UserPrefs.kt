@@ -69,10 +69,10 @@ object UserPrefs {
 
     val sessionKey: String?
         get() {
-            // refreshSessionId stores its generated session id in AppState.referrer, which this
+            // refreshSessionId stores its generated session id in AppState.sessionKey, which this
             // returns.
-            val referrer = AppState.referrer
-            return referrer ?: null
+            val key = AppState.sessionKey
+            return key ?: null
         }
 
     @JvmStatic
@@ -1242,10 +1242,10 @@ object UserPrefs {
      * Starts a new session id when the current one has expired.
      */
     fun refreshSessionId() {
-        // A zero start time means no session has begun. The referrer and the start time are always
-        // set together, so sessionKey and the expiry check refer to the same session.
+        // A zero start time means no session has begun. The session key and the start time are
+        // always set together, so sessionKey and the expiry check refer to the same session.
         if (AppState.sessionStartMillis.equals(0)) {
-            AppState.referrer = generateSessionId()
+            AppState.sessionKey = generateSessionId()
             AppState.sessionStartMillis = System.currentTimeMillis()
         } else {
             // Both times are cut to whole seconds before comparing. A session started at 999 ms
@@ -1255,7 +1255,7 @@ object UserPrefs {
                     TimeUnit.MILLISECONDS.toSeconds(AppState.sessionStartMillis)
                 )
             ) {
-                AppState.referrer = generateSessionId()
+                AppState.sessionKey = generateSessionId()
                 AppState.sessionStartMillis = System.currentTimeMillis()
             }
         }

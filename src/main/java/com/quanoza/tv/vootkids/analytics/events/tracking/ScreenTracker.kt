@@ -8,5 +8,5 @@ import com.quanoza.tv.vootkids.util.AppState
 object ScreenTracker {
 
     @JvmStatic
-    fun previousEventName(): String? = AppState.getReferrer()
+    fun previousEventName(): String? = AppState.getSessionKey()
 }
