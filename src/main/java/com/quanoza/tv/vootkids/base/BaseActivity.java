@@ -186,8 +186,8 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
       mNoNetworkDialog.dismiss();
     }
 
-    // The push flag is false while connected and set to true by onNetworkDisconnected.
-    AppState.setPushEnabled(false);
+    // The disconnected flag is false while connected and set to true by onNetworkDisconnected.
+    AppState.setNetworkDisconnected(false);
 
   }
 
@@ -204,7 +204,7 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
 
     mNoNetworkDialog.setCancelable(true);
 
-    AppState.setPushEnabled(true);
+    AppState.setNetworkDisconnected(true);
   }
 
   @Override protected void onPause() {

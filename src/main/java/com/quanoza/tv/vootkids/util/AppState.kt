@@ -23,7 +23,7 @@ object AppState {
     var sessionKey: String? = null
     private var guestMode = false
     private var kidsMode = false
-    private var pushEnabled = false
+    private var networkDisconnected = false
     private var notificationsEnabled = false
     @get:JvmName("homeRowsRefreshPendingValue") @set:JvmName("homeRowsRefreshPendingValue")
     var homeRowsRefreshPending = false
@@ -191,8 +191,8 @@ object AppState {
     }
 
     @JvmStatic
-    fun getPushEnabled(): Boolean = pushEnabled
-    fun isPushEnabled(): Boolean = pushEnabled
+    fun getNetworkDisconnected(): Boolean = networkDisconnected
+    fun isNetworkDisconnected(): Boolean = networkDisconnected
 
     // Stored prefs that ProfileStateUtils callers read without a context
     fun getPreviousProfileName(): String = UserPrefs.getPreviousProfileName(DroozerApplication.getAppContext())
@@ -363,8 +363,8 @@ object AppState {
     fun getSortOrder(): Int = sortOrder
 
     @JvmStatic
-    fun setPushEnabled(value: Boolean) {
-        pushEnabled = value
+    fun setNetworkDisconnected(value: Boolean) {
+        networkDisconnected = value
     }
 
     @JvmStatic

@@ -623,8 +623,8 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
     }
 
     override fun onNextQuestionFailure(response: NextQuestionResponse?) {
-        // When push is enabled, no error dialog is shown and the activity stays open.
-        if (ProfileStateUtils.isPushEnabled()) {
+        // While the network is disconnected, no error dialog is shown and the activity stays open.
+        if (ProfileStateUtils.isNetworkDisconnected()) {
             return
         }
         DialogUtils.showErrorDialog(
@@ -689,7 +689,7 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
     }
 
     override fun onSubmitAnswerFailure(response: SubmitAnswerResponse?) {
-        if (ProfileStateUtils.isPushEnabled()) {
+        if (ProfileStateUtils.isNetworkDisconnected()) {
             return
         }
         DialogUtils.showErrorDialog(
@@ -703,7 +703,7 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
     }
 
     override fun showNoInternetDialog() {
-        if (ProfileStateUtils.isPushEnabled()) {
+        if (ProfileStateUtils.isNetworkDisconnected()) {
             return
         }
         DialogUtils.showErrorDialog(
