@@ -24,7 +24,7 @@ object AppState {
     private var guestMode = false
     private var kidsMode = false
     private var networkDisconnected = false
-    private var notificationsEnabled = false
+    private var keepStreamQuality = false
     @get:JvmName("homeRowsRefreshPendingValue") @set:JvmName("homeRowsRefreshPendingValue")
     var homeRowsRefreshPending = false
     /**
@@ -242,8 +242,8 @@ object AppState {
     private var boolExperiments: HashMap<String, Boolean>? = null
 
     @JvmStatic
-    fun setNotificationsEnabled(value: Boolean) {
-        notificationsEnabled = value
+    fun setKeepStreamQuality(value: Boolean) {
+        keepStreamQuality = value
     }
 
     /**
@@ -353,7 +353,7 @@ object AppState {
 
 
     @JvmStatic
-    fun getNotificationsEnabled(): Boolean = notificationsEnabled
+    fun getKeepStreamQuality(): Boolean = keepStreamQuality
 
 
     @JvmStatic

@@ -683,13 +683,13 @@ class PlayerPresenter(
     }
 
     /**
-     * Clears the player stream quality only when the notifications flag is off, then turns it off.
-     * The quality therefore survives one destroy after the flag is set.
+     * Clears the player stream quality only when the keepStreamQuality flag is off, then turns
+     * it off. The quality therefore survives one destroy after the flag is set.
      */
     override fun destroy() {
         clearAudioLanguage()
-        if(!AppState.getNotificationsEnabled()) clearLanguage()
-        AppState.setNotificationsEnabled( false )
+        if(!AppState.getKeepStreamQuality()) clearLanguage()
+        AppState.setKeepStreamQuality( false )
         stopHeartbeat()
         // The position timer would keep calling the destroyed screen
         setSuspended(true)

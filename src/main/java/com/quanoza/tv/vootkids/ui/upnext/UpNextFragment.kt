@@ -125,7 +125,7 @@ class UpNextFragment : BaseRowsFragment(), BaseOnItemViewSelectedListener<Any>, 
             if (data.flag == "event_up_next_card") {
                 val item = data.value as HomeRowItem
                 Navigator.openItem(getActivity(), item)
-                ProfileStateUtils.setNotificationsEnabled(true)
+                ProfileStateUtils.setKeepStreamQuality(true)
                 getActivity()?.finish()
             }
         }
