@@ -419,7 +419,7 @@ class PlayerPresenter(
         }
     }
 
-    private fun clearLanguage() {
+    private fun clearStreamQuality() {
         LanguagePrefs.setPlayerStreamQuality(DroozerApplication.getAppContext(), null)
     }
 
@@ -688,7 +688,7 @@ class PlayerPresenter(
      */
     override fun destroy() {
         clearAudioLanguage()
-        if(!AppState.getKeepStreamQuality()) clearLanguage()
+        if(!AppState.getKeepStreamQuality()) clearStreamQuality()
         AppState.setKeepStreamQuality( false )
         stopHeartbeat()
         // The position timer would keep calling the destroyed screen
