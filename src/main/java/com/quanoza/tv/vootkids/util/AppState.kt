@@ -22,7 +22,7 @@ object AppState {
     @get:JvmName("sessionKeyValue") @set:JvmName("sessionKeyValue")
     var sessionKey: String? = null
     private var guestMode = false
-    private var kidsMode = false
+    private var fromPlayerSettings = false
     private var networkDisconnected = false
     private var keepStreamQuality = false
     @get:JvmName("homeRowsRefreshPendingValue") @set:JvmName("homeRowsRefreshPendingValue")
@@ -224,11 +224,11 @@ object AppState {
     fun getTutorialSeen(): Boolean = tutorialSeen
 
     @JvmStatic
-    fun getKidsMode(): Boolean = kidsMode
+    fun getFromPlayerSettings(): Boolean = fromPlayerSettings
 
     @JvmStatic
-    fun setKidsMode(value: Boolean) {
-        kidsMode = value
+    fun setFromPlayerSettings(value: Boolean) {
+        fromPlayerSettings = value
     }
 
     @JvmStatic

@@ -110,9 +110,9 @@ class DeviceSettingFragment : BaseFragment(), View.OnClickListener, OptionsView,
             header = getString(R.string.select_audio_language)
         else
             header = getString(R.string.txt_device)
-        // Kids mode is turned off so the rows compare against the device-level stream quality and
+        // The flag is turned off so the rows compare against the device-level stream quality and
         // default language when marking the current choice.
-        AppState.setKidsMode(false)
+        AppState.setFromPlayerSettings(false)
         val optionSelectionFragment =
             OptionSelectionFragment.newInstance(
                 languageList, header,

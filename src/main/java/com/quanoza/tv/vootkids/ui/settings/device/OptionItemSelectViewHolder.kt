@@ -74,13 +74,13 @@ class OptionItemSelectViewHolder(val context: Context, view: View) :
     private fun focusIfSelected(type: String, code: String) {
         val defaultValue: String?
         if (type == context.resources.getString(R.string.key_audio_language)) {
-            // In kids mode the row compares against the preferred language or player quality
+            // From player settings, the row compares against the preferred language or player quality
             // instead of the device values.
-            defaultValue = if (AppState.getKidsMode())
+            defaultValue = if (AppState.getFromPlayerSettings())
                 LanguagePrefs.getPreferredLanguage(DroozerApplication.getAppContext())
             else LanguagePrefs.getDefaultLanguage(DroozerApplication.getAppContext())
         } else if (type == context.resources.getString(R.string.key_quality)) {
-            defaultValue = if (AppState.getKidsMode())
+            defaultValue = if (AppState.getFromPlayerSettings())
                 LanguagePrefs.getPlayerStreamQuality(DroozerApplication.getAppContext())
             else LanguagePrefs.getStreamQuality(DroozerApplication.getAppContext())
         } else if (type == context.resources.getString(R.string.key_background_music)) {

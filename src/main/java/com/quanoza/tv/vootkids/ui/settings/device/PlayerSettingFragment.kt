@@ -93,9 +93,9 @@ class PlayerSettingFragment : BaseFragment(), View.OnFocusChangeListener {
      * Method to Display Option Selection Screen
      */
     private fun showOptionSelection(option: String?) {
-        // Kids mode is set before any branch runs. It stays set even when no option screen opens
+        // The flag is set before any branch runs. It stays set even when no option screen opens
         // (toast branch, or a tag matching neither key).
-        AppState.setKidsMode(true)
+        AppState.setFromPlayerSettings(true)
 
         // Set the dialog title based on the category type (Audio / Video)
         var dialogTitle = "Video Quality"
