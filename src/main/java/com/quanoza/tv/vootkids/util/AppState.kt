@@ -129,9 +129,9 @@ object AppState {
         volumeLevel = value
     }
 
-    @get:JvmName("tutorialSeenValue") @set:JvmName("tutorialSeenValue")
+    @get:JvmName("profileSwitchedValue") @set:JvmName("profileSwitchedValue")
 
-    var tutorialSeen = false
+    var profileSwitched = false
 
     @get:JvmName("pageIndexValue") @set:JvmName("pageIndexValue")
 
@@ -145,8 +145,8 @@ object AppState {
     private var playbackSpeed = 0.0
 
     @JvmStatic
-    fun setTutorialSeen(value: Boolean) {
-        tutorialSeen = value
+    fun setProfileSwitched(value: Boolean) {
+        profileSwitched = value
     }
 
     @get:JvmName("viewCountValue") @set:JvmName("viewCountValue")
@@ -221,7 +221,7 @@ object AppState {
     fun getParentalLock(): Boolean = parentalLock
 
     @JvmStatic
-    fun getTutorialSeen(): Boolean = tutorialSeen
+    fun getProfileSwitched(): Boolean = profileSwitched
 
     @JvmStatic
     fun getFromPlayerSettings(): Boolean = fromPlayerSettings

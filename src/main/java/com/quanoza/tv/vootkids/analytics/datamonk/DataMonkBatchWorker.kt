@@ -17,8 +17,8 @@ import javax.inject.Inject
 
 /**
  * Sends every stored record in one request and deletes those same records whether the call
- * succeeds or fails, so a failed batch is never retried. Mixpanel is flushed only once the
- * tutorial has been seen.
+ * succeeds or fails, so a failed batch is never retried. Mixpanel is flushed only once a
+ * profile switch has been recorded.
  */
 class DataMonkBatchWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
     companion object {
@@ -49,7 +49,7 @@ class DataMonkBatchWorker(context: Context, workerParams: WorkerParameters) : Wo
     }
 
     private fun flushIfEnabled() {
-        if (AppState.getTutorialSeen()) {
+        if (AppState.getProfileSwitched()) {
             MixpanelTracker.flush()
         }
     }

@@ -565,8 +565,8 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
         override fun onSuccess(response: GenerateTokenResponse?) {
             val token: String? = response?.token
             if (token != null) {
-                // A new token resets the tutorial-seen flag and replaces the stored session id.
-                AppState.setTutorialSeen(false)
+                // A new token resets the profile-switched flag and replaces the stored session id.
+                AppState.setProfileSwitched(false)
                 SessionPrefs.saveSessionId(DroozerApplication.getAppContext(), token)
             }
         }

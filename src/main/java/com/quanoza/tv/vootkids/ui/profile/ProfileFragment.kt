@@ -381,7 +381,7 @@ class ProfileFragment : BaseRowsFragment(), ProfileView {
         presenter?.loadGamerLogin()
         WatchedDurationCache.getInstance().clearCache()
         DataMonkTracker.getOrCreate(mNetworkManager).onProfileSwitched()
-        AppState.setTutorialSeen(true)
+        AppState.setProfileSwitched(true)
         AppHelper.refreshPlayNext()
 
     }
