@@ -67,7 +67,7 @@ class MixpanelEvents {
             )
             properties.put("Preferred Language", if (!TextUtils.isEmpty(LanguagePrefs.getPreferredLanguage(DroozerApplication.getContext()))) LanguagePrefs.getPreferredLanguage(DroozerApplication.getContext()) else "")
             properties.put("Network Type", if (!TextUtils.isEmpty(DeviceUtils.getNetworkType())) DeviceUtils.getNetworkType() else "")
-            properties.put("Network Speed", AppState.getPlaybackSpeed())
+            properties.put("Network Speed", AppState.getNetworkSpeed())
             // Fire TV is checked before Jio, so a Fire TV device reports "AFTV" even if it also
             // counts as JioTV.
             if (AppHelper.isFireTvDevice()) {

@@ -142,7 +142,7 @@ object AppState {
         pageIndex = value
     }
 
-    private var playbackSpeed = 0.0
+    private var networkSpeed = 0.0
 
     @JvmStatic
     fun setProfileSwitched(value: Boolean) {
@@ -295,8 +295,8 @@ object AppState {
     fun getVolumeLevel(): Int = volumeLevel
 
     @JvmStatic
-    fun setPlaybackSpeed(value: Double) {
-        playbackSpeed = value
+    fun setNetworkSpeed(value: Double) {
+        networkSpeed = value
     }
 
     @JvmStatic
@@ -376,7 +376,7 @@ object AppState {
     }
 
     @JvmStatic
-    fun getPlaybackSpeed(): Double = playbackSpeed
+    fun getNetworkSpeed(): Double = networkSpeed
 
     @JvmStatic
     fun setTabFocusSuppressed(value: Boolean) {

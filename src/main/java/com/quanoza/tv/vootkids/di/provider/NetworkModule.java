@@ -412,10 +412,10 @@ public class NetworkModule {
                     // int cast drops any fraction. Empty bodies or non-positive times skip this
                     // step.
                     final double responseRate = (responseBytes / 1024D) / responseTime;
-                    final Integer playbackSpeed = (int) responseRate;
-                    AppState.setPlaybackSpeed(playbackSpeed);
+                    final Integer networkSpeed = (int) responseRate;
+                    AppState.setNetworkSpeed(networkSpeed);
                     MixpanelTracker.INSTANCE.registerSuperProperty("Network Speed",
-                            String.valueOf(playbackSpeed));
+                            String.valueOf(networkSpeed));
                 }
                 // The body was consumed above, so the response is rebuilt with a new body made
                 // from the same string and media type.
