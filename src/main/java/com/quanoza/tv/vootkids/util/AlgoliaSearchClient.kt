@@ -55,23 +55,23 @@ object AlgoliaSearchClient {
         private fun incrementCounter(mediaType: String?): Int? {
         when (mediaType) {
             "series" -> {
-                AppState.viewCount = AppState.viewCount + 1
+                AppState.seriesCount = AppState.seriesCount + 1
                 return ProfileLimitUtils.getTvSeriesType()
             }
             "movie", "movies" -> {
-                AppState.sortOrder = AppState.sortOrder + 1
+                AppState.movieCount = AppState.movieCount + 1
                 return ProfileLimitUtils.getMovieType()
             }
             "episode" -> {
-                AppState.bufferSize = AppState.bufferSize + 1
+                AppState.episodeCount = AppState.episodeCount + 1
                 return ProfileLimitUtils.getEpisodeType()
             }
             "ebook" -> {
-                AppState.pageIndex = AppState.pageIndex + 1
+                AppState.ebookCount = AppState.ebookCount + 1
                 return ProfileLimitUtils.getEbookType()
             }
             "kids_audio_story" -> {
-                AppState.volumeLevel = AppState.volumeLevel + 1
+                AppState.audioCount = AppState.audioCount + 1
                 return ProfileLimitUtils.getAudioType()
             }
             else -> return ProfileLimitUtils.getEpisodeType()
@@ -322,14 +322,14 @@ object AlgoliaSearchClient {
     }
 
     /**
-     * Clears retryCount along with the per-type counts.
+     * Clears searchResultCount along with the per-type counts.
      */
     private fun resetSearchCounters() {
-        AppState.retryCount = 0
-        AppState.bufferSize = 0
-        AppState.volumeLevel = 0
-        AppState.pageIndex = 0
-        AppState.viewCount = 0
-        AppState.sortOrder = 0
+        AppState.searchResultCount = 0
+        AppState.episodeCount = 0
+        AppState.audioCount = 0
+        AppState.ebookCount = 0
+        AppState.seriesCount = 0
+        AppState.movieCount = 0
     }
 }

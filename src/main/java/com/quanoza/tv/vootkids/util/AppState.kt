@@ -111,35 +111,35 @@ object AppState {
         offlineMode = value
     }
 
-    @get:JvmName("retryCountValue") @set:JvmName("retryCountValue")
+    @get:JvmName("searchResultCountValue") @set:JvmName("searchResultCountValue")
 
-    var retryCount = 0
+    var searchResultCount = 0
 
     @JvmStatic
-    fun setRetryCount(value: Int) {
-        retryCount = value
+    fun setSearchResultCount(value: Int) {
+        searchResultCount = value
     }
 
-    @get:JvmName("volumeLevelValue") @set:JvmName("volumeLevelValue")
+    @get:JvmName("audioCountValue") @set:JvmName("audioCountValue")
 
-    var volumeLevel = 0
+    var audioCount = 0
 
     @JvmStatic
-    fun setVolumeLevel(value: Int) {
-        volumeLevel = value
+    fun setAudioCount(value: Int) {
+        audioCount = value
     }
 
     @get:JvmName("profileSwitchedValue") @set:JvmName("profileSwitchedValue")
 
     var profileSwitched = false
 
-    @get:JvmName("pageIndexValue") @set:JvmName("pageIndexValue")
+    @get:JvmName("ebookCountValue") @set:JvmName("ebookCountValue")
 
-    var pageIndex = 0
+    var ebookCount = 0
 
     @JvmStatic
-    fun setPageIndex(value: Int) {
-        pageIndex = value
+    fun setEbookCount(value: Int) {
+        ebookCount = value
     }
 
     private var networkSpeed = 0.0
@@ -149,13 +149,13 @@ object AppState {
         profileSwitched = value
     }
 
-    @get:JvmName("viewCountValue") @set:JvmName("viewCountValue")
+    @get:JvmName("seriesCountValue") @set:JvmName("seriesCountValue")
 
-    var viewCount = 0
+    var seriesCount = 0
 
     @JvmStatic
-    fun setViewCount(value: Int) {
-        viewCount = value
+    fun setSeriesCount(value: Int) {
+        seriesCount = value
     }
 
     private var eBookDetails: EBookDetails? = null
@@ -275,16 +275,16 @@ object AppState {
     }
 
     @JvmStatic
-    fun setSortOrder(value: Int) {
-        sortOrder = value
+    fun setMovieCount(value: Int) {
+        movieCount = value
     }
 
     private var onboardingShown = false
-    @get:JvmName("sortOrderValue") @set:JvmName("sortOrderValue")
-    var sortOrder = 0
+    @get:JvmName("movieCountValue") @set:JvmName("movieCountValue")
+    var movieCount = 0
 
     @JvmStatic
-    fun getRetryCount(): Int = retryCount
+    fun getSearchResultCount(): Int = searchResultCount
 
     @JvmStatic
     fun setSessionKey(value: String?) {
@@ -292,7 +292,7 @@ object AppState {
     }
 
     @JvmStatic
-    fun getVolumeLevel(): Int = volumeLevel
+    fun getAudioCount(): Int = audioCount
 
     @JvmStatic
     fun setNetworkSpeed(value: Double) {
@@ -300,7 +300,7 @@ object AppState {
     }
 
     @JvmStatic
-    fun getPageIndex(): Int = pageIndex
+    fun getEbookCount(): Int = ebookCount
 
     @JvmStatic
     fun setSelectedTabLabel(value: String?) {
@@ -308,7 +308,7 @@ object AppState {
     }
 
     @JvmStatic
-    fun getViewCount(): Int = viewCount
+    fun getSeriesCount(): Int = seriesCount
 
     @JvmStatic
     fun setSessionStartMillis(value: Long) {
@@ -334,8 +334,8 @@ object AppState {
     fun getDeepLinkSource(): String? = deepLinkSource
 
     @JvmStatic
-    fun setBufferSize(value: Int) {
-        bufferSize = value
+    fun setEpisodeCount(value: Int) {
+        episodeCount = value
     }
 
     @JvmStatic
@@ -360,7 +360,7 @@ object AppState {
     fun getOnboardingShown(): Boolean = onboardingShown
 
     @JvmStatic
-    fun getSortOrder(): Int = sortOrder
+    fun getMovieCount(): Int = movieCount
 
     @JvmStatic
     fun setNetworkDisconnected(value: Boolean) {
@@ -400,10 +400,10 @@ object AppState {
     fun getRewardLevelPosition(): Int? = rewardLevelPosition
 
 
-    @get:JvmName("bufferSizeValue") @set:JvmName("bufferSizeValue")
+    @get:JvmName("episodeCountValue") @set:JvmName("episodeCountValue")
 
 
-    var bufferSize = 0
+    var episodeCount = 0
 
     @JvmStatic
     fun setHomeRowsRefreshPending(value: Boolean) {
@@ -413,7 +413,7 @@ object AppState {
     private var deepLinkSource: String? = null
 
     @JvmStatic
-    fun getBufferSize(): Int = bufferSize
+    fun getEpisodeCount(): Int = episodeCount
 
     fun getLoggedIn(): Boolean = loggedIn
 

@@ -232,12 +232,12 @@ class SearchFragment : BaseRowsFragment(), SearchResultsView, BaseOnItemViewSele
     }
 
     private fun resetSearchCounters() {
-        AppState.retryCount = 0
-        AppState.bufferSize = 0
-        AppState.volumeLevel = 0
-        AppState.pageIndex = 0
-        AppState.sortOrder = 0
-        AppState.viewCount = 0
+        AppState.searchResultCount = 0
+        AppState.episodeCount = 0
+        AppState.audioCount = 0
+        AppState.ebookCount = 0
+        AppState.movieCount = 0
+        AppState.seriesCount = 0
     }
 
     /**
@@ -258,12 +258,12 @@ class SearchFragment : BaseRowsFragment(), SearchResultsView, BaseOnItemViewSele
             isVoiceSearch,
             isDynamicRow,
             isLocalStorageRow,
-            AppState.bufferSize,
-            AppState.pageIndex,
-            AppState.volumeLevel,
+            AppState.episodeCount,
+            AppState.ebookCount,
+            AppState.audioCount,
             updateSearchCounters(),
-            AppState.viewCount,
-            AppState.sortOrder
+            AppState.seriesCount,
+            AppState.movieCount
         )
     }
 
@@ -290,14 +290,14 @@ class SearchFragment : BaseRowsFragment(), SearchResultsView, BaseOnItemViewSele
         for (rowItem in rowsList) {
             val contentType = rowItem.mediaType
             when (contentType) {
-                // The AppState fields are reused as per-type tallies. viewCount counts TV series,
-                // bufferSize episodes, volumeLevel audio, pageIndex ebooks and sortOrder movies.
+                // The AppState fields are per-type tallies. seriesCount counts TV series,
+                // episodeCount episodes, audioCount audio, ebookCount ebooks and movieCount movies.
                 // Other media types are not counted.
-                ConfigManager.tvSeriesType -> AppState.viewCount++
-                ConfigManager.episodeType -> AppState.bufferSize++
-                ConfigManager.audioType -> AppState.volumeLevel++
-                ConfigManager.ebookType -> AppState.pageIndex++
-                ConfigManager.movieType -> AppState.sortOrder++
+                ConfigManager.tvSeriesType -> AppState.seriesCount++
+                ConfigManager.episodeType -> AppState.episodeCount++
+                ConfigManager.audioType -> AppState.audioCount++
+                ConfigManager.ebookType -> AppState.ebookCount++
+                ConfigManager.movieType -> AppState.movieCount++
             }
         }
     }
@@ -436,11 +436,11 @@ class SearchFragment : BaseRowsFragment(), SearchResultsView, BaseOnItemViewSele
      * Update counts of search types
      */
     private fun updateSearchCounters(): Int {
-        // retryCount holds the total of the five tallies. For example, 2 series and 3 episodes
-        // give 5.
-        AppState.retryCount = AppState.bufferSize + AppState.volumeLevel + AppState.pageIndex +
-                AppState.sortOrder + AppState.viewCount
-        return AppState.retryCount
+        // searchResultCount holds the total of the five tallies. For example, 2 series and 3
+        // episodes give 5.
+        AppState.searchResultCount = AppState.episodeCount + AppState.audioCount + AppState.ebookCount +
+                AppState.movieCount + AppState.seriesCount
+        return AppState.searchResultCount
     }
 
     private fun readArguments() {
