@@ -108,8 +108,8 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
   }
 
   private void displayLimitReachedFragment(int limitType) {
-    // No limit dialog while the parental lock or the verified-age flag is set.
-    if (!AppState.getParentalLock() && !AppState.getVerifiedAge()) {
+    // No limit dialog while the limits are paused or the verified-age flag is set.
+    if (!AppState.getUsageLimitsPaused() && !AppState.getVerifiedAge()) {
 
       AppUseageLimitDialogFrament mAppUsageLimitFragment =
           AppUseageLimitDialogFrament.getInstance(limitType);
@@ -382,13 +382,13 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
 
   protected void setBackgroundMusic() {
     // Posted, so the check runs after the current lifecycle callback returns. Music plays only if
-    // the subclass opts in, none of guest mode, dark theme or parental lock is on, and the
+    // the subclass opts in, none of guest mode, dark theme or the limits pause is on, and the
     // preference equals R.string.on; otherwise it is paused.
     new Handler().post(() -> {
       if (isBackgroundMusicRequired()
           && !AppState.getGuestMode()
           && !AppState.getDarkTheme()
-          && !AppState.getParentalLock()
+          && !AppState.getUsageLimitsPaused()
           && DroozerApplication.getAppContext().getString(R.string.on).equals(
           LanguagePrefs.getBackgroundMusic(DroozerApplication.getAppContext())))
 

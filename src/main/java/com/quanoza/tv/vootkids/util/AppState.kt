@@ -99,11 +99,11 @@ object AppState {
     }
 
 
-    private var parentalLock = false
+    private var usageLimitsPaused = false
 
     @JvmStatic
-    fun setParentalLock(value: Boolean) {
-        parentalLock = value
+    fun setUsageLimitsPaused(value: Boolean) {
+        usageLimitsPaused = value
     }
 
     @JvmStatic
@@ -218,7 +218,7 @@ object AppState {
     fun getOfflineMode(): Boolean = offlineMode
 
     @JvmStatic
-    fun getParentalLock(): Boolean = parentalLock
+    fun getUsageLimitsPaused(): Boolean = usageLimitsPaused
 
     @JvmStatic
     fun getProfileSwitched(): Boolean = profileSwitched

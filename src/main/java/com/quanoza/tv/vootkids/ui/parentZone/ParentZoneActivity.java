@@ -393,12 +393,12 @@ public class ParentZoneActivity extends BaseActivity implements RewardsProgressL
         @Override
         protected void onPause() {
             // On leaving, the session is saved, and usage tracking, bed time alerts and limit
-            // timers restart. onResume reverses this by setting the parental lock and stopping the
+            // timers restart. onResume reverses this by pausing the usage limits and stopping the
             // timers.
             saveUserData();
-            // The parental lock is cleared only when getInstance(0) returns an instance.
+            // The limits pause is cleared only when getInstance(0) returns an instance.
             if(AppUseageLimitDialogFrament.getInstance(0) != null) {
-                AppState.setParentalLock(false);
+                AppState.setUsageLimitsPaused(false);
             }
             ProfileUsageManager.getInstance().fetchProfileUsage();
             ProfileUsageManager.getInstance().showBedTimeLimitAlert();
@@ -411,7 +411,7 @@ public class ParentZoneActivity extends BaseActivity implements RewardsProgressL
             // super.onResume runs first, and then the lock is set before the timers stop, so
             // limits are not enforced inside the parent zone.
             super.onResume();
-            AppState.setParentalLock(true);
+            AppState.setUsageLimitsPaused(true);
             UsageLimitTimer.getInstance().stopLimitTimers();
             restoreUserData();
         }

@@ -79,7 +79,7 @@ class SwitchProfileFragment : BaseFragment(), EventListener {
     }
 
     /**
-     * Usage is updated and the parental lock set before inflating. onDestroyView reverses both, so
+     * Usage is updated and the limits paused before inflating. onDestroyView reverses both, so
      * the two methods must stay paired.
      */
     override fun onCreateView(
@@ -88,7 +88,7 @@ class SwitchProfileFragment : BaseFragment(), EventListener {
         savedInstanceState: Bundle?
     ): View? {
         ProfileUsageManager.getInstance().updateProfileUsage()
-        AppState.setParentalLock(true)
+        AppState.setUsageLimitsPaused(true)
         val rootView = inflater.inflate(R.layout.fragment_switch_profile, container, false)
         ButterKnife.bind(this, rootView)
         addSwitchProfileFragment()
@@ -96,12 +96,12 @@ class SwitchProfileFragment : BaseFragment(), EventListener {
     }
 
     /**
-     * Fetches profile usage and clears the parental lock set in onCreateView, before the base
+     * Fetches profile usage and clears the limits pause set in onCreateView, before the base
      * class tears the view down.
      */
     override fun onDestroyView() {
         ProfileUsageManager.getInstance().fetchProfileUsage()
-        AppState.setParentalLock(false)
+        AppState.setUsageLimitsPaused(false)
         super.onDestroyView()
     }
 

@@ -146,9 +146,9 @@ class SettingsFragment : BaseFragment(), View.OnFocusChangeListener {
                               savedInstanceState: Bundle?): View? {
         // Profile usage is updated when the view is created and fetched again in onDestroyView.
         ProfileUsageManager.getInstance().updateProfileUsage()
-        // The parental lock stays on while this view exists and is cleared in onDestroyView, so
+        // The limits pause stays on while this view exists and is cleared in onDestroyView, so
         // those two calls must stay paired.
-        ProfileStateUtils.setParentalLock(true)
+        ProfileStateUtils.setUsageLimitsPaused(true)
         val rootView = inflater.inflate(R.layout.fragment_settings, container, false)
         mUnbinder = ButterKnife.bind(this, rootView)
         return rootView
@@ -159,7 +159,7 @@ class SettingsFragment : BaseFragment(), View.OnFocusChangeListener {
      */
     override fun onDestroyView() {
         // Cleared before super.onDestroyView so the lock is off once the view is gone.
-        ProfileStateUtils.setParentalLock(false)
+        ProfileStateUtils.setUsageLimitsPaused(false)
         ProfileUsageManager.getInstance().fetchProfileUsage()
         mUnbinder?.unbind()
         mUnbinder = null

@@ -118,9 +118,9 @@ public class ProfileUsageManager {
     }
 
     private void handleProfileError(BaseResponse responce) {
-        // Only HTTP 423 is logged as daily_limit_reached, and not while the parental lock is on.
+        // Only HTTP 423 is logged as daily_limit_reached, and not while the limits are paused.
         // Every other failure is dropped.
-        if (responce != null && responce.getStatus() != null && responce.getStatus().getHttpErrorCode() == 423 && !AppState.getParentalLock()) {
+        if (responce != null && responce.getStatus() != null && responce.getStatus().getHttpErrorCode() == 423 && !AppState.getUsageLimitsPaused()) {
             EventLogger.INSTANCE.logEventWithValue(ProfileUsageManager.this.analytics, "daily_limit_reached", responce.getStatus().getMessage());
         }
     }
@@ -166,7 +166,7 @@ public class ProfileUsageManager {
 
 
     public void updateProfileUsage() {
-        if (UserPrefs.getChildProfileId(DroozerApplication.getAppContext()) == null && (AppState.getParentalLock() || AppState.getVerifiedAge())) {
+        if (UserPrefs.getChildProfileId(DroozerApplication.getAppContext()) == null && (AppState.getUsageLimitsPaused() || AppState.getVerifiedAge())) {
             return;
         }
         long mCurTime = Calendar.getInstance().getTimeInMillis();

@@ -56,7 +56,7 @@ public class UsageLimitTimer {
             bedtimeTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if (!AppState.getParentalLock() && !AppState.getVerifiedAge()) {
+                    if (!AppState.getUsageLimitsPaused() && !AppState.getVerifiedAge()) {
                         DebugLog.logDebug(logTag, "bedtime limit AppUsageManager call");
                         ProfileUsageManager.getInstance().showBedTimeLimitAlert();
                     }
@@ -86,7 +86,7 @@ public class UsageLimitTimer {
             @Override
             public void run() {
 
-                if (!AppState.getParentalLock() && !AppState.getVerifiedAge()) {
+                if (!AppState.getUsageLimitsPaused() && !AppState.getVerifiedAge()) {
                     DebugLog.logDebug(logTag, "daily limitAppUsageManager call");
                     ProfileUsageManager.getInstance().updateProfileUsage();
                 }

@@ -99,9 +99,9 @@ public class ParentGateTest {
     }
 
     @After
-    public void leaveParentalLock() {
-        // process state that outlives a test here: the lock the parent zone and the settings tab set
-        AppState.setParentalLock(false);
+    public void clearUsageLimitsPaused() {
+        // process state that outlives a test here: the pause the parent zone and the settings tab set
+        AppState.setUsageLimitsPaused(false);
     }
 
     @After

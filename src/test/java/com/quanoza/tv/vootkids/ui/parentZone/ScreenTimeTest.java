@@ -256,8 +256,8 @@ public class ScreenTimeTest {
     }
 
     @After
-    public void leaveParentalLock() {
-        // process state that outlives a test here: the lock the parent zone and the profile tab set
-        AppState.setParentalLock(false);
+    public void clearUsageLimitsPaused() {
+        // process state that outlives a test here: the pause the parent zone and the profile tab set
+        AppState.setUsageLimitsPaused(false);
     }
 }

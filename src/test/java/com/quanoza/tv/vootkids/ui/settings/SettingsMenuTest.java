@@ -116,8 +116,8 @@ public class SettingsMenuTest {
     }
 
     @After
-    public void leaveParentalLock() {
-        // process state that outlives a test here: the lock the parent zone and the settings tab set
-        AppState.setParentalLock(false);
+    public void clearUsageLimitsPaused() {
+        // process state that outlives a test here: the pause the parent zone and the settings tab set
+        AppState.setUsageLimitsPaused(false);
     }
 }
