@@ -316,7 +316,7 @@ public final class Dimen {
     /**
      * This is the highest value in the class. Every value here lies between 0x7f070068 and
      * 0x7f0701f9 and shares the 0x7f07 prefix. That keeps the whole set apart from the 0x7f08
-     * values in Drawable2, so no Dimen constant can equal a Drawable2 constant.
+     * values in Drawable, so no Dimen constant can equal a Drawable constant.
      */
     public static final int pinpicker_text_size = 0x7f0701f9;
 }

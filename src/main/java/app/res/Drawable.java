@@ -1,7 +1,7 @@
 package app.res;
 
 /** application resource drawable class (auto-generated) */
-public final class Drawable2 {
+public final class Drawable {
     /**
      * This field has no initializer, so it is read at run time and cannot be a switch case label.
      * The static block sets it to 0x7f080009, just below the 0x7f08000a of the next field.

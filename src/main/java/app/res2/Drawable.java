@@ -6,7 +6,7 @@ package app.res2;
  * distinct from every Dimen value. No two may be equal, or they could not both appear as case
  * labels in one switch.
  */
-public final class Drawable2 {
+public final class Drawable {
     /**
      * Values rise with the alphabetical order of the names, one step apart, from 0x7f080140
      * through 0x7f080171. For example, lb_action_bg + 1 == lb_action_bg_focused. That only holds
