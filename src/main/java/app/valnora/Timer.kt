@@ -15,7 +15,7 @@ import android.os.Looper
  *
  * @property running Whether the timer is running or not.
  */
-open class Timer2 internal constructor(callback: Listener, intervalMillis: Long) {
+open class Timer internal constructor(callback: Listener, intervalMillis: Long) {
 
     /**
      * The stopwatch measuring the time between ticks.
@@ -60,7 +60,7 @@ open class Timer2 internal constructor(callback: Listener, intervalMillis: Long)
     interface Listener {
 
         /**
-         * Called on each [Timer2] increment (i.e; next scheduled).
+         * Called on each [Timer] increment (i.e; next scheduled).
          *
          * @param elapsed Time measured by the clock since the tick was scheduled
          */
