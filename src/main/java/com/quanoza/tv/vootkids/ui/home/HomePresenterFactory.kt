@@ -4,7 +4,7 @@ import com.android.tvlogin.jio.model.PartnerUtils
 import com.quanoza.tv.vootkids.base.BaseLoginView
 import com.quanoza.tv.vootkids.network.VootApiClient
 import com.quanoza.tv.vootkids.session.partner.PartnerLoginPresenter
-import com.quanoza.tv.vootkids.ui.signin.SignInPresenter2
+import com.quanoza.tv.vootkids.ui.signin.TataSkyLoginPresenter
 import com.quanoza.tv.vootkids.util.AppUtils
 
 open class HomePresenterFactory  {
@@ -17,7 +17,7 @@ open class HomePresenterFactory  {
             return if (PartnerUtils.isJioTV("androidTv"))
                 PartnerLoginPresenter(mView, mNetworkManager)
             else if (AppUtils.isAnyTataSkyInstalled())
-                SignInPresenter2(mView, mNetworkManager)
+                TataSkyLoginPresenter(mView, mNetworkManager)
             else
                 LoginPresenter(mView, mNetworkManager)
         }

@@ -10,7 +10,7 @@ import com.quanoza.tv.vootkids.util.SessionPrefs
 /**
  * Overrides mView with the narrower BaseLoginView type so this presenter can use login-view calls.
  */
-class SignInPresenter2(mView: BaseLoginView, mNetworkManager: VootApiClient) : BaseTataSkyPresenter(mView, mNetworkManager) {
+class TataSkyLoginPresenter(mView: BaseLoginView, mNetworkManager: VootApiClient) : BaseTataSkyPresenter(mView, mNetworkManager) {
     override var mView: BaseLoginView = mView
 
     override fun getUserIdentity() {
