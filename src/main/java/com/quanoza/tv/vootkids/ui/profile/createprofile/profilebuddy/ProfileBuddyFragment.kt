@@ -103,13 +103,13 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
     }
 
     private fun showNextFragment() {
-        val profileBuddyFragment2 = ProfileBuddyFragment2.newInstance()
+        val profileBuddyListFragment = ProfileBuddyListFragment.newInstance()
         val bundle = Bundle()
         bundle.putSerializable("create_profile_name", profile)
         bundle.putSerializable("profile_buddy_item_list", buddyItems)
-        profileBuddyFragment2.arguments = bundle
+        profileBuddyListFragment.arguments = bundle
         replaceFragment(
-            profileBuddyFragment2,
+            profileBuddyListFragment,
             R.id.row_container,
             ProfileBuddyFragment::class.java.simpleName
         )

@@ -12,7 +12,7 @@ import com.quanoza.tv.vootkids.base.BaseRowsFragment
 import com.quanoza.tv.vootkids.data.model.request.createprofile.Profile
 import com.quanoza.tv.vootkids.ui.cards.presenter.TrayRowPresenter
 
-class ProfileBuddyFragment2 : BaseRowsFragment() {
+class ProfileBuddyListFragment : BaseRowsFragment() {
 
     private var rowsAdapter: ArrayObjectAdapter? = null
     private var mediaAdapter: BaseMediaListingAdapter? = null
@@ -104,8 +104,8 @@ class ProfileBuddyFragment2 : BaseRowsFragment() {
     }
 
     companion object {
-        fun newInstance(): ProfileBuddyFragment2 {
-            val fragment = ProfileBuddyFragment2()
+        fun newInstance(): ProfileBuddyListFragment {
+            val fragment = ProfileBuddyListFragment()
             return fragment
         }
     }
