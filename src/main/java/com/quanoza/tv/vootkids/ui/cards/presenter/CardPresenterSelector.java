@@ -117,7 +117,7 @@ public class CardPresenterSelector extends PresenterSelector {
         } else if (Media instanceof Profile) {
             presenter = new ProfilePresenter((Profile) Media, editMode);
         } else if (Media instanceof ProfileBuddyItem) {
-            presenter = new com.quanoza.tv.vootkids.ui.profile.createprofile.profilebuddy.ProfileBuddyPresenter2((ProfileBuddyItem) Media);
+            presenter = new com.quanoza.tv.vootkids.ui.profile.createprofile.profilebuddy.ProfileBuddyItemPresenter((ProfileBuddyItem) Media);
         } else if (Media instanceof FavouriteItem) {
             presenter = new FavouriteItemPresenter((FavouriteItem) Media);
         } else if (Media instanceof Skill) {

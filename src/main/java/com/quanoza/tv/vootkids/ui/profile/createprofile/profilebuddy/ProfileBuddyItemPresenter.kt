@@ -7,7 +7,7 @@ import androidx.leanback.widget.Presenter
  * Every row binds the buddyItem given to the constructor, so the item the adapter passes to
  * onBindViewHolder is ignored.
  */
-class ProfileBuddyPresenter2(private val buddyItem: ProfileBuddyItem) : Presenter() {
+class ProfileBuddyItemPresenter(private val buddyItem: ProfileBuddyItem) : Presenter() {
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder?, item: Any?) {
         val itemView: ProfileBuddyViewItem = viewHolder?.view as ProfileBuddyViewItem
         itemView.bind(buddyItem)
