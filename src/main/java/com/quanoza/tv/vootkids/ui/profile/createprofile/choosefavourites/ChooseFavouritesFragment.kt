@@ -90,9 +90,9 @@ class ChooseFavouritesFragment : BaseFragment(), ChooseFavouritesView {
     }
 
     private fun showFavouriteItems() {
-        val fragment = ChooseFavouritesFragment2.newInstance()
+        val fragment = FavouritesListFragment.newInstance()
         val bundle = Bundle()
-        fragment.setListener(object : ChooseFavouritesFragment2.FavouritesListener {
+        fragment.setListener(object : FavouritesListFragment.FavouritesListener {
             override fun onItemsLoaded(characterList: List<FavouriteItem>) {
                 for (item in characterList) {
                     if (item.mId != null) {

@@ -25,7 +25,7 @@ import com.quanoza.tv.vootkids.util.DebugLog
  * Shows one row of favourites that loads more pages as focus reaches the last card, and preselects
  * the profile's existing characters.
  */
-class ChooseFavouritesFragment2 : BaseRowsFragment(), FavouritesListView, BaseOnItemViewSelectedListener<Any> {
+class FavouritesListFragment : BaseRowsFragment(), FavouritesListView, BaseOnItemViewSelectedListener<Any> {
 
     private var rowsAdapter: ArrayObjectAdapter? = null
     private var mediaAdapter: BaseMediaListingAdapter? = null
@@ -42,8 +42,8 @@ class ChooseFavouritesFragment2 : BaseRowsFragment(), FavouritesListView, BaseOn
 
     companion object {
 
-        fun newInstance(): ChooseFavouritesFragment2 {
-            return ChooseFavouritesFragment2()
+        fun newInstance(): FavouritesListFragment {
+            return FavouritesListFragment()
         }
     }
 
