@@ -62,7 +62,7 @@ import com.quanoza.tv.vootkids.ui.cards.SkillCardView;
 import com.quanoza.tv.vootkids.ui.cards.UpNextCardView;
 import com.quanoza.tv.vootkids.ui.cards.presenter.CustomRowHeaderPresenter;
 import com.quanoza.tv.vootkids.ui.cards.presenter.CustomRowHeaderPresenter_MembersInjector;
-import com.quanoza.tv.vootkids.ui.player.clickstream.ClickStreamPlugin2;
+import com.quanoza.tv.vootkids.ui.player.clickstream.ClickStreamHeartbeatPlugin;
 import com.quanoza.tv.vootkids.ui.player.clickstream.PluginMembersInjector;
 import com.quanoza.tv.vootkids.ui.profile.createprofile.choosefavourites.ChooseFavouriteViewItem;
 import com.quanoza.tv.vootkids.ui.profile.createprofile.profilebuddy.ProfileBuddyColorViewHolder;
@@ -225,8 +225,8 @@ public final class DaggerAppComponent implements ViewVisitor {
      * The plugin gets only networkManager, not rxBus.
      */
     @Override
-    public void inject(ClickStreamPlugin2 object) {
-        this.injectPlayerItemMembers(object);
+    public void inject(ClickStreamHeartbeatPlugin object) {
+        this.injectClickStreamHeartbeatPluginMembers(object);
     }
 
     @Override
@@ -489,7 +489,7 @@ public final class DaggerAppComponent implements ViewVisitor {
         return instance;
     }
 
-    private ClickStreamPlugin2 injectPlayerItemMembers(ClickStreamPlugin2 instance) {
+    private ClickStreamHeartbeatPlugin injectClickStreamHeartbeatPluginMembers(ClickStreamHeartbeatPlugin instance) {
         PluginMembersInjector.injectNetworkService(instance, networkManager.get());
         return instance;
     }

@@ -30,7 +30,7 @@ import com.quanoza.tv.vootkids.ui.cards.ShowAllRewardsCardView;
 import com.quanoza.tv.vootkids.ui.cards.SkillCardView;
 import com.quanoza.tv.vootkids.ui.cards.UpNextCardView;
 import com.quanoza.tv.vootkids.ui.cards.presenter.CustomRowHeaderPresenter;
-import com.quanoza.tv.vootkids.ui.player.clickstream.ClickStreamPlugin2;
+import com.quanoza.tv.vootkids.ui.player.clickstream.ClickStreamHeartbeatPlugin;
 import com.quanoza.tv.vootkids.ui.profile.createprofile.choosefavourites.ChooseFavouriteViewItem;
 import com.quanoza.tv.vootkids.ui.profile.createprofile.profilebuddy.ProfileBuddyColorViewHolder;
 import com.quanoza.tv.vootkids.ui.profile.createprofile.profilebuddy.ProfileBuddyViewItem;
@@ -104,7 +104,7 @@ public interface ViewVisitor {
 
     void inject(RewardsSkillCardView rewardsSkillCardView);
 
-    void inject(ClickStreamPlugin2 mMAutoExoPlayer);
+    void inject(ClickStreamHeartbeatPlugin plugin);
 
     void inject(CustomRowHeaderPresenter rowHeaderPresenter);
 

@@ -59,7 +59,7 @@ import com.quanoza.tv.vootkids.ui.player.PlayerPresenter
 import com.quanoza.tv.vootkids.ui.player.PlayerView
 import com.quanoza.tv.vootkids.ui.player.VTMediaSessionManager
 import com.quanoza.tv.vootkids.ui.player.clickstream.ClickStreamPlugin
-import com.quanoza.tv.vootkids.ui.player.clickstream.ClickStreamPlugin2
+import com.quanoza.tv.vootkids.ui.player.clickstream.ClickStreamHeartbeatPlugin
 import com.quanoza.tv.vootkids.ui.player.clickstream.PlayerPluginManager
 import com.quanoza.tv.vootkids.ui.settings.device.OptionSelectionFragment
 import com.quanoza.tv.vootkids.ui.settings.device.PlayerSettingFragment
@@ -1103,7 +1103,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         PlayKitManager.registerPlugins(activity, PhoenixAnalyticsPlugin.factory)
         PlayKitManager.registerPlugins(activity, YouboraPlugin.factory)
         PlayKitManager.registerPlugins(activity, KavaAnalyticsPlugin.factory)
-        PlayKitManager.registerPlugins(activity, ClickStreamPlugin2.getFactory())
+        PlayKitManager.registerPlugins(activity, ClickStreamHeartbeatPlugin.getFactory())
     }
 
     private fun startPlayback(options: PKMediaConfig, config: PKPluginConfigs) {

@@ -55,7 +55,7 @@ public class ClickStreamPlugin implements Plugin {
     @Override
     public String getPluginName() {
         // Registration and refresh both use this name, so the two paths address the same plugin.
-        return ClickStreamPlugin2.Companion.getFactory().getName();
+        return ClickStreamHeartbeatPlugin.Companion.getFactory().getName();
     }
 
     @Override

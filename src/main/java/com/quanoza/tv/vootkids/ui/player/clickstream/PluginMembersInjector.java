@@ -7,7 +7,7 @@ public final class PluginMembersInjector {
     /**
      * Assigns the network client straight onto the instance, with no null check.
      */
-    public static void injectNetworkService(ClickStreamPlugin2 instance, VootApiClient networkService) {
+    public static void injectNetworkService(ClickStreamHeartbeatPlugin instance, VootApiClient networkService) {
         instance.networkManager = networkService;
     }
 }

@@ -35,7 +35,7 @@ import javax.inject.Inject
  * Sends clickstream heartbeat requests driven by player events, with a repeating HIT event every
  * timerIntervalMs while playback runs.
  */
-class ClickStreamPlugin2 : PKPlugin() {
+class ClickStreamHeartbeatPlugin : PKPlugin() {
 
     @Inject
     lateinit var networkManager: VootApiClient
@@ -52,7 +52,7 @@ class ClickStreamPlugin2 : PKPlugin() {
     private var intervalRunning: Boolean = false
     private var ended: Boolean = false
     private val threshold = 0.98
-    protected val tag = ClickStreamPlugin2::class.java.simpleName
+    protected val tag = ClickStreamHeartbeatPlugin::class.java.simpleName
     private val millisPerSecond = 1000L
     private val defaultInterval = 30000
     private var contentType = ""
@@ -451,7 +451,7 @@ class ClickStreamPlugin2 : PKPlugin() {
             }
 
             override fun newInstance(): PKPlugin {
-                return ClickStreamPlugin2()
+                return ClickStreamHeartbeatPlugin()
             }
 
             override fun warmUp(context: Context) {
