@@ -59,7 +59,7 @@ public class ClickStreamPlugin implements Plugin {
     }
 
     @Override
-    public void setPlayBackItem2(PlayBackItem playBackItem) {
+    public void setPlayBackItem(PlayBackItem playBackItem) {
         this.playBackItem = playBackItem;
     }
 

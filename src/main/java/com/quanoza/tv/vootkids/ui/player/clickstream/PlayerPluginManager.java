@@ -33,8 +33,8 @@ public class PlayerPluginManager {
      */
     public PlayerPluginManager setPlugin(Plugin plugin, boolean isRefreshPlugin) {
         if (plugin != null) {
-            plugin.setPlayBackItem2(playBackItem);
-            // Runs after setPlayBackItem2 because configure() reads the item.
+            plugin.setPlayBackItem(playBackItem);
+            // Runs after setPlayBackItem because configure() reads the item.
             plugin.configure();
             // First setup registers the config; a refresh pushes it to the running player.
             if (!isRefreshPlugin) {

@@ -3,7 +3,7 @@ package com.quanoza.tv.vootkids.ui.player.clickstream;
 import com.quanoza.tv.vootkids.data.responseModel.playback.PlayBackItem;
 
 /**
- * setPlayBackItem2 is called before configure(), and getConfig() returns what configure() built.
+ * setPlayBackItem is called before configure(), and getConfig() returns what configure() built.
  */
 public interface Plugin {
 
@@ -11,7 +11,7 @@ public interface Plugin {
 
     String getPluginName();
 
-    void setPlayBackItem2(PlayBackItem playBackItem2);
+    void setPlayBackItem(PlayBackItem playBackItem);
 
     Object getConfig();
 }
