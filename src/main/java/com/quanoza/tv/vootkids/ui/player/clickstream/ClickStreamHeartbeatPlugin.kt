@@ -74,7 +74,7 @@ class ClickStreamHeartbeatPlugin : PKPlugin() {
     private var sessionStart: Boolean = true
     private var sessionId: String = ""
 
-    enum class Event2 {
+    enum class HeartbeatEvent {
         HIT,
         PLAY,
         STOP,
@@ -158,13 +158,13 @@ class ClickStreamHeartbeatPlugin : PKPlugin() {
         if (ended) {
             return
         }
-        sendAnalyticsEvent(Event2.STOP)
+        sendAnalyticsEvent(HeartbeatEvent.STOP)
         resetTimer()
     }
 
     private fun onEnded(event: PKEvent?) {
         resetTimer()
-        sendAnalyticsEvent(Event2.FINISH)
+        sendAnalyticsEvent(HeartbeatEvent.FINISH)
         stopped = false
         ended = true
         // Marks the next play start as the beginning of a new session.
@@ -251,12 +251,12 @@ class ClickStreamHeartbeatPlugin : PKPlugin() {
             object : TimerTask() {
                 override fun run() {
                     Handler(Looper.getMainLooper()).post {
-                    sendAnalyticsEvent(Event2.HIT)
+                    sendAnalyticsEvent(HeartbeatEvent.HIT)
                     // Past the watched threshold the content counts as finished
                     if (durationProp > 0 && currentPosition2.toFloat() / durationProp > threshold) {
                         // For example, with duration 600 s and position 589 s, the ratio is
                         // 0.9817, which is above 0.98, so FINISH is sent.
-                        sendAnalyticsEvent(Event2.FINISH)
+                        sendAnalyticsEvent(HeartbeatEvent.FINISH)
                         stopped = false
                         ended = true
                         sessionStart=true
@@ -295,7 +295,7 @@ class ClickStreamHeartbeatPlugin : PKPlugin() {
         timer = Timer()
     }
 
-    protected fun sendAnalyticsEvent(event: Event2) {
+    protected fun sendAnalyticsEvent(event: HeartbeatEvent) {
         // With no stored id, a new one is saved first and then read back, so every request carries
         // a session id.
         if (TextUtils.isEmpty(sessionId)) {
@@ -307,7 +307,7 @@ class ClickStreamHeartbeatPlugin : PKPlugin() {
         // Events are only built when the media config yields an entry whose id is not null.
         // Otherwise they are logged and dropped.
         if (entry != null && entry?.id != null) {
-            if (event == Event2.HIT) {
+            if (event == HeartbeatEvent.HIT) {
                 if (playBackItem != null) {
                     // Each HIT refreshes play-next and watch history with the position in seconds.
                     WatchNextHelper.addToWatchNext(DroozerApplication.getApplicationInstance(), playBackItem as HomeRowItem, currentPosition.toInt())
@@ -316,7 +316,7 @@ class ClickStreamHeartbeatPlugin : PKPlugin() {
                 }
             }
 
-            if (event == Event2.FINISH) {
+            if (event == HeartbeatEvent.FINISH) {
                 currentPosition = durationProp   // on finish the position is set to the full duration
                 if (playBackItem != null) {
                     WatchNextHelper.removeFromWatchNext(DroozerApplication.getApplicationInstance(), playBackItem!!.mId)
@@ -328,7 +328,7 @@ class ClickStreamHeartbeatPlugin : PKPlugin() {
             // duration holds milliseconds as a numeric string; toLong throws on anything else. On
             // FINISH or STOP the position is capped at the duration, for example "600000" caps 601
             // to 600.
-            if (currentPosition > duration.toLong() / millisPerSecond&&(event==Event2.FINISH||event==Event2.STOP)) {
+            if (currentPosition > duration.toLong() / millisPerSecond&&(event==HeartbeatEvent.FINISH||event==HeartbeatEvent.STOP)) {
                 currentPosition = duration.toLong() / millisPerSecond
             }
 
