@@ -77,11 +77,11 @@ public class DroozerApplication extends Application implements LifecycleObserver
     // yet. Other devices need inBackground to have been set by an earlier stop.
     if ((AppHelper.isFireTvDevice()) && !backgroundHandled) {
       backgroundHandled = true;
-      AnalyticsFacade.INSTANCE.clearSession();
+      AnalyticsFacade.INSTANCE.trackAppAccess();
     }
     if (inBackground && !backgroundHandled) {
       backgroundHandled = true;
-      AnalyticsFacade.INSTANCE.clearSession();
+      AnalyticsFacade.INSTANCE.trackAppAccess();
     }
     UserPrefs.saveTotalSessions(getAppContext(), totalSessions + 1);
   }
@@ -205,7 +205,7 @@ public class DroozerApplication extends Application implements LifecycleObserver
     if (SessionTimer.INSTANCE != null) {
       minutes = SessionTimer.getElapsedMinutes();
     }
-    AnalyticsFacade.INSTANCE.trackDuration(minutes);
+    AnalyticsFacade.INSTANCE.trackSession(minutes);
   }
 
   public ViewVisitor getAppComponent() {

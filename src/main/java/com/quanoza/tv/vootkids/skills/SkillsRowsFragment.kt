@@ -145,7 +145,7 @@ class SkillsRowsFragment: BaseRowsFragment(), SkillsListView {
     }
 
     private fun logProgressEvent(eventId: String, skill: Skill?) {
-        AnalyticsFacade.trackContentView(
+        AnalyticsFacade.trackSkillCardInteracted(
             eventId,
             skill?.skillName,
             getTrophyIndex(skill),

@@ -31,7 +31,7 @@ object AnalyticsFacade {
     }
 
     @JvmStatic
-    fun trackAppOpen() {
+    fun trackParentZoneAccessed() {
         getTracker().trackParentZoneAccessed()
     }
 
@@ -52,7 +52,7 @@ object AnalyticsFacade {
     }
 
     @JvmStatic
-    fun trackButtonTap(Url: String?, text: String?) {
+    fun trackSkillQuestionPresented(Url: String?, text: String?) {
         getTracker().trackSkillQuestionPresented(Url, text)
     }
 
@@ -69,16 +69,16 @@ object AnalyticsFacade {
     }
 
     @JvmStatic
-    fun flushEvents() {
+    fun trackTermsAccepted() {
         getTracker().trackTermsAccepted()
     }
 
     @JvmStatic
-    fun trackSearchResults(section: String?, type: String?, name: String?, where: String?, count: List<String>?) {
+    fun trackDevContentInfo(section: String?, type: String?, name: String?, where: String?, count: List<String>?) {
         getTracker().trackDevContentInfo(section, type, name, where, count)
     }
 
-    fun trackRating(value: Float?, favorite: Boolean?) {
+    fun trackPreferencesUpdated(value: Float?, favorite: Boolean?) {
         getTracker().trackPreferencesUpdated(AppHelper.minutesToHours(value), favorite)
     }
 
@@ -90,14 +90,14 @@ object AnalyticsFacade {
         getTracker().trackProfileEdited(profile, edited)
     }
 
-    fun trackProfileSwitched(response: SwitchProfileResponse?) {
+    fun addProfileSuperProperties(response: SwitchProfileResponse?) {
         // A null response leaves the super properties unchanged.
         if (response != null) {
             getTracker().addProfileSuperProperties(response)
         }
     }
 
-    fun trackProfileSwitch(response: SwitchProfileResponse?) {
+    fun trackProfileSwitched(response: SwitchProfileResponse?) {
         getTracker().trackProfileSwitched(response)
     }
 
@@ -111,7 +111,7 @@ object AnalyticsFacade {
                 downloaded == true, sourceToUse, index, sessionId, watchTime, playBackItem, offline, screenName)
     }
 
-    fun trackPlaybackProgress(name: String?, first: Boolean?, second: Boolean?, third: Boolean?, firstCount: Int?, secondCount: Int?,
+    fun trackSearchAction(name: String?, first: Boolean?, second: Boolean?, third: Boolean?, firstCount: Int?, secondCount: Int?,
                                thirdCount: Int?, fourthCount: Int?, total: Int, position: Int) {
         val nameToUse = if (!TextUtils.isEmpty(name)) name else ""
         // Nulls are replaced with false and 0, so the tracker always gets concrete flags and
@@ -120,21 +120,21 @@ object AnalyticsFacade {
                 secondCount ?: 0, thirdCount ?: 0, fourthCount ?: 0, total, position)
     }
 
-    fun trackWatchEvent(name: String?, state: Boolean?, position: Int?) {
+    fun trackSearchExit(name: String?, state: Boolean?, position: Int?) {
         val nameToUse = if (TextUtils.isEmpty(name)) "" else name
         getTracker().trackSearchExit(nameToUse, state, position)
     }
 
-    fun clearSession() {
+    fun trackAppAccess() {
         getTracker().trackAppAccess()
     }
 
-    fun trackHomeRowClick(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?, type: String?,
+    fun trackSeasonSelected(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?, type: String?,
                                values: ArrayList<String>?) {
         getTracker().trackSeasonSelected(source, name, item, position, state, type, values)
     }
 
-    fun trackDuration(duration: Long?) {
+    fun trackSession(duration: Long?) {
         // A null duration is sent as 0.
         getTracker().trackSession(duration ?: 0L)
     }
@@ -147,20 +147,20 @@ object AnalyticsFacade {
         getTracker().trackLoginOrRegistration(idToUse, typeToUse, nameToUse, success)
     }
 
-    fun trackContentView(source: String?, name: String?, position: Int?, type: String?, rowPosition: Int?, count: Int?) {
+    fun trackSkillCardInteracted(source: String?, name: String?, position: Int?, type: String?, rowPosition: Int?, count: Int?) {
         val sourceToUse = if (!TextUtils.isEmpty(source)) source else ""
         val nameToUse = if (!TextUtils.isEmpty(name)) name else ""
         getTracker().trackSkillCardInteracted(sourceToUse, nameToUse, position, type, rowPosition, count)
     }
 
     @JvmStatic
-    fun trackUrlText(id: String?, name: String?) {
+    fun trackContentComplaint(id: String?, name: String?) {
         val idToUse = if (id.isNullOrEmpty()) "" else id
         val nameToUse = if (name.isNullOrEmpty()) "" else name
         getTracker().trackContentComplaint(idToUse, nameToUse)
     }
 
-    fun trackNamedEvent(setting: String?) {
+    fun trackAccountSettingsChanged(setting: String?) {
         val settingToUse = if (TextUtils.isEmpty(setting)) "" else setting
         getTracker().trackAccountSettingsChanged(settingToUse)
     }
@@ -189,7 +189,7 @@ object AnalyticsFacade {
         getTracker().trackSearchStart()
     }
 
-    fun trackTileImpression(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?) {
+    fun trackSeasonSelectorTapped(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?) {
         getTracker().trackSeasonSelectorTapped(source, name, item, position, state)
     }
 
@@ -197,11 +197,11 @@ object AnalyticsFacade {
         getTracker().trackSubscriptionPromptFromItem(source, name, item, position, state)
     }
 
-    fun trackTileSelect(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?, season: String?) {
+    fun trackSortingToggled(source: String?, name: String?, item: HomeRowItem?, position: Int?, state: Boolean?, season: String?) {
         getTracker().trackSortingToggled(source, name, item, position, state, season)
     }
 
-    fun trackTileClick(source: String?, item: HomeRowItem?, autoPlay: Boolean?, position: Int?, duration: Long?, rowPosition: Int?,
+    fun trackVideoStart(source: String?, item: HomeRowItem?, autoPlay: Boolean?, position: Int?, duration: Long?, rowPosition: Int?,
                           screenName: String?, downloaded: Boolean?, sessionId: String?, startTime: Long?, playBackItem: PlayBackItem?,
                           offline: Boolean?, previousScreen: String?, contentId: String?) {
         val sourceToUse = if (!TextUtils.isEmpty(source)) source else ""
@@ -213,14 +213,14 @@ object AnalyticsFacade {
                 screenName, downloaded == isTrue, sessionId, startTime, playBackItem, offline, previousScreen, contentId)
     }
 
-    fun trackWatchScrub(item: HomeRowItem?, source: String?, autoPlay: Boolean?, duration: Long?, position: Int?,
+    fun trackWatched(item: HomeRowItem?, source: String?, autoPlay: Boolean?, duration: Long?, position: Int?,
                                       startTime: Long?, rowPosition: Int?, downloaded: Boolean?, sessionId: String?, watchTime: Long?,
                                       playBackItem: PlayBackItem?, offline: Boolean?, previousScreen: String?, contentId: String?) {
         val sourceToUse = if (!TextUtils.isEmpty(source)) source else ""
         val mixPanelEvents = getTracker()
         val isTrue = true
         // duration and rowPosition are passed through here, possibly null, unlike
-        // trackTileClick above, which defaults them to 0.
+        // trackVideoStart above, which defaults them to 0.
         mixPanelEvents.trackWatched(item, sourceToUse, autoPlay == isTrue, duration, position, startTime, rowPosition,
                 downloaded == isTrue, sessionId, watchTime, playBackItem, offline, previousScreen, contentId)
     }
@@ -252,11 +252,11 @@ object AnalyticsFacade {
         getTracker()?.trackUpSell(event)
     }
 
-    fun trackFeedback(duration: Float?, enabled: Boolean?) {
+    fun trackPreferencesAccessed(duration: Float?, enabled: Boolean?) {
         getTracker().trackPreferencesAccessed(AppHelper.minutesToHours(duration), enabled)
     }
 
-    fun trackProgress(event: Int?, eventName: String?, evuType: Int?, durationVideo: Int?, durationBook: Int?, trackId: Int?, trackType: Int?) {
+    fun trackUsageStatsAccessed(event: Int?, eventName: String?, evuType: Int?, durationVideo: Int?, durationBook: Int?, trackId: Int?, trackType: Int?) {
         val eventNameToUse = if (TextUtils.isEmpty(eventName)) "" else eventName
         getTracker().trackUsageStatsAccessed(event, eventNameToUse, evuType, durationVideo, durationBook, trackId, trackType)
     }
@@ -418,7 +418,7 @@ object AnalyticsFacade {
         }
     }
 
-    fun trackBookAction(section: String?) {
+    fun trackLearnSectionEntered(section: String?) {
         getTracker().trackLearnSectionEntered(section)
     }
 
@@ -459,11 +459,11 @@ object AnalyticsFacade {
         }
     }
 
-    fun trackProfileLogin(response: SwitchProfileResponse?) {
+    fun trackProfileCreated(response: SwitchProfileResponse?) {
         getTracker().trackProfileCreated(response)
     }
 
-    fun trackPlayback(source: String?, screenName: String?, autoPlay: Boolean?, position: Int?, item: HomeRowItem?, duration: Long?,
+    fun trackVideoPlayerAction(source: String?, screenName: String?, autoPlay: Boolean?, position: Int?, item: HomeRowItem?, duration: Long?,
                           rowPosition: Int?, offline: Boolean?, playBackItem: PlayBackItem?, downloaded: Boolean?, contentId: String?) {
         val sourceToUse = if (!TextUtils.isEmpty(source)) source else ""
         val screenNameToUse = if (!TextUtils.isEmpty(screenName)) screenName else ""
@@ -474,22 +474,22 @@ object AnalyticsFacade {
     }
 
     @Throws(JSONException::class)
-    fun trackJsonEvent(name: String?, code: Int?, message: String?, url: String?) {
+    fun trackPlayerError(name: String?, code: Int?, message: String?, url: String?) {
         getTracker().trackPlayerError(name, code, message, url)
     }
 
     // Coach card "Got it": title, CTA, interaction, entry route, description.
-    fun trackSocialShare(title: String?, cta: String?, interaction: String?, entryRoute: String?, description: String?) {
+    fun trackCoachCardInteracted(title: String?, cta: String?, interaction: String?, entryRoute: String?, description: String?) {
         getTracker().trackCoachCardInteracted(title, cta, interaction, entryRoute, description)
     }
 
     // Sticker (isSticker true) or trophy screen shown.
-    fun trackDownloadComplete(isSticker: Boolean?, name: String?, description: String?, status: Int?, cta: String?, achieved: Any?, source: String?) {
+    fun trackStickerScreenLoaded(isSticker: Boolean?, name: String?, description: String?, status: Int?, cta: String?, achieved: Any?, source: String?) {
         getTracker().trackStickerScreenLoaded(isSticker, name, description, status?.toString(), cta, achieved, source)
     }
 
     // Sticker (isSticker true) or trophy clicked.
-    fun trackDownload(isSticker: Boolean?, name: String?, description: String?, status: Int?, cta: String?, achieved: Any?) {
+    fun trackStickerClicked(isSticker: Boolean?, name: String?, description: String?, status: Int?, cta: String?, achieved: Any?) {
         getTracker().trackStickerClicked(isSticker, name, description, status?.toString(), cta, achieved)
     }
 
@@ -499,7 +499,7 @@ object AnalyticsFacade {
     }
 
     // The quiz closed with Back.
-    fun trackLinkClick(skillName: String?, question: String?) {
+    fun trackSkillQuestionCrossed(skillName: String?, question: String?) {
         getTracker().trackSkillQuestionCrossed(skillName, question)
     }
 

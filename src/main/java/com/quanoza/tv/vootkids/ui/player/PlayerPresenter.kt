@@ -251,7 +251,7 @@ class PlayerPresenter(
 
 
     private fun sendPlaybackError(error: String?, code: Int?, contentId: String?) {
-        AnalyticsFacade.trackJsonEvent(error, code, contentId, sessionId)
+        AnalyticsFacade.trackPlayerError(error, code, contentId, sessionId)
     }
 
 
@@ -838,7 +838,7 @@ class PlayerPresenter(
                     if (UserPrefs.isFlagStored(DroozerApplication.getAppContext()) && UserPrefs.getActivityCount(DroozerApplication.getAppContext()) >= ConfigManager.getQuestionPopUpActivityCount()) {
                         if (playBackItem?.mediaType == ConfigManager.getEpisodeType()) {
                             UserPrefs.resetActivityCount(DroozerApplication.getAppContext())
-                            AnalyticsFacade.trackBookAction(AnalyticsStrings.getNextQuestionEvent())
+                            AnalyticsFacade.trackLearnSectionEntered(AnalyticsStrings.getNextQuestionEvent())
                             fetchNextQuestion()
                         } else {
                             view.onPlaybackFinished()

@@ -129,7 +129,7 @@ class PlayerPresenter2(val view: EbookView, private val networkManager: VootApiC
         } else {
             ConfigManager.getAndroidVideoOnlineProfile()?.format
         }
-        AnalyticsFacade.trackSearchResults(
+        AnalyticsFacade.trackDevContentInfo(
             currentItem?.mId,
             format,
             PlaybackUtils.getPlaybackUrl(currentItem),

@@ -201,7 +201,7 @@ class ProfileFragment : BaseRowsFragment(), ProfileView {
 
     private fun openParentZone() {
         val activity = this.activity ?: return
-        AnalyticsFacade.trackAppOpen()
+        AnalyticsFacade.trackParentZoneAccessed()
         val parentZoneIntent = Intent(activity, ParentZoneActivity::class.java)
         startActivity(parentZoneIntent)
     }
@@ -368,12 +368,12 @@ class ProfileFragment : BaseRowsFragment(), ProfileView {
         SessionPrefs.savePreviousProfileName(context, SessionPrefs.getChildNameMixPanel(DroozerApplication.getContext()))
         SessionPrefs.saveSwitchedProfile(switchProfileResponse)
         SessionPrefs.saveStickersAchieved(DroozerApplication.getContext(), "0")
-        AnalyticsFacade.trackProfileSwitch(switchProfileResponse)
+        AnalyticsFacade.trackProfileSwitched(switchProfileResponse)
         // The switch is reported as a profile change only when the account has more than one
         // profile.
         if (SessionPrefs.getProfileCount(DroozerApplication.getContext()) != null) {
             if (SessionPrefs.getProfileCount(DroozerApplication.getContext())!! > 1) {
-                AnalyticsFacade.trackProfileSwitched(switchProfileResponse)
+                AnalyticsFacade.addProfileSuperProperties(switchProfileResponse)
             }
         }
         // Both gamer login outcomes end in goToHome, so this call is what leaves the profile

@@ -142,7 +142,7 @@ class ProgramInfoFragment : BaseRowsFragment(), ProgramInfoView, BaseOnItemViewS
                 openItem(event.homeRowItem)
             }
             is EmptyState -> {
-                AnalyticsFacade.trackTileImpression("Shows", AppState.selectedTabLabel, currentItem, currentItem?.mPosition, false)
+                AnalyticsFacade.trackSeasonSelectorTapped("Shows", AppState.selectedTabLabel, currentItem, currentItem?.mPosition, false)
                 val seasonList = seasons
                 val selectedSeason = season
                 if (seasonList != null && selectedSeason != null) {
@@ -152,7 +152,7 @@ class ProgramInfoFragment : BaseRowsFragment(), ProgramInfoView, BaseOnItemViewS
                 }
             }
             is SeasonSelection -> {
-                AnalyticsFacade.trackHomeRowClick("Shows",AppState.selectedTabLabel,currentItem,currentItem?.mPosition,false,event.seasonSelected,seasons)
+                AnalyticsFacade.trackSeasonSelected("Shows",AppState.selectedTabLabel,currentItem,currentItem?.mPosition,false,event.seasonSelected,seasons)
                 // Stored before the reload so loadDynamicPage sends the new season.
                 season = event.seasonSelected
                 // Only a dynamic episodes tray is reloaded; without one the season is only kept.
@@ -164,7 +164,7 @@ class ProgramInfoFragment : BaseRowsFragment(), ProgramInfoView, BaseOnItemViewS
             is Position -> {
                 // The sort index is sent with every later dynamic and paged fetch.
                 mediaIndex = event.position
-                AnalyticsFacade.trackTileSelect("Shows",AppState.selectedTabLabel,currentItem,currentItem?.mPosition,false,MixpanelTracker.sortOrderLabel(mediaIndex))
+                AnalyticsFacade.trackSortingToggled("Shows",AppState.selectedTabLabel,currentItem,currentItem?.mPosition,false,MixpanelTracker.sortOrderLabel(mediaIndex))
                 resetDynamicRow()
                 loadDynamicPage(mDynamicItem, mDynamicListRow)
             }

@@ -253,7 +253,7 @@ class SearchFragment : BaseRowsFragment(), SearchResultsView, BaseOnItemViewSele
      * Send search item clicks to analytics
      */
     private fun trackSearchEvent(isDynamicRow: Boolean, isLocalStorageRow: Boolean) {
-        AnalyticsFacade.trackPlaybackProgress(
+        AnalyticsFacade.trackSearchAction(
             this.getSearchQuery(),
             isVoiceSearch,
             isDynamicRow,
@@ -270,10 +270,10 @@ class SearchFragment : BaseRowsFragment(), SearchResultsView, BaseOnItemViewSele
     private fun trackSearchExit() {
         if (getSearchQuery() != null) {
             //with query
-            getSearchQuery()?.let { AnalyticsFacade.trackWatchEvent(it, isVoiceSearch, updateSearchCounters()) }
+            getSearchQuery()?.let { AnalyticsFacade.trackSearchExit(it, isVoiceSearch, updateSearchCounters()) }
         } else {
             if (!speechPending)
-                AnalyticsFacade.trackWatchEvent(null, isVoiceSearch, updateSearchCounters())
+                AnalyticsFacade.trackSearchExit(null, isVoiceSearch, updateSearchCounters())
             else {
                 speechPending = false
             }

@@ -238,7 +238,7 @@ public class SplashPresenter implements BasePresenter {
                     // Returned features are merged into the stored list, not saved over it.
                     // Analytics are flushed only after a non-null response.
                     UserPrefs.mergeFeatureList(DroozerApplication.getAppContext(), data);
-                    AnalyticsFacade.flushEvents();
+                    AnalyticsFacade.trackTermsAccepted();
                 }
             }
 

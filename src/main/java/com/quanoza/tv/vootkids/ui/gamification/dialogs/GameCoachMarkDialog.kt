@@ -54,7 +54,7 @@ class GameCoachMarkDialog : BaseFullScreenDialogFragment() {
 
     private fun logEvent(eventName: String) {
         if (context != null) {
-            AnalyticsFacade.trackSocialShare(getString(R.string.test_your_skills_title),
+            AnalyticsFacade.trackCoachCardInteracted(getString(R.string.test_your_skills_title),
                     getString(R.string.got_it), eventName,
                     AnalyticsStrings.HomeTabEvents.getId(), getString(R.string.test_your_skills_description))
         }

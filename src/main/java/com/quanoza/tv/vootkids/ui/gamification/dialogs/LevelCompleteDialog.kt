@@ -106,7 +106,7 @@ class LevelCompleteDialog : BaseFullScreenDialogFragment() {
             UserPrefs.saveStickersAchieved(DroozerApplication.getContext(), stickers)
 
             // Passes null for the sticker count when there is no ref code.
-            AnalyticsFacade.trackDownloadComplete(false, levelName, "", 30, "", stickers?.toInt(), AnalyticsStrings.HomeTabEvents.levelCompleteId)
+            AnalyticsFacade.trackStickerScreenLoaded(false, levelName, "", 30, "", stickers?.toInt(), AnalyticsStrings.HomeTabEvents.levelCompleteId)
         }
         catch (e: Exception)
         {

@@ -85,7 +85,7 @@ class RewardsCoachMarkDialog : BaseFullScreenDialogFragment() {
         // getString() needs an attached context, so tracking is skipped without one.
         if (context !=null)
         {
-            AnalyticsFacade.trackSocialShare(getString(R.string.play_to_unlock_rewards_title), getString(R.string.got_it), source, AnalyticsStrings.HomeTabEvents.rewardsId, getString(R.string.play_to_unlock_rewards_description))
+            AnalyticsFacade.trackCoachCardInteracted(getString(R.string.play_to_unlock_rewards_title), getString(R.string.got_it), source, AnalyticsStrings.HomeTabEvents.rewardsId, getString(R.string.play_to_unlock_rewards_description))
         }
     }
 

@@ -109,7 +109,7 @@ class SkillCoachMarkDialog : BaseFullScreenDialogFragment() {
         // getString() needs an attached context, so tracking is skipped without one.
         if (context !=null)
         {
-            AnalyticsFacade.trackSocialShare(getString(R.string.challenge_your_knowledge_title), getString(R.string.got_it), source, AnalyticsStrings.HomeTabEvents.skillId, getString(R.string.challenge_your_knowledge_description))
+            AnalyticsFacade.trackCoachCardInteracted(getString(R.string.challenge_your_knowledge_title), getString(R.string.got_it), source, AnalyticsStrings.HomeTabEvents.skillId, getString(R.string.challenge_your_knowledge_description))
         }
     }
 

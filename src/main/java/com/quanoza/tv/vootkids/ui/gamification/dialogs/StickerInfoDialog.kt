@@ -186,9 +186,9 @@ class StickerInfoDialog : BaseFullScreenDialogFragment() {
             } else {
                 source
             }
-            AnalyticsFacade.trackDownloadComplete(true, stickerName,
+            AnalyticsFacade.trackStickerScreenLoaded(true, stickerName,
                     stickerDesc, stickerType, subject, achievedStickerCount, eventSource)
-            AnalyticsFacade.trackDownload(true, stickerName,
+            AnalyticsFacade.trackStickerClicked(true, stickerName,
                     stickerDesc, stickerType, subject, achievedStickerCount)
         }
     }

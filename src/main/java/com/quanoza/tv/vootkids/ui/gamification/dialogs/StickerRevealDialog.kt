@@ -154,7 +154,7 @@ class StickerRevealDialog: BaseFullScreenDialogFragment() {
                 val totalCompletedLaps = (countCompletedLaps(laps).toLong() + SessionPrefs.getStickersAchieved(DroozerApplication.getContext()).toLong()).toString()
                 SessionPrefs.saveStickersAchieved(DroozerApplication.getContext(),totalCompletedLaps)
 
-                AnalyticsFacade.trackDownloadComplete(true, stickerName, stickerDesc, 30,
+                AnalyticsFacade.trackStickerScreenLoaded(true, stickerName, stickerDesc, 30,
                     "", totalCompletedLaps, AnalyticsSource.getCurrentSource())
             }
         } catch (e: Exception) {

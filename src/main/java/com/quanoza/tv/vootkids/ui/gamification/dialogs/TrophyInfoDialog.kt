@@ -83,8 +83,8 @@ class TrophyInfoDialog : BaseFullScreenDialogFragment() {
                 // reason.
                 val action = mBtnInfo.text.toString().lowercase()
                 val trophiesAchieved = UserPrefs.getTrophiesAchieved(DroozerApplication.getContext())
-                AnalyticsFacade.trackDownloadComplete(false, levelName, skillName, levelStatus, action, trophiesAchieved, source)
-                AnalyticsFacade.trackDownload(false, levelName, skillName, levelStatus, action, trophiesAchieved)
+                AnalyticsFacade.trackStickerScreenLoaded(false, levelName, skillName, levelStatus, action, trophiesAchieved, source)
+                AnalyticsFacade.trackStickerClicked(false, levelName, skillName, levelStatus, action, trophiesAchieved)
             }
         } catch (e: Exception) {
         }

@@ -204,7 +204,7 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
                 // Posted so tracking and audio run after the dismiss callback has returned.
                 Handler().post {
                     if (skillName != null) {
-                        AnalyticsFacade.trackButtonTap(skillName, question?.question)
+                        AnalyticsFacade.trackSkillQuestionPresented(skillName, question?.question)
                     }
                     playQuestionAudio()
                 }
@@ -280,7 +280,7 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
                 dialogShowing = false
                 Handler().post {
                     if (skillName != null) {
-                        AnalyticsFacade.trackButtonTap(skillName, question?.question)
+                        AnalyticsFacade.trackSkillQuestionPresented(skillName, question?.question)
                     }
                     playQuestionAudio()
                 }
@@ -534,7 +534,7 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
                 // Once a coach mark has been shown in this activity, this call is skipped and the
                 // dismiss listeners do the tracking.
                 if (!coachMarkShown!!) {
-                    AnalyticsFacade.trackButtonTap(skillName, question?.question)
+                    AnalyticsFacade.trackSkillQuestionPresented(skillName, question?.question)
                 }
             } else {
                 showNoQuestionsError()
@@ -638,7 +638,7 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
     }
 
     override fun onBackPressed() {
-        AnalyticsFacade.trackLinkClick(skillName, question?.question)
+        AnalyticsFacade.trackSkillQuestionCrossed(skillName, question?.question)
         super.onBackPressed()
     }
 

@@ -179,7 +179,7 @@ public class AppUseageLimitDialogFrament extends BaseFullScreenDialogFragment im
     private void onPinConfirmed() {
         // The pin result can arrive after the fragment is detached.
         if (getActivity() != null) {
-            AnalyticsFacade.trackAppOpen();
+            AnalyticsFacade.trackParentZoneAccessed();
             Navigator.openParentZone(getActivity());
         }
     }

@@ -163,7 +163,7 @@ public class PreferencesFragment extends BaseFragment implements PreferencesView
         if (getProfileArgument() != null && getProfileArgument().getPreferences() != null
                 && originalProfile.getPreferences() != null && originalProfile.getPreferences().getDailyUsage() != null) {
             // originalProfile was just cloned from the argument by loadProfiles.
-            AnalyticsFacade.INSTANCE.trackFeedback(originalProfile.getPreferences().getDailyUsage().getLimit(), originalProfile.getPreferences().getDailyUsage().getStatus());
+            AnalyticsFacade.INSTANCE.trackPreferencesAccessed(originalProfile.getPreferences().getDailyUsage().getLimit(), originalProfile.getPreferences().getDailyUsage().getStatus());
         }
     }
 

@@ -115,7 +115,7 @@ public class PreferencesPresenter implements BasePresenter {
                     // limit value.
                     if ((profile != null && profile.getPreferences() != null) &&
                             ((profile.getPreferences().getDailyUsage() != null) && (profile.getPreferences().getDailyUsage().getLimit() != null))) {
-                        AnalyticsFacade.INSTANCE.trackRating(profile.getPreferences().getDailyUsage().getLimit(), profile.getPreferences().getDailyUsage().getStatus());
+                        AnalyticsFacade.INSTANCE.trackPreferencesUpdated(profile.getPreferences().getDailyUsage().getLimit(), profile.getPreferences().getDailyUsage().getStatus());
                         DataMonkTracker.create(apiClient).sendUserInfo(DataMonkTracker.buildUserRequest(profile));
                     }
 

@@ -103,7 +103,7 @@ class TimeSpentPresenter implements BasePresenter {
         int numberOfRewards=countRewards(rewardsResponse.getData().getRewards());
         // Today's minutes are truncated to whole hours, so 125 minutes gives 2.
         int usageHours=profileUsage.getSpentMinutesToday() != null ? profileUsage.getSpentMinutesToday()/60 : 0;
-         AnalyticsFacade.INSTANCE.trackProgress(numberOfRewards,periodName,numberOfEpisodes,readCount,listenCount,playCount,usageHours);
+         AnalyticsFacade.INSTANCE.trackUsageStatsAccessed(numberOfRewards,periodName,numberOfEpisodes,readCount,listenCount,playCount,usageHours);
     }
 
     // Counts the laps whose status is 20

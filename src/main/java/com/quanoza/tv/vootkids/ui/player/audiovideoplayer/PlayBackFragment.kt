@@ -228,7 +228,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                 // Any exception from tracking is discarded, so an analytics failure never stops
                 // the play/pause path that called this.
                 try {
-                    AnalyticsFacade.trackPlayback(actionType, ProfileStateUtils.getPreviousProfileName(),
+                    AnalyticsFacade.trackVideoPlayerAction(actionType, ProfileStateUtils.getPreviousProfileName(),
                             false, getRowItem()?.mPosition, getRowItem(), millis, progressPercent,
                             PlayerUtils.isVideo(getPlaybackType()) || PlayerUtils.isLiveVideo(getPlaybackType()),
                             garPlayBackItem, PlayerUtils.isLiveVideo(getPlaybackType()), getMediaTypeId()?.toString())
@@ -487,7 +487,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
             position = savedPosition!!
         }
 
-        AnalyticsFacade.trackTileClick(ProfileStateUtils.getPreviousProfileName(), getRowItem(),
+        AnalyticsFacade.trackVideoStart(ProfileStateUtils.getPreviousProfileName(), getRowItem(),
                 false, getRowItem()?.mPosition, AppUtils.millisToSeconds(position),
                 progressPercent, getRowItem()?.mTray?.title, PlayerUtils.getAudioType() != getPlaybackType(),
                 userLanguage, durationMin, playerRowItem, PlayerUtils.isLiveVideo(getPlaybackType()), source, getMediaTypeId()?.toString())
@@ -752,7 +752,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                     seconds = AppUtils.millisToSeconds(duration)
                 }
                 val profileName = ProfileStateUtils.getPreviousProfileName()
-                AnalyticsFacade.trackWatchScrub(getRowItem(), profileName,
+                AnalyticsFacade.trackWatched(getRowItem(), profileName,
                         false, seconds, progressPercent, seconds,
                         getRowItem()?.mPosition,
                         PlayerUtils.getAudioType() != getPlaybackType(), userLanguage, duration, mediaItem,

@@ -51,16 +51,16 @@ class DeviceSettingsActivity : BaseActivity(), EventListener {
     private fun saveSetting(type: String, value: Any?) {
         if (type == getString(R.string.key_quality)) {
             LanguagePrefs.setStreamQuality(DroozerApplication.getAppContext(), value.toString())
-            AnalyticsFacade.trackNamedEvent("Stream Quality")
+            AnalyticsFacade.trackAccountSettingsChanged("Stream Quality")
         } else if (type == getString(R.string.key_audio_language)) {
             LanguagePrefs.setDefaultLanguage(DroozerApplication.getAppContext(), value.toString())
-            AnalyticsFacade.trackNamedEvent("Preferred Language")
+            AnalyticsFacade.trackAccountSettingsChanged("Preferred Language")
             DataMonkTracker.getOrCreate(mNetworkManager).onPreferredLanguageChanged()
         } else if (type == "uilanguage") {
             LanguagePrefs.setUiLanguage(DroozerApplication.getAppContext(), value.toString())
         } else if (type == getString(R.string.key_background_music)) {
             LanguagePrefs.setBackgroundMusic(DroozerApplication.getAppContext(), value.toString())
-            AnalyticsFacade.trackNamedEvent("Background music setting")
+            AnalyticsFacade.trackAccountSettingsChanged("Background music setting")
         }
     }
 }

@@ -124,7 +124,7 @@ public class FaqFragment extends BaseFragment implements FaqView {
         switch (getPageType()) {
             case 4:
                 if (urlObject != null && urlObject.getCC() != null) {
-                    AnalyticsFacade.trackUrlText(urlObject.getCC().getUrl(), urlObject.getCC().getText());
+                    AnalyticsFacade.trackContentComplaint(urlObject.getCC().getUrl(), urlObject.getCC().getText());
                 }
                 break;
         }

@@ -128,7 +128,7 @@ class ResetPinFragment : BaseParentPinFragment(), PinResetView {
         // Saves the pin left in the entry boxes from the confirm step, the same value sent as the
         // new pin.
         SessionPrefs.saveParentPin(context, getEnteredPin())
-        AnalyticsFacade.trackNamedEvent("PIN Reset")
+        AnalyticsFacade.trackAccountSettingsChanged("PIN Reset")
         val dialog = DialogUtils.showErrorDialog(activity?.supportFragmentManager, getString(R.string.pin_reset_success_title),
                 getString(R.string.pin_reset_success_messsage))
         dialog.setDialogDismissListener(object : BaseFullScreenDialogFragment.DialogDismissListener {

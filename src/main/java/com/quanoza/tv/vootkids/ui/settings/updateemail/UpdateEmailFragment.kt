@@ -168,7 +168,7 @@ class UpdateEmailFragment : BaseFragment(), UpdateEmailView {
     override fun onEmailUpdateSuccess(response: UpdateEmailResponse?) {
         // Stores the field's current text as the session email, not a value from the response.
         SessionPrefs.saveEmail(DroozerApplication.getAppContext(), mEditEmail.text.toString())
-        AnalyticsFacade.trackNamedEvent("Email")
+        AnalyticsFacade.trackAccountSettingsChanged("Email")
         DataMonkTracker.create(mNetworkManager).sendCurrentUserInfo()
         val title = getString(R.string.email_update_success_title)
         val message = getString(R.string.email_update_success_messsage)

@@ -158,7 +158,7 @@ class ChooseFavouritesFragment : BaseFragment(), ChooseFavouritesView {
                 // A missing count counts as 0, so the first login saves 1.
                 var count: Int = UserPrefs.getProfileCount(DroozerApplication.getContext()) ?: 0
                 UserPrefs.saveProfileCount(DroozerApplication.getContext(), ++count)
-                AnalyticsFacade.trackProfileLogin(response)
+                AnalyticsFacade.trackProfileCreated(response)
             }
         }
         // These calls run even when response is null.

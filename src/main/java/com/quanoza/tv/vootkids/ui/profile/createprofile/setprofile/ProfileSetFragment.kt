@@ -239,7 +239,7 @@ class ProfileSetFragment : BaseFragment(), ProfileSetView {
         //save profile switch response into user pref
         UserPrefs.saveSwitchedProfile(data)
 
-        AnalyticsFacade.trackProfileSwitch(data)
+        AnalyticsFacade.trackProfileSwitched(data)
 
         // Removes duration of previously active profile
         WatchedDurationCache.getInstance().clearCache()
