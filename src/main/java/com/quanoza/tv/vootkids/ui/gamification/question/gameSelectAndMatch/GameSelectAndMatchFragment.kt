@@ -71,7 +71,7 @@ class GameSelectAndMatchFragment : BaseFragment(), GameSelectMatchTopItemClickLi
     }
 
 
-    override fun onItemClick2(position: Int) {
+    override fun onTopItemClick(position: Int) {
         // Must run before selectedPositions[0] is overwritten, because selectTopItem reads the old
         // index to clear that item.
         selectTopItem(position)

@@ -4,5 +4,5 @@ package com.quanoza.tv.vootkids.ui.gamification.question.gameSelectAndMatch.Game
  * Receives the layout position of the clicked answer item.
  */
 interface GameSelectMatchTopItemClickListener {
-    fun onItemClick2(itemPosition: Int)
+    fun onTopItemClick(itemPosition: Int)
 }

@@ -88,7 +88,7 @@ class GameSelectMatchTopViewHolder(rootView: View, private var context: Context,
         // The border is shown at once on click. It stays until a later bind finds isItemClicked
         // false.
         this.borderImg.visibility = View.VISIBLE
-        this.topItemClickListener.onItemClick2(layoutPosition)
+        this.topItemClickListener.onTopItemClick(layoutPosition)
     }
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
