@@ -110,13 +110,13 @@ class GameSelectAndMatchFragment : BaseFragment(), GameSelectMatchTopItemClickLi
      */
     override fun onAnimationFinished(matched: Boolean) {
         if (matched) {
-            setPairMatched2(true)
-            setFocusable2(false)
+            setPairMatched(true)
+            setPairFocusable(false)
             rcTop.requestFocus()
             updateOptionPosition()
         } else {
-            setPairMatched2(false)
-            setItemClicked2(false)
+            setPairMatched(false)
+            setPairClicked(false)
         }
         rcTop.adapter?.notifyItemChanged(selectedPositions[0])
         GameSelectAndMatchData.setAllFocusable(GameSelectAndMatchData.getQuestionBank(arguments), false)
@@ -128,21 +128,21 @@ class GameSelectAndMatchFragment : BaseFragment(), GameSelectMatchTopItemClickLi
     /**
      * Needs both entries of selectedPositions to be valid indices into their banks.
      */
-    protected fun setFocusable2(b: Boolean) {
+    protected fun setPairFocusable(b: Boolean) {
         val answerModel = GameSelectAndMatchData.getAnswerBank(arguments)[selectedPositions[0]]
         answerModel.isFocusable = b
         val questionModel = GameSelectAndMatchData.getQuestionBank(arguments)[selectedPositions[1]]
         questionModel.isFocusable = b
     }
 
-    private fun setPairMatched2(b: Boolean) {
+    private fun setPairMatched(b: Boolean) {
         val answerModel = GameSelectAndMatchData.getAnswerBank(arguments)[selectedPositions[0]]
         answerModel.isPairMatched = b
         val questionModel = GameSelectAndMatchData.getQuestionBank(arguments)[selectedPositions[1]]
         questionModel.isPairMatched = b
     }
 
-    private fun setItemClicked2(b: Boolean) {
+    private fun setPairClicked(b: Boolean) {
         val answerModel = GameSelectAndMatchData.getAnswerBank(arguments)[selectedPositions[0]]
         answerModel.isItemClicked = b
         val questionModel = GameSelectAndMatchData.getQuestionBank(arguments)[selectedPositions[1]]
