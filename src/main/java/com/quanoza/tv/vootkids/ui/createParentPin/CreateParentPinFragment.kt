@@ -66,7 +66,7 @@ class CreateParentPinFragment : BaseParentPinFragment(), ParentPinView {
     override fun showNoInternetDialog() {
     }
 
-    override fun showError3(message: String) {
+    override fun showCreatePinError(message: String) {
         if (!isAdded) {
             return
         }

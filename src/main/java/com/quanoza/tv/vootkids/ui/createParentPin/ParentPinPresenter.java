@@ -69,7 +69,7 @@ public class ParentPinPresenter implements BasePresenter {
                     // otherwise the failure only hides the dialog.
                     if (data != null && data.getStatus() != null) {
                         if (!TextUtils.isEmpty(data.getStatus().getMessage())) {
-                            view.showError3(data.getStatus().getMessage());
+                            view.showCreatePinError(data.getStatus().getMessage());
                         }
                     }
                 }

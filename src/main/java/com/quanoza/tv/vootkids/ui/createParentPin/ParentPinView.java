@@ -21,5 +21,5 @@ public interface ParentPinView extends BaseView {
      * Show the error message after got error while calling create pin API
      * @param message error message
      */
-    void showError3(String message);
+    void showCreatePinError(String message);
 }
