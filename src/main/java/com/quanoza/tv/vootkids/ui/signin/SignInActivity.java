@@ -324,7 +324,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
     }
   }
 
-  private void showErrorDialog2(String title, String message) {
+  private void showErrorDialog(String title, String message) {
     DialogUtils.showErrorDialog(getSupportFragmentManager(), title, message);
   }
 
@@ -388,7 +388,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
 
   @Override
   public void showErrorMessage(String msg) {
-    showErrorDialog2(getString(R.string.something_up), msg);
+    showErrorDialog(getString(R.string.something_up), msg);
   }
 
   @Override
@@ -423,7 +423,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
 
   @Override
   public void onRequestFailure(BaseResponse baseResponse) {
-    showErrorDialog2(getString(R.string.something_up), getString(R.string.error_retry));
+    showErrorDialog(getString(R.string.something_up), getString(R.string.error_retry));
   }
 
   @Override
