@@ -98,7 +98,7 @@ public class KinesisAnalyticsRecorder {
      * Only stores the record locally; nothing is sent until submitAll. Errors while rebuilding a
      * missing recorder are logged, while errors from an existing recorder reach the caller.
      */
-    public void saveRecord2(String data) {
+    public void saveRecord(String data) {
 
         AbstractKinesisRecorder currentRecorder = this.recorder;
         if (currentRecorder != null) {

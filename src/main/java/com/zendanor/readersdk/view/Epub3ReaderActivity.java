@@ -1224,7 +1224,7 @@ public class Epub3ReaderActivity extends AppCompatActivity implements BookAuthor
                 try {
                     if (kinesisrecords != null) {
                         IssueTrace.logKinsisIssue("Kinesis data " + kinesisrecords);
-                        kinesisSender.saveRecord2(kinesisrecords);
+                        kinesisSender.saveRecord(kinesisrecords);
                         kinesisSender.submitAll();
                     } else {
                         IssueTrace.logKinsisIssue("Kinesis data is null,unable to send server");
