@@ -139,29 +139,29 @@ class ProfileActivity : BaseActivity(), ProfileSelectionListener {
      * input.
      */
     private fun copyProfileForEdit(profile: Profile?): Profile {
-        val profile1 = Profile()
-        profile1.mProfileId = profile?.id
-        profile1.mIsCreateProfile = false
-        profile1.mImageUrl = profile?.imgUrl
-        profile1.name = profile?.name
-        profile1.dob = profile?.dob
-        profile1.preferences = Preferences()
-        profile1.buddy = Buddy()
-        if (profile1.buddy != null) {
-            profile1.buddy!!.icon = profile?.buddy?.icon
+        val copy = Profile()
+        copy.mProfileId = profile?.id
+        copy.mIsCreateProfile = false
+        copy.mImageUrl = profile?.imgUrl
+        copy.name = profile?.name
+        copy.dob = profile?.dob
+        copy.preferences = Preferences()
+        copy.buddy = Buddy()
+        if (copy.buddy != null) {
+            copy.buddy!!.icon = profile?.buddy?.icon
         }
-        if (profile1.buddy != null) {
-            profile1.buddy!!.color = profile?.buddy?.color
+        if (copy.buddy != null) {
+            copy.buddy!!.color = profile?.buddy?.color
         }
-        if (profile1.preferences != null) {
-            profile1.preferences!!.characters = profile?.preferences?.characters
+        if (copy.preferences != null) {
+            copy.preferences!!.characters = profile?.preferences?.characters
         }
         // Null when either the profile or its ageGroupId is null.
-        profile1.ageGroupId = if (profile != null && profile.ageGroupId != null)
+        copy.ageGroupId = if (profile != null && profile.ageGroupId != null)
             profile.ageGroupId
         else
             null
-        return profile1
+        return copy
     }
 
     private fun onProfileEvent(event: FlagValue) {
