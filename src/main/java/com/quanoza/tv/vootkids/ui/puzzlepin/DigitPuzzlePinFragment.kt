@@ -104,18 +104,18 @@ class DigitPuzzlePinFragment : BaseParentPinFragment(), View.OnFocusChangeListen
      * nothing when all three are empty.
      */
     private fun eraseLastDigit() {
-        val length = mPin3.text.toString().length
-        if (length > 0) {
+        val pin3Length = mPin3.text.toString().length
+        if (pin3Length > 0) {
             mPin3.text = null
             return
         }
-        val length1 = mPin2.text.toString().length
-        if (length1 > 0) {
+        val pin2Length = mPin2.text.toString().length
+        if (pin2Length > 0) {
             mPin2.text = null
             return
         }
-        val length2 = mPin1.text.toString().length
-        if (length2 > 0) {
+        val pin1Length = mPin1.text.toString().length
+        if (pin1Length > 0) {
             mPin1.text = null
             return
         }
