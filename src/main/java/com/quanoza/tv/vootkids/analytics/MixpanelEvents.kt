@@ -56,9 +56,8 @@ class MixpanelEvents {
             if (!UserPrefs.isFirstLaunch(DroozerApplication.getContext())) {
                 UserPrefs.saveFirstLaunchDate(DroozerApplication.getContext(), DateTimeUtils.getCurrentDateString())
             }
-            val mixpanelTracker = MixpanelTracker
-            if (!TextUtils.isEmpty(mixpanelTracker.mixpanel?.distinctId)) {
-                properties.put("Most Recent ID", mixpanelTracker.mixpanel?.distinctId)
+            if (!TextUtils.isEmpty(MixpanelTracker.mixpanel?.distinctId)) {
+                properties.put("Most Recent ID", MixpanelTracker.mixpanel?.distinctId)
             }
             // An empty-string fallback keeps these keys present even when nothing is stored.
             properties.put(
@@ -89,8 +88,8 @@ class MixpanelEvents {
 
             // The flush runs before the properties are applied, so it pushes only what was already
             // queued.
-            mixpanelTracker.flush()
-            mixpanelTracker.setPeopleProperties(properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.setPeopleProperties(properties)
 
             properties.put("First App Launch", !UserPrefs.isFirstLaunch(DroozerApplication.getContext()))
             properties.put("Date", if (!TextUtils.isEmpty(DateTimeUtils.getCurrentDateString())) DateTimeUtils.getCurrentDateString() else "")
@@ -105,7 +104,7 @@ class MixpanelEvents {
 
             // Registering as super properties makes these values ride on every later event, not
             // just the one the caller sends with this object.
-            mixpanelTracker.registerSuperProperties(properties)
+            MixpanelTracker.registerSuperProperties(properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -233,8 +232,7 @@ class MixpanelEvents {
                 // title is unioned into the people list, whichever event this object is later used
                 // for.
                 if (!TextUtils.isEmpty(homeRowItem.mTray?.trayContentType) && homeRowItem.mTray?.trayContentType?.contains("recommendation") == true) {
-                    val mixpanelTracker = MixpanelTracker
-                    mixpanelTracker.mixpanel?.people?.union("Profile RE Discovered Shows", JSONArray().put(homeRowItem.refSeriesTitle))
+                    MixpanelTracker.mixpanel?.people?.union("Profile RE Discovered Shows", JSONArray().put(homeRowItem.refSeriesTitle))
                     DebugLog.logDebug(TAG, "Profile RE Discovered Shows" + homeRowItem.refSeriesTitle)
                 }
                 // Source and playedFromDeeplink are added only when the item carries a deep-link
@@ -294,11 +292,9 @@ class MixpanelEvents {
 
                 addSourceProperty(properties, source, homeRowItem.isDeepLinked)
 
-                val mixpanelTracker = MixpanelTracker
-
                 // The flush precedes trackEvent, so it cannot include this event.
-                mixpanelTracker.flush()
-                mixpanelTracker.trackEvent("Player Action", properties)
+                MixpanelTracker.flush()
+                MixpanelTracker.trackEvent("Player Action", properties)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -321,10 +317,8 @@ class MixpanelEvents {
         // false.
         addSourceProperty(properties, deepLinkSource, TextUtils.isEmpty(deepLinkSource))
 
-        val mixpanelTracker = MixpanelTracker
-
-        mixpanelTracker.flush()
-        mixpanelTracker.trackEvent("Player Error", properties)
+        MixpanelTracker.flush()
+        MixpanelTracker.trackEvent("Player Error", properties)
     }
 
     /**
@@ -340,12 +334,11 @@ class MixpanelEvents {
             properties.put("Daily Usage Time Limit", preferencescreenTimeLimits)
             properties.put("Daily Usage Limits ON? ", preferencescreenLimitsOn)
 
-            val mixpanelTracker = MixpanelTracker
             // Registered as super and people properties, so later events carry the current limits.
-            mixpanelTracker.registerSuperProperties(properties)
-            mixpanelTracker.flush()
-            mixpanelTracker.setPeopleProperties(properties)
-            mixpanelTracker.trackEvent("Preferences Updated", properties)
+            MixpanelTracker.registerSuperProperties(properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.setPeopleProperties(properties)
+            MixpanelTracker.trackEvent("Preferences Updated", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -383,19 +376,17 @@ class MixpanelEvents {
                 // the JSONException handler.
                 if (!TextUtils.isEmpty(UserPrefs.getProfileId(DroozerApplication.getContext())) && UserPrefs.getProfileId(DroozerApplication.getContext())!!.contains(profile.id!!)) {
                     DebugLog.logDebug(TAG, "Profile deleted - Current profile super properties cleared.")
-                    val mixpanelTracker = MixpanelTracker
                     // These current-profile super properties are removed so that later events stop
                     // carrying the deleted profile's details.
-                    mixpanelTracker.unregisterSuperProperty("Profile Name")
-                    mixpanelTracker.unregisterSuperProperty("Switched Profile")
-                    mixpanelTracker.unregisterSuperProperty("profile id")
-                    mixpanelTracker.unregisterSuperProperty("ageGroup")
-                    mixpanelTracker.unregisterSuperProperty("Profile Buddy Icon")
-                    mixpanelTracker.unregisterSuperProperty("Profile Buddy Icon Color")
-                    mixpanelTracker.unregisterSuperProperty("Profile Characters Chosen")
+                    MixpanelTracker.unregisterSuperProperty("Profile Name")
+                    MixpanelTracker.unregisterSuperProperty("Switched Profile")
+                    MixpanelTracker.unregisterSuperProperty("profile id")
+                    MixpanelTracker.unregisterSuperProperty("ageGroup")
+                    MixpanelTracker.unregisterSuperProperty("Profile Buddy Icon")
+                    MixpanelTracker.unregisterSuperProperty("Profile Buddy Icon Color")
+                    MixpanelTracker.unregisterSuperProperty("Profile Characters Chosen")
                 }
-                val mixpanelTracker = MixpanelTracker
-                mixpanelTracker.trackEvent("Profile Deleted", properties)
+                MixpanelTracker.trackEvent("Profile Deleted", properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -425,20 +416,19 @@ class MixpanelEvents {
                 )
                 properties.put("Total Number of Profiles", UserPrefs.getProfileCount(DroozerApplication.getContext()))
 
-                val mixpanelTracker = MixpanelTracker
                 // Properties are registered and set on the people profile before "Fields Edited"
                 // is added. That key therefore goes only on this event.
-                mixpanelTracker.registerSuperProperties(properties)
-                mixpanelTracker.flush()
-                mixpanelTracker.setPeopleProperties(properties)
+                MixpanelTracker.registerSuperProperties(properties)
+                MixpanelTracker.flush()
+                MixpanelTracker.setPeopleProperties(properties)
                 // editProfile must be non-null. "Fields Edited" lists the keys of the media-ID
                 // cache, in HashMap order, which is unspecified.
                 if (editProfile!!) {
-                    properties.put("Fields Edited", mixpanelTracker.listToString(keysToList(UserPrefs.mediaIdCache)))
+                    properties.put("Fields Edited", MixpanelTracker.listToString(keysToList(UserPrefs.mediaIdCache)))
                 } else {
                     properties.put("Fields Edited", "")
                 }
-                mixpanelTracker.trackEvent("Profile Edited", properties)
+                MixpanelTracker.trackEvent("Profile Edited", properties)
                 // The cache is cleared after the event, so the next edit reports only fields
                 // changed since this one.
                 if (UserPrefs.mediaIdCache != null) UserPrefs.mediaIdCache?.clear()
@@ -474,11 +464,10 @@ class MixpanelEvents {
                 properties.put("Total Number of Profiles", UserPrefs.getProfileCount(DroozerApplication.getContext()))
                 // A missing previous profile sends "" so the key is always present.
                 if (UserPrefs.getPreviousProfileName(DroozerApplication.getContext()) != null) properties.put("Previous Profile", UserPrefs.getPreviousProfileName(DroozerApplication.getContext())) else properties.put("Previous Profile", "")
-                val mixpanelTracker = MixpanelTracker
-                mixpanelTracker.registerSuperProperties(properties)
-                mixpanelTracker.flush()
-                mixpanelTracker.setPeopleProperties(properties)
-                mixpanelTracker.trackEvent("Switched Profile", properties)
+                MixpanelTracker.registerSuperProperties(properties)
+                MixpanelTracker.flush()
+                MixpanelTracker.setPeopleProperties(properties)
+                MixpanelTracker.trackEvent("Switched Profile", properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -488,10 +477,9 @@ class MixpanelEvents {
     fun trackFreemiumState(isFreemiumState: Boolean?) {
         try {
             val properties = buildFreemiumProperties(isFreemiumState)
-            val mixpanelTracker = MixpanelTracker
             // Only properties are set here; no event is tracked.
-            mixpanelTracker.registerProperties(properties)
-            mixpanelTracker.setPeopleProperties(properties)
+            MixpanelTracker.registerProperties(properties)
+            MixpanelTracker.setPeopleProperties(properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -517,10 +505,8 @@ class MixpanelEvents {
                 properties.put("Media ID", if (book.bookId != null) book.bookId else "")
                 properties.put("Narration Available?", book.isNarrationAvailable)
 
-                val mixpanelTracker = MixpanelTracker
-
-                mixpanelTracker.flush()
-                mixpanelTracker.trackEvent("scrollComplete", properties)
+                MixpanelTracker.flush()
+                MixpanelTracker.trackEvent("scrollComplete", properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -577,9 +563,8 @@ class MixpanelEvents {
             // After the !! above, homeRowItem is smart-cast to non-null.
             addSourceProperty(properties, source, homeRowItem.isDeepLinked)
 
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.flush()
-            mixpanelTracker.trackEvent("scrubComplete", properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.trackEvent("scrubComplete", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -602,9 +587,8 @@ class MixpanelEvents {
             properties.put("Number of Character Search Results", characterCount)
             properties.put("Number of Movie Search Results", movieCount)
             properties.put("Number of ALL Search Results", allContentCount)
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.flush()
-            mixpanelTracker.trackEvent("Search Action", properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.trackEvent("Search Action", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -619,9 +603,8 @@ class MixpanelEvents {
         val properties: JSONObject = buildCardProperties(contentType, menu, homeRowItem, cardPosition, isDownloadedPlayback)
         // The key includes the literal single quotes.
         properties.put("'Season Selected'", seasonSelectedName)
-        val mixpanelTracker = MixpanelTracker
-        properties.put("Seasons Available", mixpanelTracker.listToString(seasonNumberList))
-        mixpanelTracker.trackEvent("Season Selected", properties)
+        properties.put("Seasons Available", MixpanelTracker.listToString(seasonNumberList))
+        MixpanelTracker.trackEvent("Season Selected", properties)
     }
 
     /**
@@ -632,8 +615,7 @@ class MixpanelEvents {
             val properties = JSONObject()
             properties.put("ContentComplaintURL", url)
             properties.put("ContentComplaintText", text)
-            val mixpanel = MixpanelTracker
-            mixpanel.trackEvent("clickedContentComplaints", properties)
+            MixpanelTracker.trackEvent("clickedContentComplaints", properties)
         } catch (ignored: JSONException) {
         }
     }
@@ -642,10 +624,9 @@ class MixpanelEvents {
         try {
             val properties: JSONObject = buildInteractionProperties(action, cardTitle, countOfLevels, currentLevel, countOfStickers, countOfTrophies)
 
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.flush()
+            MixpanelTracker.flush()
             // The event name has a trailing space, shared with trackSubscriptionPromptFromItem.
-            mixpanelTracker.trackEvent("Subscription Prompt displayed ", properties)
+            MixpanelTracker.trackEvent("Subscription Prompt displayed ", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -663,9 +644,8 @@ class MixpanelEvents {
             properties.put("Interaction", interaction)
             properties.put("Coach card entry route", coachCardEntryRoute)
             properties.put("Coach card description", coachCardDescription)
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.flush()
-            mixpanelTracker.trackEvent("Coach card interacted", properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.trackEvent("Coach card interacted", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -679,9 +659,8 @@ class MixpanelEvents {
         val properties = JSONObject()
         try {
             properties.put("Entry route", entryRoute)
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.flush()
-            mixpanelTracker.trackEvent("Entered Learn Section", properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.trackEvent("Entered Learn Section", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -696,11 +675,10 @@ class MixpanelEvents {
             defaultProperties.put("entitlementStatus", entitlementStatusCurrentActionReturns)
             // User State is derived from the status text by subscriptionStatusCode.
             defaultProperties.put("User State", MixpanelTracker.subscriptionStatusCode(entitlementStatusCurrentActionReturns))
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.registerSuperProperties(defaultProperties)
-            mixpanelTracker.flush()
-            mixpanelTracker.setPeopleProperties(defaultProperties)
-            mixpanelTracker.trackEvent("entitlementStatusCheck", defaultProperties)
+            MixpanelTracker.registerSuperProperties(defaultProperties)
+            MixpanelTracker.flush()
+            MixpanelTracker.setPeopleProperties(defaultProperties)
+            MixpanelTracker.trackEvent("entitlementStatusCheck", defaultProperties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -713,17 +691,15 @@ class MixpanelEvents {
         val properties = JSONObject()
         // The variant flag is applied to both registered and people properties, with no event.
         properties.put("AB_TV_Freemium", if (FreemiumUtils.isFreemiumEnabled()) "Variant" else "Original")
-        val mixpanelTracker = MixpanelTracker
-        mixpanelTracker.registerProperties(properties)
-        mixpanelTracker.setPeopleProperties(properties)
+        MixpanelTracker.registerProperties(properties)
+        MixpanelTracker.setPeopleProperties(properties)
     }
 
     fun trackUserLoggedOut(logoutReson: String) {
         try {
             val mixpanelTrackerParams = JSONObject()
             mixpanelTrackerParams.put("logoutReason", logoutReson)
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.trackEvent("User Logged Out", mixpanelTrackerParams)
+            MixpanelTracker.trackEvent("User Logged Out", mixpanelTrackerParams)
         } catch (ignored: JSONException) {
         }
     }
@@ -732,9 +708,8 @@ class MixpanelEvents {
         try {
             DebugLog.logDebug(TAG, "$eventName - event triggered")
             val properties = JSONObject()
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.flush()
-            mixpanelTracker.trackEvent(eventName, properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.trackEvent(eventName, properties)
         } catch (ignore: Exception) {
         }
     }
@@ -749,8 +724,7 @@ class MixpanelEvents {
             devLogs.put("Error Code", errorCode)
             devLogs.put("User State", UserPrefs.getUserSubscription(DroozerApplication.getContext()))
             devLogs.put("assetType", assetType)
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.trackEvent("dev_log_content_info", devLogs)
+            MixpanelTracker.trackEvent("dev_log_content_info", devLogs)
         } catch (e: JSONException) {
             // JSON failures are printed and the log event is skipped.
             e.printStackTrace()
@@ -765,16 +739,15 @@ class MixpanelEvents {
         val properties = JSONObject()
         if (switchProfile != null) {
             try {
-                val mixpanelTracker = MixpanelTracker
                 // Old profile keys are unregistered first. Any value that ends up null below is
                 // then absent, instead of silently keeping the previous profile's value.
-                mixpanelTracker.unregisterSuperProperty("Profile Name")
-                mixpanelTracker.unregisterSuperProperty("profile id")
-                mixpanelTracker.unregisterSuperProperty("ageGroup")
-                mixpanelTracker.unregisterSuperProperty("Profile Buddy Icon")
-                mixpanelTracker.unregisterSuperProperty("Profile Buddy Icon Color")
-                mixpanelTracker.unregisterSuperProperty("Profile Characters Chosen")
-                mixpanelTracker.unregisterSuperProperty("Total Number of Profiles")
+                MixpanelTracker.unregisterSuperProperty("Profile Name")
+                MixpanelTracker.unregisterSuperProperty("profile id")
+                MixpanelTracker.unregisterSuperProperty("ageGroup")
+                MixpanelTracker.unregisterSuperProperty("Profile Buddy Icon")
+                MixpanelTracker.unregisterSuperProperty("Profile Buddy Icon Color")
+                MixpanelTracker.unregisterSuperProperty("Profile Characters Chosen")
+                MixpanelTracker.unregisterSuperProperty("Total Number of Profiles")
                 properties.put("profile id", if (!TextUtils.isEmpty(switchProfile.id)) switchProfile.id else "")
                 properties.put("Profile Name", if (!TextUtils.isEmpty(switchProfile.name)) switchProfile.name else "")
                 // A null ageGroupId sends "". A label lookup that returns null drops the key.
@@ -802,9 +775,9 @@ class MixpanelEvents {
                     // The !! cannot fail here because status was just checked to be true.
                     properties.put("Daily Usage Limits ON? ", switchProfile.preferences?.dailyUsage?.status!!)
                 }
-                mixpanelTracker.registerProperties(properties)
-                mixpanelTracker.flush()
-                mixpanelTracker.setPeopleProperties(properties)
+                MixpanelTracker.registerProperties(properties)
+                MixpanelTracker.flush()
+                MixpanelTracker.setPeopleProperties(properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -824,9 +797,8 @@ class MixpanelEvents {
             properties.put("Exited Via", "Remote Navigation")
             // The result count passed in is reported under the ALL-results key.
             properties.put("Number of ALL Search Results", videoContentCount)
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.flush()
-            mixpanelTracker.trackEvent("Search Exit", properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.trackEvent("Search Exit", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -835,12 +807,11 @@ class MixpanelEvents {
     fun trackSearchStart() {
         DebugLog.logDebug(TAG, "Search Start - event triggered")
         val properties = JSONObject()
-        val mixpanelTracker = MixpanelTracker
         // An empty object is registered and set, so only the event itself has effect.
-        mixpanelTracker.registerSuperProperties(properties)
-        mixpanelTracker.flush()
-        mixpanelTracker.setPeopleProperties(properties)
-        mixpanelTracker.trackEvent("Search Start", properties)
+        MixpanelTracker.registerSuperProperties(properties)
+        MixpanelTracker.flush()
+        MixpanelTracker.setPeopleProperties(properties)
+        MixpanelTracker.trackEvent("Search Start", properties)
     }
 
     /**
@@ -851,9 +822,8 @@ class MixpanelEvents {
         try {
             val properties: JSONObject = buildInteractionProperties(action, skillCardName, countOfLevels, currentLevel, countOfStickers, countOfTrophies)
 
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.flush()
-            mixpanelTracker.trackEvent("Skill card interacted", properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.trackEvent("Skill card interacted", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -871,12 +841,11 @@ class MixpanelEvents {
             properties.put("Menu", AppState.getSelectedTabLabel())
             val eventName = AnalyticsStrings.OptionEvents.mediaTypeCode
             properties.put("media_type_code", eventName)
-            val mixpanelTracker = MixpanelTracker
             // saveMediaTypeCode supplies the media_type_all value for the same code.
-            properties.put("media_type_all", mixpanelTracker.saveMediaTypeCode(eventName))
+            properties.put("media_type_all", MixpanelTracker.saveMediaTypeCode(eventName))
             properties.put("Available for Free?", false)
-            mixpanelTracker.flush()
-            mixpanelTracker.trackEvent("Skill Question Presented", properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.trackEvent("Skill Question Presented", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -892,12 +861,11 @@ class MixpanelEvents {
             properties.put("Daily Usage Time Limits", preferencescreenTimeLimits)
             properties.put("Daily Usage Limits ON? ", preferencescreenLimitsOn)
 
-            val mixpanelTracker = MixpanelTracker
             // This removes the limit super property registered by updates and profile loads. This
             // event itself sends the plural key "Daily Usage Time Limits".
-            mixpanelTracker.unregisterSuperProperty("Daily Usage Time Limit")
-            mixpanelTracker.flush()
-            mixpanelTracker.trackEvent("Accessed Preferences", properties)
+            MixpanelTracker.unregisterSuperProperty("Daily Usage Time Limit")
+            MixpanelTracker.flush()
+            MixpanelTracker.trackEvent("Accessed Preferences", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -926,9 +894,8 @@ class MixpanelEvents {
             properties.put("CTA", if (TextUtils.isEmpty(stickerCTA)) "" else stickerCTA)
             properties.put("Available for Free?", false)
 
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.flush()
-            mixpanelTracker.trackEvent("Sticker clicked", properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.trackEvent("Sticker clicked", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -949,9 +916,8 @@ class MixpanelEvents {
             properties.put("Number of Learn Questions Answered", numberOfLearnQuestionsAnswered)
             properties.put("Total time spent on the app", totalTimeSpentOnTheApp)
 
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.flush()
-            mixpanelTracker.trackEvent("Accessed Usage Stats", properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.trackEvent("Accessed Usage Stats", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -977,9 +943,8 @@ class MixpanelEvents {
             properties.put("Status", stickerCount)
             properties.put("CTA", stickerStatus)
 
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.flush()
-            mixpanelTracker.trackEvent("Sticker screen loaded", properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.trackEvent("Sticker screen loaded", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -994,12 +959,11 @@ class MixpanelEvents {
             properties.put("Default Stream Quality", LanguagePrefs.getStreamQuality(DroozerApplication.getContext()))
             properties.put("Preferred Language", LanguagePrefs.getPreferredLanguage(DroozerApplication.getContext()))
 
-            val mixpanelTracker = MixpanelTracker
             // Email, phone, stream quality and language are registered before the setting-specific
             // fields are added. Only these four reach the super and people properties.
-            mixpanelTracker.registerSuperProperties(properties)
-            mixpanelTracker.flush()
-            mixpanelTracker.setPeopleProperties(properties)
+            MixpanelTracker.registerSuperProperties(properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.setPeopleProperties(properties)
             if (accountSettingsUpdated != null && accountSettingsUpdated.equals("Background music setting", ignoreCase = true)) {
                 properties.put("Background music setting", LanguagePrefs.getBackgroundMusic(DroozerApplication.getContext()))
             }
@@ -1023,8 +987,7 @@ class MixpanelEvents {
                 properties.put("Setting value changed", "$accountSettingsUpdated changed to ${UserPrefs.getEmail(DroozerApplication.getContext())}")
             }
 
-            val mixpanelTracker1 = MixpanelTracker
-            mixpanelTracker1.trackEvent("Account Settings Changed", properties)
+            MixpanelTracker.trackEvent("Account Settings Changed", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -1032,10 +995,9 @@ class MixpanelEvents {
 
     fun trackSimpleEvent(eventName: String?) {
         val properties = JSONObject()
-        val mixpanelTracker = MixpanelTracker
-        mixpanelTracker.flush()
+        MixpanelTracker.flush()
         // Same as trackGenericEvent, but without logging or exception handling.
-        mixpanelTracker.trackEvent(eventName, properties)
+        MixpanelTracker.trackEvent(eventName, properties)
     }
 
     /**
@@ -1047,9 +1009,8 @@ class MixpanelEvents {
         // Type" and "Menu".
         val properties = buildCardProperties(cardTitle, cardCTA, homeRowItem, cardPosition, isDownloadedPlayback)
 
-        val mixpanelTracker = MixpanelTracker
         // The event name has a trailing space and must match the one in trackSubscriptionPrompt.
-        mixpanelTracker.trackEvent("Subscription Prompt displayed ", properties)
+        MixpanelTracker.trackEvent("Subscription Prompt displayed ", properties)
     }
 
     /**
@@ -1062,9 +1023,8 @@ class MixpanelEvents {
             // A null duration removes the key.
             properties.put("Session Duration (seconds)", sessionDuration)
             properties.put("Total Sessions", UserPrefs.getTotalSessions(DroozerApplication.getContext()))
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.flush()
-            mixpanelTracker.trackEvent("Session", properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.trackEvent("Session", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -1171,9 +1131,8 @@ class MixpanelEvents {
                 // Font fields are sent as "" so the event keeps a fixed key set. Auto page turn is
                 // reported as ON or OFF.
                 properties.put("AutoPage Turn", if (book.isAutoPageFlipOn) "ON" else "OFF")
-                val mixpanelTracker = MixpanelTracker
-                mixpanelTracker.flush()
-                mixpanelTracker.trackEvent("Settings Changed", properties)
+                MixpanelTracker.flush()
+                MixpanelTracker.trackEvent("Settings Changed", properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -1187,8 +1146,7 @@ class MixpanelEvents {
         DebugLog.logDebug(TAG, "Content Thumbnail Clicked - event triggered")
         val properties: JSONObject = buildCardProperties(contentType, menu, homeRowItem, cardPosition, isDownloadedPlayback)
 
-        val mixpanelTracker = MixpanelTracker
-        mixpanelTracker.trackEvent("Content Thumbnail Clicked", properties)
+        MixpanelTracker.trackEvent("Content Thumbnail Clicked", properties)
     }
 
     /**
@@ -1223,9 +1181,8 @@ class MixpanelEvents {
                 properties.put("Tray Title", if (!TextUtils.isEmpty(book.trayTitle)) book.trayTitle else "")
                 properties.put("Position within the Tray", if (!TextUtils.isEmpty(book.positionWithinTheTray)) book.positionWithinTheTray else "")
                 properties.put("Media ID", if (book.bookId != null) book.bookId else "")
-                val mixpanelTracker = MixpanelTracker
-                mixpanelTracker.flush()
-                mixpanelTracker.trackEvent("Dictionary Used", properties)
+                MixpanelTracker.flush()
+                MixpanelTracker.trackEvent("Dictionary Used", properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -1282,26 +1239,25 @@ class MixpanelEvents {
 
                 addPreviousScreenProperty(lastPlayedFromScreen, properties)
 
-                val mixpanelTracker = MixpanelTracker
-                mixpanelTracker.flush()
+                MixpanelTracker.flush()
                 properties.put("Tray Number", homeRowItem.mTray?.trayNumber)
                 addSourceProperty(properties, source, homeRowItem.isDeepLinked)
                 if (isVideoContent == true) {
                     // The media type code is sent as text, "null" when the type is unknown
-                    val mediaTypeCode = ConfigManager.getEpisodeType()?.let { mixpanelTracker.mediaTypeEventName(it.toInt()) }.toString()
+                    val mediaTypeCode = ConfigManager.getEpisodeType()?.let { MixpanelTracker.mediaTypeEventName(it.toInt()) }.toString()
                     properties.put("media_type_code", mediaTypeCode)
                     // media_type_all comes from saveMediaTypeCode, so the string "null" is passed
                     // to it whenever the video type is unknown.
-                    properties.put("media_type_all", mixpanelTracker.saveMediaTypeCode(mediaTypeCode))
+                    properties.put("media_type_all", MixpanelTracker.saveMediaTypeCode(mediaTypeCode))
                     if (playBackItem != null && playBackItem.refSeriesId != null) properties.put("Series ID", playBackItem.refSeriesId!!.toLong())
                     // Video and audio use different event names: "Video Start" and "Audio
                     // Started".
-                    mixpanelTracker.trackEvent("Video Start", properties)
+                    MixpanelTracker.trackEvent("Video Start", properties)
                 } else {
-                    val mediaTypeCode = ConfigManager.getAudioType()?.let { mixpanelTracker.mediaTypeEventName(it.toInt()) }.toString()
+                    val mediaTypeCode = ConfigManager.getAudioType()?.let { MixpanelTracker.mediaTypeEventName(it.toInt()) }.toString()
                     properties.put("media_type_code", mediaTypeCode)
-                    properties.put("media_type_all", mixpanelTracker.saveMediaTypeCode(mediaTypeCode))
-                    mixpanelTracker.trackEvent("Audio Started", properties)
+                    properties.put("media_type_all", MixpanelTracker.saveMediaTypeCode(mediaTypeCode))
+                    MixpanelTracker.trackEvent("Audio Started", properties)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -1314,17 +1270,16 @@ class MixpanelEvents {
      */
     fun trackLoginOrRegistration(email: String?, phone: String?, modifiedUserName: String?, trackAliasEvent: Boolean) {
         val mixPanelProperties = JSONObject()
-        val mixpanelTracker = MixpanelTracker
         // Registration aliases the new ID and login identifies it. Both happen before
         // buildDefaultProperties, which reads distinctId for "Most Recent ID", so that field
         // carries the identity set here.
         if (trackAliasEvent) {
-            mixpanelTracker.createAlias(modifiedUserName)
+            MixpanelTracker.createAlias(modifiedUserName)
             // Flushed right after aliasing so the alias is sent before events under the new ID.
-            mixpanelTracker.flush()
+            MixpanelTracker.flush()
         } else {
-            mixpanelTracker.identifyUser(modifiedUserName)
-            mixpanelTracker.identifyPeople(modifiedUserName)
+            MixpanelTracker.identifyUser(modifiedUserName)
+            MixpanelTracker.identifyPeople(modifiedUserName)
         }
 
         val defaultProperties = buildDefaultProperties()
@@ -1340,17 +1295,17 @@ class MixpanelEvents {
             if ("partner login method" != UserPrefs.getSocialProvider(DroozerApplication.getContext())) {
                 defaultProperties.put("User State", "UND")
             }
-            mixpanelTracker.registerSuperProperties(defaultProperties)
-            mixpanelTracker.setPeopleProperties(defaultProperties)
+            MixpanelTracker.registerSuperProperties(defaultProperties)
+            MixpanelTracker.setPeopleProperties(defaultProperties)
 
             // The TV launch event fires after the login properties are registered, so it already
             // carries them as super properties.
             AnalyticsFacade.trackTvLaunch()
 
             if (trackAliasEvent) {
-                mixpanelTracker.trackEvent("Registration Successful", defaultProperties)
+                MixpanelTracker.trackEvent("Registration Successful", defaultProperties)
             } else {
-                mixpanelTracker.trackEvent("Login Successful", defaultProperties)
+                MixpanelTracker.trackEvent("Login Successful", defaultProperties)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -1367,9 +1322,7 @@ class MixpanelEvents {
         // also sent on this event.
         val defaultProperties = buildDefaultProperties()
 
-        val mixpanelTracker = MixpanelTracker
-
-        mixpanelTracker.trackEvent("App Access", defaultProperties)
+        MixpanelTracker.trackEvent("App Access", defaultProperties)
     }
 
     /**
@@ -1381,9 +1334,8 @@ class MixpanelEvents {
         try {
             properties.put("Skill title", skillCardName)
             properties.put("Skill question", skillQuestionNumber)
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.flush()
-            mixpanelTracker.trackEvent("Skill Question Crossed", properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.trackEvent("Skill Question Crossed", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -1428,9 +1380,8 @@ class MixpanelEvents {
                 properties.put("Reco Tray?", mEBookDetails?.isRecommendation)
                 properties.put("Previous Screen", mEBookDetails?.previousScreen)
                 properties.put("Available for Free?", false)
-                val mixpanelTracker = MixpanelTracker
-                mixpanelTracker.flush()
-                mixpanelTracker.trackEvent("Book Closed", properties)
+                MixpanelTracker.flush()
+                MixpanelTracker.trackEvent("Book Closed", properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -1482,9 +1433,8 @@ class MixpanelEvents {
                 properties.put("Reco Tray?", mEBookDetails?.isRecommendation)
                 // With no eBook details, put receives null and "Previous Screen" is removed.
                 properties.put("Previous Screen", if (mEBookDetails != null) mEBookDetails.previousScreen else null)
-                val mixpanelTracker = MixpanelTracker
-                mixpanelTracker.flush()
-                mixpanelTracker.trackEvent("Content Playback Attempted", properties)
+                MixpanelTracker.flush()
+                MixpanelTracker.trackEvent("Content Playback Attempted", properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -1494,8 +1444,7 @@ class MixpanelEvents {
     fun trackSeasonSelectorTapped(contentType: String?, menu: String?, homeRowItem: HomeRowItem?, cardPosition: Int?, isDownloadedPlayback: Boolean?) {
         DebugLog.logDebug(TAG, "tapOnSeasonSelector - event triggered")
         val properties: JSONObject = buildCardProperties(contentType, menu, homeRowItem, cardPosition, isDownloadedPlayback)
-        val mixpanelTracker = MixpanelTracker
-        mixpanelTracker.trackEvent("Tapped on Season Selector", properties)
+        MixpanelTracker.trackEvent("Tapped on Season Selector", properties)
     }
 
     fun trackTermsAccepted() {
@@ -1506,10 +1455,9 @@ class MixpanelEvents {
             // varies between devices.
             properties.put("Terms of use consent date", DateFormat.getDateTimeInstance().format(Date()).toString())
 
-            val mixpanelTracker = MixpanelTracker
             // Identify first, so the consent properties land on this user's people profile.
-            mixpanelTracker.identifyUser(UserPrefs.getUid(DroozerApplication.getContext()))
-            mixpanelTracker.setPeopleProperties(properties)
+            MixpanelTracker.identifyUser(UserPrefs.getUid(DroozerApplication.getContext()))
+            MixpanelTracker.setPeopleProperties(properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -1522,8 +1470,7 @@ class MixpanelEvents {
         // apostrophe.
         properties.put("Sorting Type", type)
 
-        val mixpanelTracker = MixpanelTracker
-        mixpanelTracker.trackEvent("Tapped on Sorting Toggle'", properties)
+        MixpanelTracker.trackEvent("Tapped on Sorting Toggle'", properties)
     }
 
     /**
@@ -1566,9 +1513,8 @@ class MixpanelEvents {
                 // This reads mTrayNumber, not mTray?.trayNumber.
                 properties.put("Tray Number", homeRowItem.mTrayNumber)
                 properties.put("Available for Free?", !(homeRowItem.isPremium))
-                val mixpanelTracker = MixpanelTracker
-                mixpanelTracker.flush()
-                mixpanelTracker.trackEvent("Content Playback Attempted", properties)
+                MixpanelTracker.flush()
+                MixpanelTracker.trackEvent("Content Playback Attempted", properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -1663,15 +1609,14 @@ class MixpanelEvents {
                 properties.put("Tray Number", homeRowItem.mTray?.trayNumber)
                 properties.put("Available for Free?", !homeRowItem.isPremium)
                 if (playBackItem != null && playBackItem.refSeriesId != null) properties.put("Series ID", playBackItem.refSeriesId!!.toLong())
-                val mixpanelTracker = MixpanelTracker
-                mixpanelTracker.flush()
+                MixpanelTracker.flush()
 
                 // Video and audio send different event names: "Video Watched" and "Audio
                 // Listened".
                 if (isVideoContent == true) {
-                    mixpanelTracker.trackEvent("Video Watched", properties)
+                    MixpanelTracker.trackEvent("Video Watched", properties)
                 } else {
-                    mixpanelTracker.trackEvent("Audio Listened", properties)
+                    MixpanelTracker.trackEvent("Audio Listened", properties)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -1696,9 +1641,8 @@ class MixpanelEvents {
                 properties.put("Tray Title", if (!TextUtils.isEmpty(book.trayTitle)) book.trayTitle else "")
                 properties.put("Position within the Tray", if (!TextUtils.isEmpty(book.positionWithinTheTray)) book.positionWithinTheTray else "")
                 properties.put("Media ID", if (book.bookId != null) book.bookId else "")
-                val mixpanelTracker = MixpanelTracker
-                mixpanelTracker.flush()
-                mixpanelTracker.trackEvent("eBook Action", properties)
+                MixpanelTracker.flush()
+                MixpanelTracker.trackEvent("eBook Action", properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -1725,9 +1669,8 @@ class MixpanelEvents {
                 // Only null is replaced here; an empty position is sent as "".
                 properties.put("Position within the Tray", book.positionWithinTheTray ?: "")
                 properties.put("Media ID", if (book.bookId != null) book.bookId else "")
-                val mixpanelTracker = MixpanelTracker
-                mixpanelTracker.flush()
-                mixpanelTracker.trackEvent("Book Error", properties)
+                MixpanelTracker.flush()
+                MixpanelTracker.trackEvent("Book Error", properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -1776,9 +1719,8 @@ class MixpanelEvents {
                 // one-based.
                 properties.put("Tray Number", cardPosition)
                 properties.put("Available for Free?", false)
-                val mixpanelTracker = MixpanelTracker
-                mixpanelTracker.flush()
-                mixpanelTracker.trackEvent("Book Opened", properties)
+                MixpanelTracker.flush()
+                MixpanelTracker.trackEvent("Book Opened", properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -1800,9 +1742,8 @@ class MixpanelEvents {
                 properties.put("Tray Title", if (!TextUtils.isEmpty(book.trayTitle)) book.trayTitle else "")
                 properties.put("Position within the Tray", if (!TextUtils.isEmpty(book.positionWithinTheTray)) book.positionWithinTheTray else "")
                 properties.put("Media ID", if (book.bookId != null) book.bookId else "")
-                val mixpanelTracker = MixpanelTracker
-                mixpanelTracker.flush()
-                mixpanelTracker.trackEvent("Word Pronounced", properties)
+                MixpanelTracker.flush()
+                MixpanelTracker.trackEvent("Word Pronounced", properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -1852,9 +1793,8 @@ class MixpanelEvents {
             properties.put("Tray Number", if (trayNumber == null) 0 else trayNumber)
             properties.put("Previous Screen", previousScreen)
 
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.flush()
-            mixpanelTracker.trackEvent("Content Playback Attempted", properties)
+            MixpanelTracker.flush()
+            MixpanelTracker.trackEvent("Content Playback Attempted", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -1869,8 +1809,7 @@ class MixpanelEvents {
             mixPanelProperties.put("Prompt Type", promptType)
             mixPanelProperties.put("Prompt CTA", promptCTA)
 
-            val mixpanelTracker = MixpanelTracker
-            mixpanelTracker.trackEvent("In app prompt displayed", mixPanelProperties)
+            MixpanelTracker.trackEvent("In app prompt displayed", mixPanelProperties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -1900,13 +1839,12 @@ class MixpanelEvents {
                 )
                 // Unlike edit and switch, creation does not register the profile fields as super
                 // properties.
-                val mixpanelTracker = MixpanelTracker
                 val profileCount = UserPrefs.getProfileCount(DroozerApplication.getContext())
                 properties.put("Total Number of Profiles", profileCount)
                 // The super property is registered as a String, while the event carries the count
                 // as stored.
                 MixpanelTracker.registerSuperProperty("Total Number of Profiles", profileCount?.toString())
-                mixpanelTracker.trackEvent("New Profile Created", properties)
+                MixpanelTracker.trackEvent("New Profile Created", properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -1919,9 +1857,8 @@ class MixpanelEvents {
     fun trackParentZoneAccessed() {
         DebugLog.logDebug(TAG, "ParentZone Accessed - event triggered")
         val properties = JSONObject()
-        val mixpanelTracker = MixpanelTracker
-        mixpanelTracker.flush()
-        mixpanelTracker.trackEvent("Parent Zone Accessed", properties)
+        MixpanelTracker.flush()
+        MixpanelTracker.trackEvent("Parent Zone Accessed", properties)
     }
 
     /**
@@ -1936,9 +1873,8 @@ class MixpanelEvents {
                 if (!TextUtils.isEmpty(SessionStore.getSubscriberId(DroozerApplication.getContext()))) {
                     properties.put("partnerID", SessionStore.getSubscriberId(DroozerApplication.getContext()))
                 }
-                val mixpanelTracker = MixpanelTracker
-                mixpanelTracker.flush()
-                mixpanelTracker.trackEvent(upSell, properties)
+                MixpanelTracker.flush()
+                MixpanelTracker.trackEvent(upSell, properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

@@ -60,9 +60,8 @@ public class AppUtils {
     }
 
     private static void resetAppState() {
-        final UserPrefs sessionPrefs = UserPrefs.INSTANCE;
-        sessionPrefs.clearChildNameMixPanel();
-        sessionPrefs.clearAllPrefs();
+        UserPrefs.INSTANCE.clearChildNameMixPanel();
+        UserPrefs.INSTANCE.clearAllPrefs();
     }
 
     public static String getAppType() {

@@ -226,26 +226,22 @@ object AnalyticsFacade {
     }
 
     fun trackProfileFields() {
-        val mixpanelTracker = MixpanelTracker
-
         // Only removes these super properties so that later events stop carrying them. No event is
         // sent.
-        mixpanelTracker.unregisterSuperProperty("Profile Name")
-        mixpanelTracker.unregisterSuperProperty("ageGroup")
-        mixpanelTracker.unregisterSuperProperty("Profile Buddy Icon")
-        mixpanelTracker.unregisterSuperProperty("Profile Buddy Icon Color")
-        mixpanelTracker.unregisterSuperProperty("Profile Characters Chosen")
-        mixpanelTracker.unregisterSuperProperty("Total Number of Profiles")
+        MixpanelTracker.unregisterSuperProperty("Profile Name")
+        MixpanelTracker.unregisterSuperProperty("ageGroup")
+        MixpanelTracker.unregisterSuperProperty("Profile Buddy Icon")
+        MixpanelTracker.unregisterSuperProperty("Profile Buddy Icon Color")
+        MixpanelTracker.unregisterSuperProperty("Profile Characters Chosen")
+        MixpanelTracker.unregisterSuperProperty("Total Number of Profiles")
     }
 
     fun trackSubscriberFields() {
-        val mixpanelTracker = MixpanelTracker
-
         // Removes the subscription super properties in the same way, with no event sent.
-        mixpanelTracker.unregisterSuperProperty("Subscriber Email")
-        mixpanelTracker.unregisterSuperProperty("Subscriber Phone")
-        mixpanelTracker.unregisterSuperProperty("partnerID")
-        mixpanelTracker.unregisterSuperProperty("Partner billing end Date")
+        MixpanelTracker.unregisterSuperProperty("Subscriber Email")
+        MixpanelTracker.unregisterSuperProperty("Subscriber Phone")
+        MixpanelTracker.unregisterSuperProperty("partnerID")
+        MixpanelTracker.unregisterSuperProperty("Partner billing end Date")
     }
 
     fun trackEvent(event: String) {
