@@ -79,9 +79,8 @@ public class UpdateRecommendationsService extends IntentService implements Recom
                     || !supportsChannels()) {
                 int count = 0;
                 for (HomeRowItem moviesList : basedata) {
-                    final HomeRowItem jsonBaseItem = moviesList;
                     count++;
-                    loadImageAndPublish(jsonBaseItem);
+                    loadImageAndPublish(moviesList);
                     if (count == 10) {
                         break;
                     }

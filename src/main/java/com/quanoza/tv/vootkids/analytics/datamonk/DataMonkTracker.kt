@@ -97,16 +97,13 @@ class DataMonkTracker(private var apiClient: VootApiClient?) {
                         dataMockRequest.setAgeRange(ageGroup)
                         // When an age group is known, the date of birth sent is derived from that
                         // group rather than taken from the profile.
-                        val ageGroup1: Int? = profile.ageGroupId
-                        if (ageGroup1 != null) {
-                            dataMockRequest.setmDateOfBirth(
-                                AppUtils.convertDateFormat(
-                                    AppUtils.getBirthDateForAge(
-                                        ageGroup1
-                                    )
+                        dataMockRequest.setmDateOfBirth(
+                            AppUtils.convertDateFormat(
+                                AppUtils.getBirthDateForAge(
+                                    ageGroup
                                 )
                             )
-                        }
+                        )
                     }
                 }
             }

@@ -78,10 +78,9 @@ public class NetworkModule {
      */
     public static String bodyToString(final RequestBody request) {
         try {
-            final RequestBody copy = request;
             final okio.Buffer buffer = new okio.Buffer();
-            if (copy != null)
-                copy.writeTo(buffer);
+            if (request != null)
+                request.writeTo(buffer);
             else
                 return "";
             return buffer.readUtf8();

@@ -263,10 +263,9 @@ class SkillCardView(context: Context) : BaseCard(context), View.OnFocusChangeLis
         val trophyList = skill?.trophyList
         if (trophyList.isNullOrEmpty()) return
 
-        val levels = levelsList
-        val levelCount = levels.size
+        val levelCount = levelsList.size
 
-        outer@ for ((levelIndex, level) in levels.withIndex()) {
+        outer@ for ((levelIndex, level) in levelsList.withIndex()) {
             // The first level with status 30 is used, falling back to the last level. Only a
             // trophy whose levelNum equals that level's refCode is shown. The first match ends
             // both loops; a level with no matching trophy lets the search continue.

@@ -155,8 +155,7 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
             if (SessionPrefs.isGameCoachMarkShown(c)) {
                 // Select-and-match audio waits until its own coach card has been seen
                 if (question?.type == 40) {
-                    val context = DroozerApplication.getContext()
-                    if (!SessionPrefs.isSelectGameCoachMarkShown(context)) {
+                    if (!SessionPrefs.isSelectGameCoachMarkShown(c)) {
                         return
                     }
                 }
@@ -193,8 +192,7 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
             return
         }
         coachMarkShown = true
-        val context1 = DroozerApplication.getContext()
-        SessionPrefs.saveGameCoachMarkShown(context1, true)
+        SessionPrefs.saveGameCoachMarkShown(context, true)
         val dialogFragment = GameCoachMarkDialog()
         dialogFragment.show(supportFragmentManager, coachMarkTag)
         dialogShowing = true
@@ -270,8 +268,7 @@ class GameQuestionActivity : BaseActivity(), QuestionView {
             return
         }
         coachMarkShown = true
-        val context1 = DroozerApplication.getContext()
-        SessionPrefs.saveSelectGameCoachMarkShown(context1, true)
+        SessionPrefs.saveSelectGameCoachMarkShown(context, true)
         val dialogFragment = GameDragDropCoachCard()
         dialogFragment.show(supportFragmentManager, coachMarkTag)
         dialogShowing = true

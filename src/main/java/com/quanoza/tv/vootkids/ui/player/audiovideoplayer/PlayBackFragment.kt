@@ -545,9 +545,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
         if (!title.equals("Shows Poster", true)) {
             val trayLayout = getRowItem()?.mTray?.trayLayout
             if (!trayLayout.equals("mastHeadTray")) {
-                // This reads the same trayLayout field as the check above.
-                val mediaDetailLayout = getRowItem()?.mTray?.trayLayout
-                if (!mediaDetailLayout.equals("mediaDetail")) {
+                if (!trayLayout.equals("mediaDetail")) {
                     val trayName = getRowItem()?.mTray?.trayName
                     if (!trayName.equals("tvPopularSearch")) {
                         val isDeepLinked = getRowItem()?.isDeepLinked

@@ -322,8 +322,7 @@ class RelatedMediaFragment : BaseRowsFragment(), HomeView, BaseOnItemViewSelecte
 
         if (rowsAdapter != null) {
             // Reading nextItem can advance the favourites cursor, so it is read only once here.
-            val nextItemValue = nextItem
-            var nextItem = nextItemValue
+            val nextItem = nextItem
             if (nextItem != null) {
                 if (nextItem.mediaType == ConfigManager.ebookType) {
                     PlayerActivity.getInstance()?.finish()
