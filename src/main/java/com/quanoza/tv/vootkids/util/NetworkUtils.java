@@ -581,7 +581,7 @@ public class NetworkUtils {
      */
     private static String computePageIndex(int offset, int pageSize) {
         try {
-            return String.valueOf((int) offset / pageSize);
+            return String.valueOf(offset / pageSize);
         } catch (Exception e) {
             // Falls back to the offset when the page size is zero
         }

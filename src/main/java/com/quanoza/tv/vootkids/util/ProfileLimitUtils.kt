@@ -7,7 +7,6 @@ import com.billing.core.util.LogUtil
 import com.quanoza.tv.vootkids.data.model.response.ABExperimentRcResponse
 import com.quanoza.tv.vootkids.data.responseModel.config.ConfigModel
 import com.quanoza.tv.vootkids.data.responseModel.config.PartnerConfigModel
-import com.quanoza.tv.vootkids.data.responseModel.config.ServiceApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -144,7 +143,7 @@ object ConfigManager {
         // Reads the in-memory config only, without loading from the cache, so this returns null
         // until the config is set or some other getter has loaded it.
         if (config != null && config?.assets?.parentZone != null) {
-            return (config?.assets?.parentZone?.recentActivity as List<ServiceApi>?)?.firstOrNull { service.equals(it.service, true) }?.api
+            return config?.assets?.parentZone?.recentActivity?.firstOrNull { service.equals(it.service, true) }?.api
         }
         return null
     }

@@ -247,7 +247,7 @@ class ProfileActivity : BaseActivity(), ProfileSelectionListener {
             // The tag names the dialog in the fragment manager.
             newFragment.show(fm, exitDialogTag)
         } else if (fragment is ProfileListFragment) {
-            (fragment as ProfileListFragment).openSelectProfileOrFinish()
+            fragment.openSelectProfileOrFinish()
         } else {
             super.onBackPressed()
         }

@@ -14,7 +14,6 @@ import com.quanoza.tv.vootkids.data.model.request.SwitchProfileRequest;
 import com.quanoza.tv.vootkids.data.model.request.createprofile.Profile;
 import com.quanoza.tv.vootkids.data.responseModel.gamification.GamerLoginResponse;
 import com.quanoza.tv.vootkids.data.responseModel.profile.SwitchProfileResponse;
-import com.quanoza.tv.vootkids.data.responseModel.profile.avatarsResponse.Asset;
 import com.quanoza.tv.vootkids.data.responseModel.profile.avatarsResponse.AvatarsResponse;
 import com.quanoza.tv.vootkids.data.responseModel.profile.profilelistresponse.ProfileResponse;
 import com.quanoza.tv.vootkids.events.EventLogger;
@@ -100,7 +99,7 @@ public class ProfileSwitchFragment extends BaseGridFragment implements ProfileVi
     public void onAvatarsLoaded(AvatarsResponse avatarsResponse) {
         // Only the first asset's URL is used as the avatar base.
         if (avatarsResponse.getAssets() != null && avatarsResponse.getAssets().size() > 0) {
-            avatarBaseUrl = ((Asset) avatarsResponse.getAssets().get(0)).getUrl();
+            avatarBaseUrl = avatarsResponse.getAssets().get(0).getUrl();
         }
         refreshAvatars();
     }

@@ -326,8 +326,7 @@ class EditProfileFragmentProfile : ProfileAgeGroupHelperFragment(), EditProfileV
     @OnFocusChange(R.id.age_group_2_4, R.id.age_group_8, R.id.age_group_5_7)
     fun onAgeGroupContainerFocused(view: View, hasFocus: Boolean) {
         if (view is DroozerAgeGroupCustomView) {
-            val group = view as DroozerAgeGroupCustomView?
-            group!!.onFocusChange(view, hasFocus)
+            view.onFocusChange(view, hasFocus)
         }
         if (hasFocus)
             mDobText.setTextColor(resources.getColor(com.zendanor.readersdk.R.color.tiffany_blue))

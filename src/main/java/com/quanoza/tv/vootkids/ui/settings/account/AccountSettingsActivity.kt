@@ -75,7 +75,7 @@ class AccountSettingsActivity : BaseActivity() {
         if (event is ContentType) {
             // Values come from the rows of AccountSettingsFragment; any value not listed here is
             // ignored.
-            when ((event as ContentType).value) {
+            when (event.value) {
                 ContentType.typeOne -> showUpdateEmail()
                 ContentType.typeThree -> replaceWithParentPinFragment()
                 ContentType.typeFour -> showSubscriptionHistory()

@@ -143,7 +143,7 @@ class ProfileBuddyFragment : BaseFragment(), ProfileBuddyView {
         if (event == AppConstants.eventProfileBuddyKeyDownFocus) {
             mBuddyRecyclerView.requestFocus()
         } else if (event is FlagValue) {
-            handleBuddyEvent(event as FlagValue?)
+            handleBuddyEvent(event)
         }
     }
 
