@@ -286,7 +286,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         mVideoView.stopPlayback();
       }
       proceedIfReady();
-    } else if (requestCode == 1001 && videoCompleted) {
+    } else if (requestCode == REQUEST_TS_TOKEN_CODE && videoCompleted) {
       mIsTataSkyTokenFetched = true;
       checkAppVersion();
     }

@@ -339,7 +339,7 @@ class ClickStreamHeartbeatPlugin : PKPlugin() {
             properties.contentType = contentType
             properties.mediaID = mediaId
             properties.currentPos = currentPosition
-            properties.showDuration = duration.toLong() / 1000
+            properties.showDuration = duration.toLong() / millisPerSecond
             // Formatted as "<userId>#<childProfileId>", for example "12#34".
             properties.lrUserId = SessionPrefs.getUserId(DroozerApplication.getContext()) + "#" + SessionPrefs.getChildProfileId(DroozerApplication.getContext())
             properties.profileId = SessionPrefs.getChildProfileId(DroozerApplication.getContext())
