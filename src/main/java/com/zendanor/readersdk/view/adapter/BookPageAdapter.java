@@ -231,10 +231,10 @@ public class BookPageAdapter extends BaseAdapter {
         private LinearLayout rightLayout, leftLayout;
 
         PageHolder(View view) {
-            leftImage = (ImageView) view.findViewById(R.id.iv_left);
-            rightImage = (ImageView) view.findViewById(R.id.iv_right);
-            rightLayout = (LinearLayout) view.findViewById(R.id.ll_right);
-            leftLayout = (LinearLayout) view.findViewById(R.id.ll_left);
+            leftImage = view.findViewById(R.id.iv_left);
+            rightImage = view.findViewById(R.id.iv_right);
+            rightLayout = view.findViewById(R.id.ll_right);
+            leftLayout = view.findViewById(R.id.ll_left);
         }
     }
 }

@@ -161,9 +161,9 @@ public class  SettingsAdapter extends RecyclerView.Adapter implements View.OnCli
 
         public SettingsViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_option_title);
-            status = (TextView) itemView.findViewById(R.id.tv_option_status);
-            item = (LinearLayout) itemView.findViewById(R.id.ll_option_item);
+            title = itemView.findViewById(R.id.tv_option_title);
+            status = itemView.findViewById(R.id.tv_option_status);
+            item = itemView.findViewById(R.id.ll_option_item);
             divider = itemView.findViewById(R.id.view_line);
         }
     }
