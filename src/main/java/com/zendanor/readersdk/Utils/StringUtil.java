@@ -32,7 +32,7 @@ public class StringUtil {
             result.append('/');
         }
         for (int i = 0; i < pathComponents.size(); i++) {
-            result.append((String) pathComponents.get(i));
+            result.append(pathComponents.get(i));
             if (i < pathComponents.size() - 1) {
                 result.append('/');
             }

@@ -238,7 +238,7 @@ public class Epub3ReaderActivity extends AppCompatActivity implements BookAuthor
      * Page 17 gives round(3.4) = 3 and 15 ≠ 17, so it is skipped.
      */
     private void trackPageProgress(float percentagePerPage, int pageNumber) {
-        int page = (int) Math.round(pageNumber / percentagePerPage);
+        int page = Math.round(pageNumber / percentagePerPage);
         int result = Math.round(page * percentagePerPage);
         if (pageNumber == result) {
             book.setLastReadPage(pageNumber);
