@@ -15,9 +15,9 @@ open class InfinityTracker(private val context: Context, viewTransform: ViewTran
      */
     val lastActiveTime get() = store?.lastActiveId
 
-    var requestBuilder = null as? RequestManager
+    var requestBuilder: RequestManager? = null
         private set
-    private var store = null as? InfinityStore
+    private var store: InfinityStore? = null
 
     open val stateFlags = StateBase()
     /**
