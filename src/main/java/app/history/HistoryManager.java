@@ -27,8 +27,6 @@ public class HistoryManager {
         num += deleteAllVodHistory(context);
         num += deleteAllLocalHistory(context);
 
-        String message = "delete all history num: " + num;
-
         return num;
     }
 
@@ -54,8 +52,6 @@ public class HistoryManager {
             num = deleteVodHistory(context, mediaId);
         }
 
-        String message = "delete history num: " + num;
-
         return num;
     }
 
@@ -64,7 +60,6 @@ public class HistoryManager {
          int num = 0;
         // A null selection deletes every subscription row.
         num = context.getContentResolver().delete(Subscription.CONTENT_URI, null, null);
-        String message = "delete subscriptions num: " + num;
          return num;
     }
 
@@ -263,8 +258,6 @@ public class HistoryManager {
             c.close();
         }
 
-        String message = "query history count: " + mediaModelList.size();
-
         return mediaModelList;
     }
 
@@ -342,7 +335,6 @@ public class HistoryManager {
         int num = 0;
         try {
             num = context.getContentResolver().update(VideoHistory.CONTENT_URI, values, selection,selectionArgs);
-            String result = "update history-video success, num: " + num;
         } catch (Exception e) {
             e.printStackTrace();
             String result = "update history-video failed: " + e.getMessage();
@@ -388,7 +380,6 @@ public class HistoryManager {
 
         try{
             num = context.getContentResolver().update(Subscription.CONTENT_URI, values, selection,selectionArgs);
-            String result = "update subscription success, num: " + num;
         } catch (Exception e) {
             e.printStackTrace();
             String result = "update subscription failed: " + e.getMessage();

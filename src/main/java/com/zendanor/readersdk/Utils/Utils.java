@@ -15,7 +15,6 @@ public class Utils
    */
   public static String getContentUrl(String baseUrl, String folderName)
   {
-    String logMessage = " - " + baseUrl + folderName;
     return (baseUrl + folderName);
   }
 
@@ -25,7 +24,6 @@ public class Utils
    */
   public static String getContentUrl(String baseUrl, String resource, String folderName)
   {
-    String logMessage = " - " + baseUrl + resource + File.separator + folderName;
     return (baseUrl + resource + File.separator + folderName);
   }
 

@@ -142,7 +142,6 @@ public abstract class BaseClient<T extends IInterface> {
             // With no matching service this returns without binding, and bound keeps its previous
             // value.
             if (resolved == null) {
-                String msg = "No Service available on device to bind for intent " + intent;
                 return;
             }
             ComponentName component = new ComponentName(resolved.serviceInfo.packageName,
