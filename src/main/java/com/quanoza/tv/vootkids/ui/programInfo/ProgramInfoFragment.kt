@@ -275,7 +275,7 @@ class ProgramInfoFragment : BaseRowsFragment(), ProgramInfoView, BaseOnItemViewS
         }
         showItems(items, listRow, false, null, item.totalItems)
         // A default row that came with less than a section page asks for more right away.
-        if (items == null || items.size < AppConstants.SECTION_PAGE_SIZE) {
+        if (items.size < AppConstants.SECTION_PAGE_SIZE) {
             loadMoreItems(listRow)
         }
     }
