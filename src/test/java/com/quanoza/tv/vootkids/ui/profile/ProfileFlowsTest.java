@@ -140,25 +140,44 @@ public class ProfileFlowsTest {
     /** The names on the grid's tiles, the "new profile" tile included. */
     private static List<String> tileNames(android.app.Activity activity) {
         List<String> names = new ArrayList<>();
-        for (ProfileViewItem tile : tiles(activity)) {
-            names.add(((TextView) tile.findViewById(R.id.profile_name)).getText().toString());
+        for (int i = 0; i < tileCount(activity); i++) {
+            names.add(((TextView) tile(activity, i).findViewById(R.id.profile_name)).getText().toString());
         }
         return names;
     }
 
-    private static List<ProfileViewItem> tiles(android.app.Activity activity) {
-        List<ProfileViewItem> tiles = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), ProfileViewItem.class, tiles);
-        return tiles;
+    private static int tileCount(android.app.Activity activity) {
+        List<ProfileViewItem> shown = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), ProfileViewItem.class, shown);
+        return shown.isEmpty() ? 0 : list(shown.get(0)).getAdapter().getItemCount();
+    }
+
+    /** The tile at a position of the grid, the row scrolled to it. */
+    private static ProfileViewItem tile(android.app.Activity activity, int position) {
+        List<ProfileViewItem> tile = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), ProfileViewItem.class, tile);
+        RecyclerView row = list(tile.get(0));
+        row.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tile.clear();
+        collect(row.getLayoutManager().findViewByPosition(position), ProfileViewItem.class, tile);
+        return tile.get(0);
     }
 
     private static ProfileViewItem tile(android.app.Activity activity, String name) {
-        for (ProfileViewItem tile : tiles(activity)) {
-            if (name.equals(((TextView) tile.findViewById(R.id.profile_name)).getText().toString())) {
-                return tile;
+        for (int i = 0; i < tileCount(activity); i++) {
+            if (name.equals(((TextView) tile(activity, i).findViewById(R.id.profile_name)).getText().toString())) {
+                return tile(activity, i);
             }
         }
         throw new AssertionError("no tile " + name + " in " + tileNames(activity));
+    }
+
+    /** The list that a card lies in. */
+    private static RecyclerView list(View card) {
+        View list = card;
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        return (RecyclerView) list;
     }
 
     private static Fragment shown(ProfileActivity activity) {
@@ -289,7 +308,7 @@ public class ProfileFlowsTest {
         settleLong();
         List<ProfileBuddyViewItem> buddies = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), ProfileBuddyViewItem.class, buddies);
-        assertEquals(5, buddies.size());
+        assertEquals(5, list(buddies.get(0)).getAdapter().getItemCount());
         click(buddies.get(1));
         click(activity.findViewById(R.id.next_button));
         settleLong();
