@@ -131,6 +131,8 @@ public class ProgramInfoFlowTest {
         ProgramInfoFragment fragment = rows(activity);
         int episodes = 1;
         assertEquals(List.of("5001", "5002", "5003"), rowItems(fragment, "Episodes"));
+        fragment.setSelectedPosition(episodes, false);
+        DeviceHost.settle();
 
         fragment.findRowViewHolderByPosition(episodes).getHeaderViewHolder().view
                 .findViewById(R.id.checkbox_filter).performClick();
