@@ -166,8 +166,9 @@ public class ProfileFlowsTest {
 
     private static ProfileViewItem tile(android.app.Activity activity, String name) {
         for (int i = 0; i < tileCount(activity); i++) {
-            if (name.equals(((TextView) tile(activity, i).findViewById(R.id.profile_name)).getText().toString())) {
-                return tile(activity, i);
+            ProfileViewItem tile = tile(activity, i);
+            if (name.equals(((TextView) tile.findViewById(R.id.profile_name)).getText().toString())) {
+                return tile;
             }
         }
         throw new AssertionError("no tile " + name + " in " + tileNames(activity));
