@@ -360,13 +360,7 @@ public class PlayerFlowTest {
     @Test
     public void dpadRightAndLeftOnTheSeekBarSeekTenSecondsWithThePreview() throws Exception {
         ActivityController<PlayerActivity> player = clickCard("6004", 5);
-        PlayBackFragment fragment = playback(player);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        // a key shows the controls again; the user moves the focus up to the seek bar
-        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
-        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP));
-        assertEquals(View.VISIBLE, fragment.getPlayerControlLayout().getVisibility());
-        assertTrue(fragment.getPreviewSeekbarLayout().requestFocus());
+        PlayBackFragment fragment = seekBarFocused(player);
         long from = fragment.getPlayer().getCurrentPosition();
 
         player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -388,6 +382,37 @@ public class PlayerFlowTest {
                 fragment.getVideoSeekTimeText().getText().toString());
         assertFalse(fragment.isContentLoaded());
         assertTrue(fragment.getPlayer().isPlaying());
+    }
+
+    @Test
+    public void holdingRightOrLeftOnTheSeekBarKeepsMovingThePreview() throws Exception {
+        ActivityController<PlayerActivity> player = clickCard("6004", 5);
+        PlayBackFragment fragment = seekBarFocused(player);
+
+        // a held key sends its key-down again and again; each repeat moves on from the preview
+        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        int forward = fragment.getPlayerSeekBar().getProgress();
+        player.get().dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 1));
+        assertTrue(fragment.getPlayerSeekBar().getProgress() > forward);
+        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        DeviceHost.settle();
+
+        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        int back = fragment.getPlayerSeekBar().getProgress();
+        player.get().dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT, 1));
+        assertTrue(fragment.getPlayerSeekBar().getProgress() < back);
+        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+    }
+
+    /** Half a minute into playback, a key shows the controls again and the user moves the focus up to the seek bar. */
+    private PlayBackFragment seekBarFocused(ActivityController<PlayerActivity> player) throws Exception {
+        PlayBackFragment fragment = playback(player);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP));
+        assertEquals(View.VISIBLE, fragment.getPlayerControlLayout().getVisibility());
+        assertTrue(fragment.getPreviewSeekbarLayout().requestFocus());
+        return fragment;
     }
 
     /** The child profile as a profile switch keeps it: a new profile of the account, with its tokens. */

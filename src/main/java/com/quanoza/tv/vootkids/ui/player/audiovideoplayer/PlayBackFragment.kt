@@ -879,7 +879,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                     // position again. A progress of -1 means no move.
                     if (event.action == KeyEvent.ACTION_DOWN) {
                         presenter?.tvMode = true
-                        if (isSecondaryPlayer()) {
+                        if (isPreviewActive()) {
                             val progressToShow = ProgressUtils.getIncrementedProgress(getPlayerSeekBar(),
                                     presenter?.durationBucket ?: 0,
                                     presenter?.durationSeconds?.toInt() ?: 0)
@@ -903,7 +903,7 @@ class PlayBackFragment : PlayerBaseFragment(), PlayerView {
                 KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_MEDIA_REWIND -> {
                     if (event.action == KeyEvent.ACTION_DOWN) {
                         presenter?.tvMode = true
-                        if (isPreviewActive()) {
+                        if (isSecondaryPlayer()) {
                             val progressToShow = ProgressUtils.getDecrementedProgress(getPlayerSeekBar(),
                                     presenter?.durationBucket ?: 0)
                             if (progressToShow != -1) {
