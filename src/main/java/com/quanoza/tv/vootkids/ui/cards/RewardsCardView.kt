@@ -132,10 +132,10 @@ class RewardsCardView : BaseCard, View.OnFocusChangeListener, View.OnClickListen
 
     private fun updateCompletedState() {
         if (lap?.status == 30) {
-            mFocusImage.visibility = View.VISIBLE
-            mFocusImageCompleted.visibility = View.GONE
-        } else {
             mFocusImageCompleted.visibility = View.VISIBLE
+            mFocusImage.visibility = View.GONE
+        } else {
+            mFocusImage.visibility = View.VISIBLE
 
         }
 

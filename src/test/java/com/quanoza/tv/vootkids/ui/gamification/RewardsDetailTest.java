@@ -1,7 +1,6 @@
 package com.quanoza.tv.vootkids.ui.gamification;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,6 +20,9 @@ import com.quanoza.tv.vootkids.ui.gamification.dialogs.RewardsCoachMarkDialog;
 import com.quanoza.tv.vootkids.ui.gamification.dialogs.StickerInfoDialog;
 import com.quanoza.tv.vootkids.ui.rewards.RewardsDetailActivity;
 import com.quanoza.tv.vootkids.ui.rewards.RewardsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,8 +68,18 @@ public class RewardsDetailTest {
         RewardsSkillCardView numbers = skillCard(activity.getWindow().getDecorView(), "Number Fun");
         assertEquals("1/3 Stickers", ((TextView) numbers.findViewById(R.id.txt_level_name)).getText().toString());
 
-        RewardsCardView card = firstCard(stickers.requireView());
-        assertNotNull(card);
+        List<RewardsCardView> cards = new ArrayList<>();
+        cards(stickers.requireView(), cards);
+        RewardsCardView card = cards.get(0);
+        // focused, a won sticker shows the completed ring and a sticker still to win the plain one
+        card.findViewById(R.id.rewards_card_container).requestFocus();
+        DeviceHost.settle();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.focus_circle_completed).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.focus_circle).getVisibility());
+        cards.get(1).findViewById(R.id.rewards_card_container).requestFocus();
+        DeviceHost.settle();
+        assertEquals(View.VISIBLE, cards.get(1).findViewById(R.id.focus_circle).getVisibility());
+        assertEquals(View.GONE, cards.get(1).findViewById(R.id.focus_circle_completed).getVisibility());
         card.performClick();
         DeviceHost.settle();
         DialogFragment info = firstDialog(stickers);
@@ -108,18 +120,13 @@ public class RewardsDetailTest {
         return null;
     }
 
-    private static RewardsCardView firstCard(View view) {
+    private static void cards(View view, List<RewardsCardView> out) {
         if (view instanceof RewardsCardView) {
-            return (RewardsCardView) view;
-        }
-        if (view instanceof ViewGroup) {
+            out.add((RewardsCardView) view);
+        } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RewardsCardView card = firstCard(((ViewGroup) view).getChildAt(i));
-                if (card != null) {
-                    return card;
-                }
+                cards(((ViewGroup) view).getChildAt(i), out);
             }
         }
-        return null;
     }
 }
