@@ -42,7 +42,8 @@ class SkillsListPresenter(
                 }
             })
         } else {
-            // Offline, no request is made and the progress indicator is never shown.
+            // Offline, no request is made; the progress indicator that onResume showed is hidden.
+            view?.showProgressDialog(false)
             view?.showNoInternetDialog()
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.quanoza.tv.vootkids.base.BaseMediaListingAdapter;
 import com.quanoza.tv.vootkids.data.responseModel.gamification.GamerLoginResponse;
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeRowItem;
 import com.quanoza.tv.vootkids.data.responseModel.home.HomeTabItem;
+import com.quanoza.tv.vootkids.skills.SkillsRowsFragment;
 import com.quanoza.tv.vootkids.subscription.SubscriptionExpiredAlertActivity;
 import com.quanoza.tv.vootkids.testing.DeviceHost;
 import com.quanoza.tv.vootkids.testing.TestBackend;
@@ -270,6 +272,14 @@ public class HomeScreenTest {
         assertEquals(null, panelAfterClickingTab(2));
         DeviceHost.settle();
         assertTrue(rowTitles().toString(), rowTitles().contains("Audio stories"));
+    }
+
+    @Test
+    public void offlineThePlayTabTakesAwayTheProgressItShowed() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertTrue(panelAfterClickingTab(4) instanceof SkillsRowsFragment);
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_image).getVisibility());
     }
 
     private ExitConfirmationDialog exitDialog() {
