@@ -382,7 +382,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
   }
 
   @Override
-  public void onActivationExpired() {
+  public void onConfigLoaded() {
 
   }
 
@@ -396,12 +396,12 @@ public class SignInActivity extends BaseActivity implements SignInView {
   }
 
   @Override
-  public void onSignInStarted() {
+  public void onPartnerConfigFailed() {
 
   }
 
   @Override
-  public void onSignInTimeout() {
+  public void onConfigFailed() {
 
   }
 
@@ -427,7 +427,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
   }
 
   @Override
-  public void onQrCodeExpired() {
+  public void onPartnerConfigLoaded() {
 
   }
 

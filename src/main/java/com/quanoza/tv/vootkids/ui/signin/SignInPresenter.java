@@ -52,7 +52,7 @@ public class SignInPresenter implements BasePresenter {
               return;
             }
             view.showProgressDialog(false);
-            view.onSignInTimeout();
+            view.onConfigFailed();
         }
 
         @Override
@@ -62,7 +62,7 @@ public class SignInPresenter implements BasePresenter {
               return;
             }
             view.showProgressDialog(false);
-            view.onActivationExpired();
+            view.onConfigLoaded();
         }
       });
     } else {
@@ -116,7 +116,7 @@ public class SignInPresenter implements BasePresenter {
               return;
             }
             view.showProgressDialog(false);
-            view.onSignInStarted();
+            view.onPartnerConfigFailed();
           }
 
           @Override
@@ -126,7 +126,7 @@ public class SignInPresenter implements BasePresenter {
               return;
             }
             view.showProgressDialog(false);
-            view.onQrCodeExpired();
+            view.onPartnerConfigLoaded();
           }
         });
       } else {

@@ -8,7 +8,7 @@ import com.quanoza.tv.vootkids.data.model.response.FireStore.AuthToken;
 import com.quanoza.tv.vootkids.data.responseModel.subscriptionStatusResponse.SubscriptionState;
 
 /**
- * Callbacks that SignInActivity implements for the sign-in, activation-code and
+ * Callbacks that SignInActivity implements for the config, sign-in, activation-code and
  * subscription-status flows.
  */
 public interface SignInView extends BaseView {
@@ -16,11 +16,11 @@ public interface SignInView extends BaseView {
 
     void retrySubscriptionCheck();
 
-    void onSignInStarted();
+    void onPartnerConfigFailed();
 
-    void onSignInTimeout();
+    void onConfigFailed();
 
-    void onActivationExpired();
+    void onConfigLoaded();
 
     void onActivationFailure(BaseResponse baseResponse);
 
@@ -28,7 +28,7 @@ public interface SignInView extends BaseView {
 
     void onActivationCodeReceived(GetDeviceActivationCodeResponse activationCodeResponse);
 
-    void onQrCodeExpired();
+    void onPartnerConfigLoaded();
 
     void onRequestFailure(BaseResponse baseResponse);
 
