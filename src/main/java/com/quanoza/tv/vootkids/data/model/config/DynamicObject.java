@@ -19,12 +19,13 @@ public class DynamicObject implements Parcelable{
     private ArrayList<PlaybackTextObject> mPlaybackTxtList;
 
     /**
-     * The view-all list is read before the playback list, the same order writeToParcel uses.
-     * Reversing one side would build each list with the other's creator.
+     * The view-all list is read before the playback list, then the static page links, the same
+     * order writeToParcel uses. Reversing one side would build each list with the other's creator.
      */
     protected DynamicObject(Parcel in) {
         mViewAllTxtList = in.createTypedArrayList(ViewAllTextObject.CREATOR);
         mPlaybackTxtList = in.createTypedArrayList(PlaybackTextObject.CREATOR);
+        mWebURLObject = (WebURLObject) in.readSerializable();
     }
 
     public static final Creator<DynamicObject> CREATOR = new Creator<DynamicObject>() {
@@ -106,5 +107,6 @@ public class DynamicObject implements Parcelable{
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeTypedList(mViewAllTxtList);
         parcel.writeTypedList(mPlaybackTxtList);
+        parcel.writeSerializable(mWebURLObject);
     }
 }

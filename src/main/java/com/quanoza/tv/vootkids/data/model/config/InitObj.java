@@ -1,6 +1,8 @@
 package com.quanoza.tv.vootkids.data.model.config;
 
-public class InitObj {
+import java.io.Serializable;
+
+public class InitObj implements Serializable {
     /**
      * Fields keep their capitalised names. Each setter's parameter has the identical name, so
      * "this." is required; dropping it would make the assignment a no-op.

@@ -1,10 +1,12 @@
 package com.quanoza.tv.vootkids.data.model.config;
 
+import java.io.Serializable;
+
 /**
  * Without SerializedName annotations, any Gson mapping uses the capitalised field names, such as
  * LocaleCountry, as JSON keys. Renaming a field changes its key.
  */
-public class LocaleModel {
+public class LocaleModel implements Serializable {
     private String LocaleUserState;
 
     private String LocaleCountry;

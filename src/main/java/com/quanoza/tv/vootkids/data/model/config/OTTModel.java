@@ -39,8 +39,8 @@ public class OTTModel implements Parcelable {
 
     /**
      * Parcel order differs from declaration order. The three type ints come first, then nine
-     * strings from DEFAULT_PAGE_INDEX to ApiPass, then LINEAR_TYPE. writeToParcel follows the same
-     * sequence, and both must change together.
+     * strings from DEFAULT_PAGE_INDEX to ApiPass, then LINEAR_TYPE, then INITOBJ. writeToParcel
+     * follows the same sequence, and both must change together.
      */
     protected OTTModel(Parcel in) {
         TV_SERIES_TYPE = in.readInt();
@@ -55,9 +55,10 @@ public class OTTModel implements Parcelable {
         UDID = in.readString();
         ApiUser = in.readString();
         ApiPass = in.readString();
-        // Read last, after ApiPass. Moving it on one side only would shift every read that follows
+        // Read after ApiPass. Moving it on one side only would shift every read that follows
         // it.
         LINEAR_TYPE = in.readInt();
+        INITOBJ = (InitObj) in.readSerializable();
     }
 
     public static final Creator<OTTModel> CREATOR = new Creator<OTTModel>() {
@@ -192,7 +193,7 @@ public class OTTModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Must stay in step with the constructor: the three type ints, then strings from
-        // DEFAULT_PAGE_INDEX through ApiPass, then LINEAR_TYPE.
+        // DEFAULT_PAGE_INDEX through ApiPass, then LINEAR_TYPE, then INITOBJ.
         dest.writeInt(TV_SERIES_TYPE);
         dest.writeInt(MOVIE_TYPE);
         dest.writeInt(EPISODE_TYPE);
@@ -206,6 +207,7 @@ public class OTTModel implements Parcelable {
         dest.writeString(ApiUser);
         dest.writeString(ApiPass);
         dest.writeInt(LINEAR_TYPE);
+        dest.writeSerializable(INITOBJ);
     }
 
     @Override

@@ -2,8 +2,10 @@ package com.quanoza.tv.vootkids.data.model.config;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 //This object holds URL of FAQs and support
-public class WebURLObject {
+public class WebURLObject implements Serializable {
 
     public String getFAQURL() {
         return mFAQURL;
