@@ -33,9 +33,9 @@ public class BookEventRecorder {
                 bookOpenTimes.put(currentBook.getBookId(), System.currentTimeMillis());
                 break;
             case "Book Closed":
-                // A close without a recorded open leaves the event without page or time data.
+                // A close without a recorded open leaves the event without page or time data. The
+                // start page is the one kept when the book was opened.
                 if (bookOpenTimes.containsKey(currentBook.getBookId())) {
-                    currentPageNumber = currentBook.getLastReadPage();
                     event.setStartPageNumber(currentPageNumber);
                     // Milliseconds as a string, for example opened at 1000 and closed at 61000
                     // gives "60000".

@@ -1418,12 +1418,12 @@ public class Epub3ReaderActivity extends AppCompatActivity implements BookAuthor
      * No highlight is drawn under an overlay, but the page position is still updated.
      */
     @Override
-    public void onWordChanged(Word currentWord, int timeSinceStart) {
+    public void onWordChanged(Word currentWord, int pageNumber) {
         // Highlight
         if (!isOverlayShowing()) {
-            highLightWord.setHighLight(currentWord, timeSinceStart);
+            highLightWord.setHighLight(currentWord, pageNumber);
         }
-        updateLastReadPage(timeSinceStart);
+        updateLastReadPage(pageNumber);
     }
 
     @Override

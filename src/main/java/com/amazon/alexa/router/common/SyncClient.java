@@ -40,14 +40,36 @@ public class SyncClient<T extends IInterface> extends BaseClient<T> {
     }
 
     /**
-     * Returns the service in a blocking fashion: waits until the service is connected or the
-     * binding returned null. Returns null if interrupted while waiting.
+     * A bind that did not start (no matching service, a refused bind, or a torn-down client) will
+     * bring no connection, so waiters are released.
+     */
+    @Override
+    protected synchronized void bindService() {
+        super.bindService();
+        if (!isBound()) {
+            latch.countDown();
+        }
+    }
+
+    /**
+     * Waiters are released too; getService then throws IllegalStateException.
+     */
+    @Override
+    public synchronized void teardown() {
+        super.teardown();
+        latch.countDown();
+    }
+
+    /**
+     * Returns the service in a blocking fashion: waits until the service is connected, the
+     * binding returned null or no bind started (null then), or the client is torn down. Returns
+     * null if interrupted while waiting.
      */
     @Override
     public T getService() {
         try {
-            // Waits with no limit. If no service resolves, bindService returns without binding and
-            // this call never returns.
+            // Waits with no limit, until a connection, a null binding, a bind that did not start or
+            // teardown.
             latch.await();
             // The latch opens only once, so after a later disconnect this returns null at once.
             // After teardown it throws IllegalStateException.
@@ -100,7 +122,8 @@ public class SyncClient<T extends IInterface> extends BaseClient<T> {
     }
 
     /**
-     * A count of one: released by the first connect or null binding and never reset.
+     * A count of one: released by the first connect, null binding, failed bind or teardown, and
+     * never reset.
      */
     private final CountDownLatch latch = new CountDownLatch(1);
 

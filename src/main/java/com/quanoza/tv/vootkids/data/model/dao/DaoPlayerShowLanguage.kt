@@ -42,5 +42,5 @@ interface DaoPlayerShowLanguage {
      * Changes nothing if no row exists for the pair. Use save to create one.
      */
     @Query("UPDATE player_show_language SET languageId = :languageId WHERE showId like :showId and childProfileID like :childProfileID")
-    fun updatePlayerShowLanguage(languageId:String, showId: String, childProfileID: String)
+    fun updatePlayerShowLanguage(childProfileID: String, showId: String, languageId: String)
 }

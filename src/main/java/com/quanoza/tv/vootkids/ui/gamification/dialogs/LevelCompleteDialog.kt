@@ -102,8 +102,8 @@ class LevelCompleteDialog : BaseFullScreenDialogFragment() {
                 // throws, and the catch below skips both the save and the tracking.
                 stickers = (stickers.toLong() + UserPrefs.getStickersAchieved(DroozerApplication.getContext()).toLong()).toString()
 
-            // When refCode is null or empty, stickers is saved as null or "" unchanged.
-            UserPrefs.saveStickersAchieved(DroozerApplication.getContext(), stickers)
+            // When refCode is null or empty, the stored count is kept.
+            if (!TextUtils.isEmpty(stickers)) UserPrefs.saveStickersAchieved(DroozerApplication.getContext(), stickers)
 
             // Passes null for the sticker count when there is no ref code.
             AnalyticsFacade.trackStickerScreenLoaded(false, levelName, "", 30, "", stickers?.toInt(), AnalyticsStrings.HomeTabEvents.levelCompleteId)

@@ -99,6 +99,11 @@ class FavouritesListFragment : BaseRowsFragment(), FavouritesListView, BaseOnIte
                 }
             }
             mediaAdapter?.addAllItems(favoritesItems)
+        } else {
+            // An empty page has nothing to put in the progress item's slot, so it is removed.
+            mediaAdapter?.run {
+                if (this.size() > 0 && (this[this.size() - 1] as? HomeRowItem)?.isProgressBar == true) this.removeItems(this.size() - 1, 1)
+            }
         }
 
     }
